@@ -1,0 +1,49 @@
+import java.awt.Cursor;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+
+import javax.swing.JButton;
+
+/**
+* Hover listener for the buttons of NonCashPanel.
+*
+*/
+class ButtonHoverListener5 implements MouseListener {
+/**
+ * Assumes every registered source is a JButton; any other component throws ClassCastException.
+ */
+private final NonCashPanel nonCashPanel;
+
+ButtonHoverListener5(NonCashPanel nonCashPanel) {
+  this.nonCashPanel = nonCashPanel;
+}
+
+/**
+ * Cursor type 12 is Cursor.HAND_CURSOR and type 0 is Cursor.DEFAULT_CURSOR.
+ */
+public final void mouseEntered(MouseEvent mouseevent) {
+  ((JButton) mouseevent.getSource()).setIcon(AppResources.hoverButtonIcon);
+  ((JButton) mouseevent.getSource()).setCursor(Cursor.getPredefinedCursor(12));
+}
+
+public final void mouseExited(MouseEvent mouseevent) {
+  ((JButton)mouseevent.getSource()).setIcon(AppResources.normalButtonIcon);
+  ((JButton)mouseevent.getSource()).setCursor(Cursor.getPredefinedCursor(0));
+}
+
+public final void mousePressed(MouseEvent mouseevent) {
+  ((JButton)mouseevent.getSource()).setIcon(AppResources.hoverButtonIcon);
+}
+
+public final void mouseReleased(MouseEvent mouseevent) {
+  ((JButton)mouseevent.getSource()).setIcon(AppResources.normalButtonIcon);
+}
+
+/**
+ * Click fires after release, so a clicked button ends with the hover icon while the pointer is
+ * still over it.
+ */
+public final void mouseClicked(MouseEvent mouseevent) {
+  ((JButton)mouseevent.getSource()).setIcon(AppResources.hoverButtonIcon);
+}
+}

@@ -1,0 +1,52 @@
+import java.awt.Cursor;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+
+/**
+ * Makes the Description column header act as a help link: hovering changes its text and cursor,
+ * and clicking opens help.
+ */
+class DescriptionHelpListener implements MouseListener {
+	private final ExpensesAndMileagePanel expensesPanel;
+	
+	DescriptionHelpListener(ExpensesAndMileagePanel panel) {
+		expensesPanel = panel;
+	}
+
+	public final void mouseClicked(MouseEvent mouseevent)
+	  {
+	    // The modal dialog is built only so it is shown; the variable is never read again.
+	    HelpDialog helpdialog = new HelpDialog(DeductionProWindow.instance, true, "<html><body>Description</body></html>".replaceAll("<br>", " "), "<html><body>Enter a description of the expense that you incurred. <br><br>The description cannot exceed 40 characters.<br><br><b>Tip:</b> Be sure to enter enough detail to remind you of why you <br>incurred the expense in case the IRS questions your deduction.</body></html>");
+	    
+	    
+	  }
+
+	public final void mouseEntered(MouseEvent mouseevent)
+	  {
+		// Cursor type 12 is Cursor.HAND_CURSOR.
+		ExpensesAndMileagePanel.getDescriptionHeader(expensesPanel).setText(AppResources.descriptionHeaderHoverText);
+	    ExpensesAndMileagePanel.getDescriptionHeader(expensesPanel).setCursor(Cursor.getPredefinedCursor(12));
+	    ExpensesAndMileagePanel.getDescriptionHeader(expensesPanel).repaint();
+	  }
+
+	public final void mouseExited(MouseEvent mouseevent)
+	  {
+	    
+		// The restored text must match the header's normal text, or the header changes after the
+		// first hover.
+		ExpensesAndMileagePanel.getDescriptionHeader(expensesPanel).setText("<html><body>Description</body></html>");
+	    // Cursor type 0 is Cursor.DEFAULT_CURSOR.
+	    ExpensesAndMileagePanel.getDescriptionHeader(expensesPanel).setCursor(Cursor.getPredefinedCursor(0));
+	    
+	  }
+
+	
+
+	public final void mousePressed(MouseEvent mouseevent) {
+	}
+	
+	
+
+	public final void mouseReleased(MouseEvent mouseevent) {
+	}
+}

@@ -1,0 +1,43 @@
+import java.awt.Cursor;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JButton;
+
+/**
+ * Gives the help button hover, pressed and idle icons.
+ */
+class FillMouseListener extends MouseAdapter {
+	private final Reports reports;
+	
+	FillMouseListener(Reports reports){
+		this.reports = reports;
+	}
+
+	/**
+	 * Cursor type 12 is Cursor.HAND_CURSOR, and 0 on release is Cursor.DEFAULT_CURSOR. Leaving the
+	 * button does not reset the cursor.
+	 */
+	public final void mouseEntered(MouseEvent actionEvent) {
+		((JButton) actionEvent.getSource()).setCursor(Cursor.getPredefinedCursor(12));
+		((JButton) actionEvent.getSource()).setIcon(Resources.helpOverIcon);
+	}
+
+	public final void mouseExited(MouseEvent actionEvent) {
+		((JButton) actionEvent.getSource()).setIcon(Resources.helpIdleIcon);
+	}
+
+	public final void mousePressed(MouseEvent actionEvent) {
+		((JButton) actionEvent.getSource()).setIcon(Resources.helpDownIcon);
+	}
+
+	public final void mouseReleased(MouseEvent actionEvent) {
+		((JButton) actionEvent.getSource()).setCursor(Cursor.getPredefinedCursor(0));
+		((JButton) actionEvent.getSource()).setIcon(Resources.helpIdleIcon);
+	}
+
+	public final void mouseClicked(MouseEvent actionEvent) {
+		((JButton) actionEvent.getSource()).setIcon(Resources.helpDownIcon);
+	}
+	
+}

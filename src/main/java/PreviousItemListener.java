@@ -1,0 +1,20 @@
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JComboBox;
+
+class PreviousItemListener implements ActionListener {
+	PreviousItemListener(PrintPreview l, JComboBox pg) {
+		this.preview = l;
+		previewPage = pg;
+	}
+
+	public final void actionPerformed(ActionEvent l) {
+		// On the first page this passes -1, which JComboBox treats as no selection.
+		previewPage.setSelectedIndex(previewPage.getSelectedIndex() - 1);
+	}
+
+	private final PrintPreview preview;
+
+	private final JComboBox previewPage;
+}
