@@ -27,7 +27,7 @@ implements MouseListener
 
 	public final void mouseEntered(MouseEvent event)
 	{
-		DonationPanel.getAmountLabel(panel).setText(UiResources.amountDonatedHeaderHtml);
+		DonationPanel.getAmountLabel(panel).setText(AppConfig.amountDonatedHeaderHtml);
 		DonationPanel.getAmountLabel(panel).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 		DonationPanel.getAmountLabel(panel).repaint();
 	}

@@ -15,10 +15,10 @@ class ButtonFocusListener2 implements FocusListener {
      * hover behaviour.
      */
     public final void focusGained(FocusEvent fe) {
-        ((JButton) fe.getSource()).setIcon(UiConstants.viewFormOverIcon);
+        ((JButton) fe.getSource()).setIcon(AppConfig.viewFormOverIcon);
     }
 
     public final void focusLost(FocusEvent fe) {
-        ((JButton) fe.getSource()).setIcon(UiConstants.viewFormIdleIcon);
+        ((JButton) fe.getSource()).setIcon(AppConfig.viewFormIdleIcon);
     }
 }

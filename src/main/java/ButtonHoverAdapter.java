@@ -18,23 +18,23 @@ class ButtonHoverAdapter extends MouseAdapter {
 
 	public final void mouseEntered(final MouseEvent event) {
 		((JButton) event.getSource()).setCursor(Cursor.getPredefinedCursor(12));
-		((JButton) event.getSource()).setIcon(UiResources.saveOverIcon);
+		((JButton) event.getSource()).setIcon(AppConfig.saveOverIcon);
 	}
 
 	public final void mouseExited(final MouseEvent event) {
 		((JButton) event.getSource()).setCursor(Cursor.getPredefinedCursor(0));
-		((JButton) event.getSource()).setIcon(UiResources.saveIdleIcon);
+		((JButton) event.getSource()).setIcon(AppConfig.saveIdleIcon);
 	}
 
 	public final void mousePressed(final MouseEvent event) {
-		((JButton) event.getSource()).setIcon(UiResources.saveDownIcon);
+		((JButton) event.getSource()).setIcon(AppConfig.saveDownIcon);
 	}
 
 	public final void mouseReleased(final MouseEvent event) {
-		((JButton) event.getSource()).setIcon(UiResources.saveOverIcon);
+		((JButton) event.getSource()).setIcon(AppConfig.saveOverIcon);
 	}
 
 	public final void mouseClicked(final MouseEvent event) {
-		((JButton) event.getSource()).setIcon(UiResources.saveDownIcon);
+		((JButton) event.getSource()).setIcon(AppConfig.saveDownIcon);
 	}
 }

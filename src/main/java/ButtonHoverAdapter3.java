@@ -20,24 +20,24 @@ class ButtonHoverAdapter3 extends MouseAdapter {
 
     public final void mouseEntered(MouseEvent me) {
         ((JButton) me.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
-        ((JButton) me.getSource()).setIcon(UiConstants.saveOverIcon);
+        ((JButton) me.getSource()).setIcon(AppConfig.saveOverIcon);
     }
 
     public final void mouseExited(MouseEvent me) {
         ((JButton) me.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-        ((JButton) me.getSource()).setIcon(UiConstants.saveIdleIcon);
+        ((JButton) me.getSource()).setIcon(AppConfig.saveIdleIcon);
     }
 
     public final void mousePressed(MouseEvent me) {        
-        ((JButton) me.getSource()).setIcon(UiConstants.saveDownIcon);        
+        ((JButton) me.getSource()).setIcon(AppConfig.saveDownIcon);        
     }
 
     public final void mouseReleased(MouseEvent me) {
-        ((JButton) me.getSource()).setIcon(UiConstants.saveOverIcon);
+        ((JButton) me.getSource()).setIcon(AppConfig.saveOverIcon);
     }
 
     public final void mouseClicked(MouseEvent me) {        
-        ((JButton) me.getSource()).setIcon(UiConstants.saveDownIcon);
+        ((JButton) me.getSource()).setIcon(AppConfig.saveDownIcon);
     }
 
 }

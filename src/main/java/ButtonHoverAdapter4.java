@@ -18,27 +18,27 @@ class ButtonHoverAdapter4
 
   public final void mouseEntered(MouseEvent event) {
     ExpensesAndMileagePanel.getFinishRecurringButton(this.panel).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
-    ExpensesAndMileagePanel.getFinishRecurringButton(this.panel).setIcon(Constants.finOverIcon);
+    ExpensesAndMileagePanel.getFinishRecurringButton(this.panel).setIcon(AppConfig.finOverIcon);
   }
 
   public final void mouseExited(MouseEvent event) {
 
-    ExpensesAndMileagePanel.getFinishRecurringButton(this.panel).setIcon(Constants.finIdleIcon);
+    ExpensesAndMileagePanel.getFinishRecurringButton(this.panel).setIcon(AppConfig.finIdleIcon);
   }
 
   public final void mousePressed(MouseEvent event) {
 
-    ExpensesAndMileagePanel.getFinishRecurringButton(this.panel).setIcon(Constants.finDownIcon);
+    ExpensesAndMileagePanel.getFinishRecurringButton(this.panel).setIcon(AppConfig.finDownIcon);
   }
 
   public final void mouseReleased(MouseEvent event) {
     // The cursor is reset on release, not on exit, and release shows the over icon again.
     ExpensesAndMileagePanel.getFinishRecurringButton(this.panel).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-    ExpensesAndMileagePanel.getFinishRecurringButton(this.panel).setIcon(Constants.finOverIcon);
+    ExpensesAndMileagePanel.getFinishRecurringButton(this.panel).setIcon(AppConfig.finOverIcon);
   }
 
   public final void mouseClicked(MouseEvent event) {
-    ExpensesAndMileagePanel.getFinishRecurringButton(this.panel).setIcon(Constants.finDownIcon);
+    ExpensesAndMileagePanel.getFinishRecurringButton(this.panel).setIcon(AppConfig.finDownIcon);
 
   }
   private final ExpensesAndMileagePanel panel;

@@ -23,17 +23,17 @@ class ButtonHoverMouseAdapter extends MouseAdapter
   public final void mouseEntered(MouseEvent mouseEvent) 
   {
     ((JButton)mouseEvent.getSource()).setCursor(Cursor.getPredefinedCursor(12));
-    ((JButton)mouseEvent.getSource()).setIcon(CC.closeOverIcon);
+    ((JButton)mouseEvent.getSource()).setIcon(AppConfig.closeOverIcon);
   }
 
   public final void mouseExited(MouseEvent mouseEvent)
   {
-    ((JButton)mouseEvent.getSource()).setIcon(CC.closeIdleIcon);
+    ((JButton)mouseEvent.getSource()).setIcon(AppConfig.closeIdleIcon);
   }
 
   public final void mousePressed(MouseEvent mouseEvent)
   {
-    ((JButton)mouseEvent.getSource()).setIcon(CC.closeDownIcon);
+    ((JButton)mouseEvent.getSource()).setIcon(AppConfig.closeDownIcon);
   }
 
   /**
@@ -43,11 +43,11 @@ class ButtonHoverMouseAdapter extends MouseAdapter
   public final void mouseReleased(MouseEvent mouseEvent)
   {
     ((JButton)mouseEvent.getSource()).setCursor(Cursor.getPredefinedCursor(0));
-    ((JButton)mouseEvent.getSource()).setIcon(CC.closeOverIcon);
+    ((JButton)mouseEvent.getSource()).setIcon(AppConfig.closeOverIcon);
   }
 
   public final void mouseClicked(MouseEvent mouseEvent)
   {
-    ((JButton)mouseEvent.getSource()).setIcon(CC.closeDownIcon);
+    ((JButton)mouseEvent.getSource()).setIcon(AppConfig.closeDownIcon);
   }
 }

@@ -20,18 +20,18 @@ class ButtonMouseListener implements MouseListener {
   public final void mouseEntered(MouseEvent event) {
     JButton b = (JButton) event.getSource();
     b.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
-    b.setIcon(Constants.saveOverIcon);
+    b.setIcon(AppConfig.saveOverIcon);
   }
 
   public final void mouseExited(MouseEvent event) {
     JButton b = (JButton) event.getSource();
     b.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-    b.setIcon(Constants.saveIdleIcon);
+    b.setIcon(AppConfig.saveIdleIcon);
   }
 
   public final void mousePressed(MouseEvent event) {
     JButton b = (JButton) event.getSource();
-    b.setIcon(Constants.saveOverIcon);
+    b.setIcon(AppConfig.saveOverIcon);
   }
 
   /**
@@ -40,12 +40,12 @@ class ButtonMouseListener implements MouseListener {
    */
   public final void mouseReleased(MouseEvent event) {
     JButton b = (JButton) event.getSource();
-    b.setIcon(Constants.saveIdleIcon);
+    b.setIcon(AppConfig.saveIdleIcon);
   }
 
   public final void mouseClicked(MouseEvent event) {
     JButton b = (JButton) event.getSource();
-    b.setIcon(Constants.saveOverIcon);
+    b.setIcon(AppConfig.saveOverIcon);
 
   }
   private final Form8283Panel panel;

@@ -62,7 +62,7 @@ public class CashDonations
 			// lengths are 5 and 4.
 			organizationKeys = new String[names.size()+1];
 
-			organizationNames[0] = CC.selectCharityPrompt;
+			organizationNames[0] = AppConfig.selectCharityPrompt;
 
 			for (int i=0; i<names.size(); i++)
 			{
@@ -72,8 +72,8 @@ public class CashDonations
 
 			}
 
-			organizationNames[organizationNames.length-1] = CC.enterNewPrompt;
-			organizationKeys[organizationKeys.length-1] = CC.enterNewPrompt;
+			organizationNames[organizationNames.length-1] = AppConfig.enterNewPrompt;
+			organizationKeys[organizationKeys.length-1] = AppConfig.enterNewPrompt;
 
 			//computes the category list
 			Vector v = DPro.systemDb.getCategories();

@@ -25,7 +25,7 @@ class CharityAddressMouseListener
   {
     // Hand cursor plus highlighted header text. Exit restores both.
     this.form8283Panel.charityAddressLabel.setCursor(Cursor.getPredefinedCursor(12));
-    this.form8283Panel.charityAddressLabel.setText(CC.charityAddressHeaderHtml);
+    this.form8283Panel.charityAddressLabel.setText(AppConfig.charityAddressHeaderHtml);
   }
 
   public final void mouseExited(MouseEvent mouseEvent)

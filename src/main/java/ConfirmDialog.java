@@ -40,18 +40,18 @@ class ConfirmDialog extends JDialog implements ActionListener, MouseMotionListen
         displayPane.setBackground(Color.black);
         displayPane.setLayout(new FlowLayout());
         contentPane.setLayout(null);
-        contentPane.setBackground(UIConstants.accentGreen);
+        contentPane.setBackground(AppConfig.accentGreen);
         this.setResizable(false);
         this.getContentPane().add(contentPane);
         
-        JLabel image = new JLabel(UIConstants.downloadAnimationIcon);
+        JLabel image = new JLabel(AppConfig.downloadAnimationIcon);
         image.setBounds(1,1, 288, 100);
         image.setBorder(null);
         
-        final JButton noButton = new JButton(UIConstants.cancelIdleIcon);
+        final JButton noButton = new JButton(AppConfig.cancelIdleIcon);
         // handleButton matches on this name, so renaming it changes what the button does.
         noButton.setName("No");
-        noButton.setBounds(120, 102, UIConstants.cancelIdleIcon.getIconWidth(), UIConstants.cancelIdleIcon.getIconHeight());
+        noButton.setBounds(120, 102, AppConfig.cancelIdleIcon.getIconWidth(), AppConfig.cancelIdleIcon.getIconHeight());
         noButton.setOpaque(false);
         noButton.setBorder(null);
         noButton.setContentAreaFilled(false);
@@ -141,21 +141,21 @@ class ConfirmDialog extends JDialog implements ActionListener, MouseMotionListen
      * and an unknown icon is left alone.
      */
     public final void unhighlight(final JButton quit) {
-        if (quit.getIcon().equals(UIConstants.quitOverIcon)) {
+        if (quit.getIcon().equals(AppConfig.quitOverIcon)) {
             quit.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-            quit.setIcon(UIConstants.quitIdleIcon);
+            quit.setIcon(AppConfig.quitIdleIcon);
             return;
         }
         
-        if (quit.getIcon().equals(UIConstants.updateOverIcon)) {
+        if (quit.getIcon().equals(AppConfig.updateOverIcon)) {
             quit.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-            quit.setIcon(UIConstants.updateIdleIcon);
+            quit.setIcon(AppConfig.updateIdleIcon);
             return;
         }
         
-        if (quit.getIcon().equals(UIConstants.cancelOverIcon)) {
+        if (quit.getIcon().equals(AppConfig.cancelOverIcon)) {
             quit.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-            quit.setIcon(UIConstants.cancelIdleIcon);
+            quit.setIcon(AppConfig.cancelIdleIcon);
             return;
         }
         
@@ -164,21 +164,21 @@ class ConfirmDialog extends JDialog implements ActionListener, MouseMotionListen
     
     public final void highlight(final JButton quit) {
         
-        if (quit.getIcon().equals(UIConstants.quitIdleIcon)) {
+        if (quit.getIcon().equals(AppConfig.quitIdleIcon)) {
             quit.setCursor(new Cursor(Cursor.HAND_CURSOR));
-            quit.setIcon(UIConstants.quitOverIcon);
+            quit.setIcon(AppConfig.quitOverIcon);
             return;
         }
         
-        if (quit.getIcon().equals(UIConstants.updateIdleIcon)) {
+        if (quit.getIcon().equals(AppConfig.updateIdleIcon)) {
             quit.setCursor(new Cursor(Cursor.HAND_CURSOR));
-            quit.setIcon(UIConstants.updateOverIcon);
+            quit.setIcon(AppConfig.updateOverIcon);
             return;
         }
         
-        if (quit.getIcon().equals(UIConstants.cancelIdleIcon)) {
+        if (quit.getIcon().equals(AppConfig.cancelIdleIcon)) {
             quit.setCursor(new Cursor(Cursor.HAND_CURSOR));
-            quit.setIcon(UIConstants.cancelOverIcon);
+            quit.setIcon(AppConfig.cancelOverIcon);
             return;
         }
         

@@ -4,7 +4,7 @@ import javax.swing.text.JTextComponent;
 import javax.swing.text.TextAction;
 
 class CutAction extends TextAction {
-	CutAction(DeductionProWindow parent, String name) {
+	CutAction(DPro parent, String name) {
 		super(name);
 		controller = parent;
 	}
@@ -22,5 +22,5 @@ class CutAction extends TextAction {
 			}
 		}
 	}
-	private final DeductionProWindow controller;
+	private final DPro controller;
 }

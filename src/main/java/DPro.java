@@ -2021,7 +2021,7 @@ public final boolean confirmClose(){
 				if (System.getProperty("os.name").toLowerCase().lastIndexOf("mac")!= -1)
 				webLink =webLink.replaceAll(" ", "%20");
 
-				BrowserLauncher.open(webLink); 
+				BrowserLauncher.openUrl(webLink); 
 		}
 	}
 

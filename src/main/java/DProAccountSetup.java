@@ -1100,7 +1100,7 @@ class DProAccountSetup extends JPanel implements ActionListener,
 			if (System.getProperty("os.name").toLowerCase().lastIndexOf("mac") != -1) {
 				filepath = filepath.replaceAll(" ", "%20");
 			}
-			BrowserLauncher.open(filepath);
+			BrowserLauncher.openUrl(filepath);
 		}
 		if (e.getSource() == importHelpButton) {
 			String filepath = "file://" + DProUtility.writeHelpFile("importing_data.htm");
@@ -1108,7 +1108,7 @@ class DProAccountSetup extends JPanel implements ActionListener,
 			if (System.getProperty("os.name").toLowerCase().lastIndexOf("mac") != -1) {
 				filepath = filepath.replaceAll(" ", "%20");
 			}
-			BrowserLauncher.open(filepath);
+			BrowserLauncher.openUrl(filepath);
 		}
 		if (e.getSource() == accountHelpButton) {
 			if (System.getProperty("os.name").toLowerCase().lastIndexOf("mac") == -1) {
@@ -1122,7 +1122,7 @@ class DProAccountSetup extends JPanel implements ActionListener,
 			} else if (System.getProperty("os.name").toLowerCase().lastIndexOf("mac") != -1) {
 				String filepath = "file://" + DProUtility.writeHelpFile("creating_a_new_account.htm");
 				filepath = filepath.replaceAll(" ", "%20");
-				BrowserLauncher.open(filepath);
+				BrowserLauncher.openUrl(filepath);
 			}
 		}
 
@@ -1450,9 +1450,9 @@ class DProAccountSetup extends JPanel implements ActionListener,
 						// The cached document is cleared first so that getInstance builds a new
 						// one for the chosen path instead of returning the previous file's
 						// document.
-						TaxDataDocument.instance = null;
+						UDM.instance = null;
 						DPro.commandArgs = args;
-						DPro.currentDocument = TaxDataDocument
+						DPro.currentDocument = UDM
 								.getInstance(args);
 						DPro.currentDocument.filePath = filePath;
 

@@ -4,13 +4,13 @@ import javax.swing.AbstractAction;
 
 class DProAction extends AbstractAction {
 
-        private final DeductionProWindow app;
+        private final DPro app;
 
         /**
          * keybind becomes the action's name through AbstractAction. Invoking the action runs
          * modifyAccount.
          */
-        DProAction(DeductionProWindow app, String keybind) {
+        DProAction(DPro app, String keybind) {
                 super(keybind);
                 this.app = app;
         }

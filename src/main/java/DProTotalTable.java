@@ -53,21 +53,21 @@ public class DProTotalTable extends JTable
         try
         {
             
-            cashTotal = TaxCalculator.getCashTotal(DPro.instance.currentDocument.doc, "2006")
-                    + TaxCalculator.getCashTotal(DPro.instance.currentDocument.doc, "2007");
+            cashTotal = TaxCalculator.sumCashContributions(DPro.instance.currentDocument.document, "2006")
+                    + TaxCalculator.sumCashContributions(DPro.instance.currentDocument.document, "2007");
 
-            noncashTotal = TaxCalculator.getNonCashTotal(DPro.instance.currentDocument.doc, "2006")
-                    + TaxCalculator.getNonCashTotal(DPro.instance.currentDocument.doc, "2007");
+            noncashTotal = TaxCalculator.sumNonCashContributions(DPro.instance.currentDocument.document, "2006")
+                    + TaxCalculator.sumNonCashContributions(DPro.instance.currentDocument.document, "2007");
 
-            otherAndMedicalTotal = TaxCalculator.getOtherTotal(DPro.instance.currentDocument.doc, "2006")
-                    + TaxCalculator.getOtherTotal(DPro.instance.currentDocument.doc, "2007");
+            otherAndMedicalTotal = TaxCalculator.sumOtherNonMedical(DPro.instance.currentDocument.document, "2006")
+                    + TaxCalculator.sumOtherNonMedical(DPro.instance.currentDocument.document, "2007");
 
-            expenseTotal = TaxCalculator.getExpenseTotal(DPro.instance.currentDocument.doc, "2006")
-                    + TaxCalculator.getExpenseTotal(DPro.instance.currentDocument.doc, "2007");
+            expenseTotal = TaxCalculator.sumExpenseContributions(DPro.instance.currentDocument.document, "2006")
+                    + TaxCalculator.sumExpenseContributions(DPro.instance.currentDocument.document, "2007");
 
-            double medicalTotal = TaxCalculator.getMedicalTotal(DPro.instance.currentDocument.doc, "2006");
+            double medicalTotal = TaxCalculator.sumMedicalDental(DPro.instance.currentDocument.document, "2006");
 
-            medicalTotal += TaxCalculator.getMedicalTotal(DPro.instance.currentDocument.doc, "2007");
+            medicalTotal += TaxCalculator.sumMedicalDental(DPro.instance.currentDocument.document, "2007");
 
             // Medical amounts for both years are folded into otherAndMedicalTotal. They are
             // therefore counted once in the grand total.

@@ -408,7 +408,7 @@ public class DProUtility {
 	 */
 	public static final String buildNoncashSummaryTable(LinkedHashMap contributions) {
 		// Expects keys shaped as in buildContributionMapByOrg, where each key element is an
-		// event's attribute-pair vector. Only events whose contribDate passes NH.isValidDate get a
+		// event's attribute-pair vector. Only events whose contribDate passes DateUtility.isValidDate get a
 		// row and count toward the total. The result is the rows followed by "</table>" and a
 		// separate total table, so the caller opens the first table.
 		Vector keyValue = null;
@@ -425,10 +425,10 @@ public class DProUtility {
 				for (int k=0; k<key.size(); k++) {
 					entries = (Vector) key.elementAt(k);
 					String keyValueDate = findAttributeValue("contribDate",entries);	
-				  	if (NH.isValidDate(keyValueDate)) {
+				  	if (DateUtility.isValidDate(keyValueDate)) {
 						String xmlfe = findAttributeValue("evtFMV",entries);
-						String onedate = NH.formatDate(keyValueDate);
-						fmva = TaxCalculator.formatAmount(xmlfe);
+						String onedate = DateUtility.toMonthDayYearFormat(keyValueDate);
+						fmva = TaxCalculator.formatCurrency(xmlfe);
 						fmvAmount.add(xmlfe);
 						tableSource = tableSource +"<tr><td width='190'><font "+"style='font-family:arial; "+
 						"font-size: 10px;'>"+orgName+"</font></td>"+
@@ -443,7 +443,7 @@ public class DProUtility {
 		}
 		String str = "";
 		// The total sums the raw evtFMV strings, not the formatted cell text.
-		str = TaxCalculator.formatAmount(TaxCalculator.sumAmounts(fmvAmount));
+		str = TaxCalculator.formatCurrency(TaxCalculator.sumAsText(fmvAmount));
 		
 		tableSource = tableSource +"</table>"+
 		"<table border='0' cellspacing='0' cellpadding='0' width='750'  bgcolor='#ece8cf'><tr><td "+
@@ -484,7 +484,7 @@ public class DProUtility {
 		Vector cashSource = new Vector();
 		Vector opesource = new Vector();
 		// startDate is declared once for the whole table, not per key or organization. A key whose
-		// date fails NH.isValidDate sets it false, and that key's entries are skipped.
+		// date fails DateUtility.isValidDate sets it false, and that key's entries are skipped.
 		boolean startDate = false; 
 		for (String org  :  (Set<String>) contributions.keySet()) {
 			int sEntry = 0;	
@@ -497,7 +497,7 @@ public class DProUtility {
 				// set Date value for Recurring entry
 				if (keyDate.size() >0) {
 					// A first key element starting with "Recurring" collapses to that label. Any
-					// other value must pass NH.isValidDate to be shown. An empty key keeps date
+					// other value must pass DateUtility.isValidDate to be shown. An empty key keeps date
 					// and startDate from the previous key.
 					date = keyDate.elementAt(0).toString();
 					// set date value for Recurring entries
@@ -505,9 +505,9 @@ public class DProUtility {
 						date = "Recurring";
 					else {
 						// check if date has real date value 
-						startDate = NH.isValidDate(date);										
+						startDate = DateUtility.isValidDate(date);										
 						if (startDate ) {
-								date = NH.formatDate(date);
+								date = DateUtility.toMonthDayYearFormat(date);
 								// Opens the row and writes only organization and date. The amount
 								// cell and the closing "</tr>" come from the dated branch below,
 								// so the two must stay in step.
@@ -535,10 +535,10 @@ public class DProUtility {
 						Vector dataValue = (Vector) keyValue.elementAt(j);				
 						keyValueDate = findAttributeValue("startDate",dataValue);
 						String endDate = findAttributeValue("endDate",dataValue);
-						String onedate2 = NH.formatDate(endDate);
-						startDate = NH.isValidDate(keyValueDate);
+						String onedate2 = DateUtility.toMonthDayYearFormat(endDate);
+						startDate = DateUtility.isValidDate(keyValueDate);
 						if (startDate) {
-							String onedate1 = NH.formatDate(keyValueDate);
+							String onedate1 = DateUtility.toMonthDayYearFormat(keyValueDate);
 						tableSource = tableSource +"<tr><td width='190'><font "+"style='font-family:arial; "+
 										"font-size: 10px;'>"+orgName+"</font></td>"+
 										"<td width='80'><font style='font-family:arial; font-size: 10px;'"+
@@ -548,8 +548,8 @@ public class DProUtility {
 						if (taxKey.equals("Cash")) {
 							String total_amount = findAttributeValue("totalAmount",dataValue);
 							String total_benefit = findAttributeValue("totalBenefit",dataValue);
-							String benAmount = TaxCalculator.subtractAmount( total_amount, total_benefit);
-							String cd1 = TaxCalculator.formatAmount(benAmount);
+							String benAmount = TaxCalculator.positiveDifference( total_amount, total_benefit);
+							String cd1 = TaxCalculator.formatCurrency(benAmount);
 							tableSource = tableSource +"<td width='100' align='right'><font style='font-family:arial; font-size: 10px;'"+
 							">"+cd1+"&nbsp;&nbsp;&nbsp;</font></td></tr>";
 							amount = benAmount;							
@@ -557,9 +557,9 @@ public class DProUtility {
 						else if (taxKey.equals("OPE")) {	
 							String type = findAttributeValue("opeType",dataValue);							
 							String exp = findAttributeValue("totalAmount",dataValue);
-							String pAmt = TaxCalculator.formatAmount(exp);
+							String pAmt = TaxCalculator.formatCurrency(exp);
 							
-							String ppv1 =TaxCalculator.formatAmount(exp);
+							String ppv1 =TaxCalculator.formatCurrency(exp);
 							tableSource = tableSource +"<td width='100' align='right'><font style='font-family:arial; font-size: 10px;'"+
 							">"+ppv1+"&nbsp;&nbsp;&nbsp;</font></td></tr>";
 							amount = exp;
@@ -580,7 +580,7 @@ public class DProUtility {
 						Vector dataValue = (Vector) keyValue.elementAt(j);				
 						String amount1 = findAttributeValue("amount",dataValue);
 						if (taxKey.equals("Cash")) {							
-							amount1 = TaxCalculator.subtractAmount(amount1, findAttributeValue("benefit",dataValue));					
+							amount1 = TaxCalculator.positiveDifference(amount1, findAttributeValue("benefit",dataValue));					
 						} else if (taxKey.equals("OPE")) {						
 							String str2 = findAttributeValue("opeType",dataValue);							
 							// Only the two mileage types add expenses to amount. Every other OPE
@@ -590,13 +590,13 @@ public class DProUtility {
 								Vector v = new Vector();
 								v.add(benefit);	
 								v.add(amount1);
-								amount1 = TaxCalculator.sumAmounts(v);
+								amount1 = TaxCalculator.sumAsText(v);
 							}
 						}
 						cashAmount.add(amount1);
 						}						
-						String amount2 = TaxCalculator.sumAmounts(cashAmount);
-						String cd2 = TaxCalculator.formatAmount(amount2);
+						String amount2 = TaxCalculator.sumAsText(cashAmount);
+						String cd2 = TaxCalculator.formatCurrency(amount2);
 							tableSource = tableSource +"<td width='100' align='right'><font style='font-family:arial; font-size: 10px;'"+
 							">"+cd2+"&nbsp;&nbsp;&nbsp;</font></td></tr>";
 							
@@ -607,22 +607,22 @@ public class DProUtility {
 							String amount1 = findAttributeValue("amount",dataValue);
 							if (taxKey.equals("Cash")) {
 									String m =  findAttributeValue("benefit",dataValue);
-									String benAmount = TaxCalculator.subtractAmount( amount1,m);
-									String cd1 = TaxCalculator.formatAmount(benAmount);
+									String benAmount = TaxCalculator.positiveDifference( amount1,m);
+									String cd1 = TaxCalculator.formatCurrency(benAmount);
 									tableSource = tableSource +"<td width='100' align='right'><font style='font-family:arial; font-size: 10px;'"+
 									">"+cd1+"&nbsp;&nbsp;&nbsp;</font></td></tr>";
 									amount1 = benAmount;						
 							} else if (taxKey.equals("OPE")) {
 									String str2 = findAttributeValue("opeType",dataValue);
-									String ppv1 =TaxCalculator.formatAmount(amount1);
+									String ppv1 =TaxCalculator.formatCurrency(amount1);
 									if (str2.equals("Mileage") || str2.equals("Katrina Mileage")) {
 										String benefit = findAttributeValue("expenses",dataValue);
 										Vector v = new Vector();
 										v.add(benefit);	
 										v.add(amount1);
-										amount1 = TaxCalculator.sumAmounts(v);
+										amount1 = TaxCalculator.sumAsText(v);
 										
-										String ppv2 = TaxCalculator.formatAmount(amount1);
+										String ppv2 = TaxCalculator.formatCurrency(amount1);
 										tableSource = tableSource +"<td width='100' align='right'><font style='font-family:arial; font-size: 10px;'"+
 										">"+ppv2+"&nbsp;&nbsp;&nbsp;</font></td></tr>";							
 									}else{
@@ -637,7 +637,7 @@ public class DProUtility {
 			}
 		}
 		// The footer sums every amount added above, recurring and dated alike.
-		String c = TaxCalculator.formatAmount(TaxCalculator.sumAmounts(fmvAmount));
+		String c = TaxCalculator.formatCurrency(TaxCalculator.sumAsText(fmvAmount));
 		
 		if (taxKey.equals("Cash")) {
 			tableSource = tableSource +"</table>"+
@@ -707,20 +707,20 @@ public class DProUtility {
 				for (int k=0; k<key.size(); k++) {
 					entries = (Vector) key.elementAt(k);
 					String keyValueDate = findAttributeValue("contribDate",entries);
-					if (NH.isValidDate(keyValueDate)) {
+					if (DateUtility.isValidDate(keyValueDate)) {
 					String category = findAttributeValue("evtCat",entries);				
 					String descText = findAttributeValue("evtDesc",entries);				
 					String fmv = findAttributeValue("evtFMV",entries);			
 					fmvAmount.add(fmv);
 					tableSource = tableSource +"<tr><td width='200' valign='top' ><font style='font-family:arial; "+
 					"font-size: 10px;'>"+organizationName+"</font></td>";
-					onedate = NH.formatDate(keyValueDate);
+					onedate = DateUtility.toMonthDayYearFormat(keyValueDate);
 					
 					tableSource = tableSource +"<td width='100' valign='top' ><font style='font-family:arial; "+
 					"font-size: 10px;'>"+onedate+"</font></td>"+
 					"<td width='200' valign='top' ><font style='font-family:arial; "+
 					"font-size: 10px;'>"+descText+"</font></td>";
-					fmva = TaxCalculator.formatAmount(fmv);
+					fmva = TaxCalculator.formatCurrency(fmv);
 					tableSource = tableSource +"<td width='200' align='right' valign='top' ><font style='font-family:arial; font-size: 10px;'"+
 					">"+fmva+"</font></td>"+
 					"<td width='10' valign='top' >&nbsp;</td>"+
@@ -730,7 +730,7 @@ public class DProUtility {
 			}
 		}
 		String str = "";
-		str = TaxCalculator.formatAmount(TaxCalculator.sumAmounts(fmvAmount));
+		str = TaxCalculator.formatCurrency(TaxCalculator.sumAsText(fmvAmount));
 		
 		tableSource = tableSource +"<tr><td valign='top' >&nbsp;</td><td valign='top' >&nbsp;</td>"+
 		"<td width='200' valign='top' ><font style='font-family:arial; font-size: 10px;"+
@@ -786,9 +786,9 @@ public class DProUtility {
 						date = "Recurring";
 					else {
 						// check if date has real date value 
-						startDate = NH.isValidDate(date);
+						startDate = DateUtility.isValidDate(date);
 						if (startDate)
-							date = NH.formatDate(date);
+							date = DateUtility.toMonthDayYearFormat(date);
 						}
 				}
 				keyValue = (Vector) aMap.get(keyDate);
@@ -803,13 +803,13 @@ public class DProUtility {
 						Vector dataValue = (Vector) keyValue.elementAt(j);				
 						keyValueDate = findAttributeValue("startDate",dataValue);
 						String endDate = findAttributeValue("endDate",dataValue);
-						NH.formatDate(endDate);
+						DateUtility.toMonthDayYearFormat(endDate);
 						String pMechsm = findAttributeValue("payMethod",dataValue);
-						startDate = NH.isValidDate(keyValueDate);
+						startDate = DateUtility.isValidDate(keyValueDate);
 						if (startDate) {
 						tableSource = tableSource +"<tr><td width='190' valign='top' ><font "+"style='font-family:arial; "+
 										"font-size: 10px;'>"+orgName+"</font></td>";						
-						String onedate2 = NH.formatDate(keyValueDate);										
+						String onedate2 = DateUtility.toMonthDayYearFormat(keyValueDate);										
 						tableSource = tableSource +"<td width ='100'><font style='font-family:arial; "+
 										"font-size: 10px;'>Recurring</font></td>";
 						if (taxKey.equals("Cash")) {
@@ -820,15 +820,15 @@ public class DProUtility {
 							String total_amount = findAttributeValue("totalAmount",dataValue);
 							String total_benefit = findAttributeValue("totalBenefit",dataValue);
 							
-								String vsts1 = TaxCalculator.formatAmount(total_amount);
+								String vsts1 = TaxCalculator.formatCurrency(total_amount);
 							tableSource = tableSource +"<td width ='90' align='right' valign='top'  ><font style='font-family:arial; font-size: 10px;'"+
 							">"+vsts1+"</font></td>";	 
-							vsts1 = TaxCalculator.formatAmount(total_benefit);	
+							vsts1 = TaxCalculator.formatCurrency(total_benefit);	
 									tableSource = tableSource +"<td width ='90' align='right' valign='top' ><font style='font-family:arial; font-size: 10px;'"+
 									">"+vsts1+"</font></td>";
 							// Net is totalAmount minus totalBenefit, so 1200 and 200 show 1000.
-							amount = TaxCalculator.subtractAmount( total_amount, total_benefit);							
-									String ppv1 =TaxCalculator.formatAmount(amount);
+							amount = TaxCalculator.positiveDifference( total_amount, total_benefit);							
+									String ppv1 =TaxCalculator.formatCurrency(amount);
 									tableSource = tableSource +"<td width ='150' align='right' valign='top' ><font style='font-family:arial; font-size: 10px;'"+
 									">"+ppv1+"</font></td>"+
 									"<td width='10' valign='top' >&nbsp;</td>"+
@@ -843,13 +843,13 @@ public class DProUtility {
 							// For recurring OPE entries the total column is totalAmount, for
 							// mileage and other types alike.
 							amount = findAttributeValue("totalAmount",dataValue);
-							String vsts = TaxCalculator.formatAmount(amount);							
+							String vsts = TaxCalculator.formatCurrency(amount);							
 							if (type.equals("Mileage") || type.equals("Katrina Mileage")) {
-								 String vsts1 = TaxCalculator.formatAmount(str1);
+								 String vsts1 = TaxCalculator.formatCurrency(str1);
 								 tableSource = tableSource +"<td width ='90' align='right' valign='top' ><font style='font-family:arial; "+
 								"font-size: 10px;'>"+vsts1+"</font></td>";								
 								 miles = findAttributeValue("miles",dataValue);								
-								vsts1 = TaxCalculator.formatAmount(amount);
+								vsts1 = TaxCalculator.formatCurrency(amount);
 								if (type.equals("Katrina Mileage")) {														
 									miles = miles+"*";		
 									katrinaK = 1;
@@ -862,7 +862,7 @@ public class DProUtility {
 								"</tr>";															
 							} else {
 								tableSource = tableSource +"<td width ='90' align='right' valign='top' ><font style='font-family:arial; "+
-								"font-size: 10px;'>"+TaxCalculator.formatAmount(str1)+"</font></td>";	
+								"font-size: 10px;'>"+TaxCalculator.formatCurrency(str1)+"</font></td>";	
 								tableSource = tableSource +"<td width ='75' align='right' valign='top' ><font style='font-family:arial; font-size: 10px;'"+
 								">0</font></td>";
 								tableSource = tableSource +"<td width ='100'align='right'valign='top' ><font style='font-family:arial; font-size: 10px;'"+
@@ -900,15 +900,15 @@ public class DProUtility {
 									"font-size: 10px;'>"+date+"</font></td>";											
 									String pMechsm = findAttributeValue("payMethod",dataValue1);
 									tableSource = tableSource +"<td width ='80'>"+pMechsm+"</td>";
-									String sts1 = TaxCalculator.formatAmount(amt);									
+									String sts1 = TaxCalculator.formatCurrency(amt);									
 									tableSource = tableSource +"<td width ='90' align='right' valign='top' ><font style='font-family:arial; font-size: 10px;'"+
 									">"+sts1+"</font></td>";
 									sts = findAttributeValue("benefit",dataValue1);
-									sts1 = TaxCalculator.formatAmount(sts);	
+									sts1 = TaxCalculator.formatCurrency(sts);	
 									tableSource = tableSource +"<td width ='90' align='right' valign='top' ><font style='font-family:arial; font-size: 10px;'"+
 									">"+sts1+"</font></td>";
-									amt = TaxCalculator.subtractAmount( amt,sts);
-									String ppv2 =TaxCalculator.formatAmount(amt);
+									amt = TaxCalculator.positiveDifference( amt,sts);
+									String ppv2 =TaxCalculator.formatCurrency(amt);
 									tableSource = tableSource +"<td width ='150' align='right' valign='top' ><font style='font-family:arial; font-size: 10px;'"+
 									">"+ppv2+"</font></td>"+
 									"<td width='10' valign='top' >&nbsp;</td>"+
@@ -916,7 +916,7 @@ public class DProUtility {
 							} else if (taxKey.equals("OPE")) {
 								String type = findAttributeValue("opeType",dataValue1);
 								String str1 = findAttributeValue("expenses",dataValue1);
-								String vsts = TaxCalculator.formatAmount(str1);
+								String vsts = TaxCalculator.formatCurrency(str1);
 								// Mileage total is expenses plus amount, so expenses 12.50 and
 								// amount 40 show 52.50. Other types show expenses in both the
 								// expenses and total columns, with 0 miles.
@@ -928,8 +928,8 @@ public class DProUtility {
 									 Vector v = new Vector();
 									v.add(str1);
 									v.add(amt);
-									amt = TaxCalculator.sumAmounts(v);																
-									String ppv2 =TaxCalculator.formatAmount(amt);
+									amt = TaxCalculator.sumAsText(v);																
+									String ppv2 =TaxCalculator.formatCurrency(amt);
 									if (type.equals("Katrina Mileage")) {													
 										 miles = miles+"*";
 										 katrinaK = 1;
@@ -956,7 +956,7 @@ public class DProUtility {
 							// amount2 is recomputed as the running sum on each pass and added to
 							// the total once after the loop. Entries of 30 and 20 therefore
 							// contribute 50, not 30 plus 50.
-							amount2 = TaxCalculator.sumAmounts(cashAmount);							
+							amount2 = TaxCalculator.sumAsText(cashAmount);							
 						}
 						fmvAmount.add(amount2);	
 					}else {
@@ -984,18 +984,18 @@ public class DProUtility {
 							String pMechsm = findAttributeValue("payMethod",dataValue1);
 								tableSource = tableSource +"<td width ='80' valign='top' ><font style='font-family:arial; "+
 								"font-size: 10px;'>"+pMechsm+"</font></td>";
-							String sts1 = TaxCalculator.formatAmount(amt);
+							String sts1 = TaxCalculator.formatCurrency(amt);
 								tableSource = tableSource +"<td width ='90' align='right' valign='top' ><font style='font-family:arial; font-size: 10px;'"+
 								">"+sts1+"</font></td>";								
 									sts = findAttributeValue("benefit",dataValue1);
 									
-									sts1 = TaxCalculator.formatAmount(sts);	
+									sts1 = TaxCalculator.formatCurrency(sts);	
 								tableSource = tableSource +"<td width ='90' align='right' valign='top' ><font style='font-family:arial; font-size: 10px;'"+
 								">"+sts1+"</font></td>";
 								
-								amt = TaxCalculator.subtractAmount( amt,sts);
+								amt = TaxCalculator.positiveDifference( amt,sts);
 								
-								String ppv2 =TaxCalculator.formatAmount(amt);
+								String ppv2 =TaxCalculator.formatCurrency(amt);
 								tableSource = tableSource +"<td width ='150' align='right' valign='top' ><font style='font-family:arial; font-size: 10px;'"+
 								">"+ppv2+"</font></td>";
 								tableSource = tableSource +"<td width='10' valign='top' >&nbsp;</td>"+
@@ -1003,7 +1003,7 @@ public class DProUtility {
 							} else if (taxKey.equals("OPE")) {
 								String type = findAttributeValue("opeType",dataValue1);
 								String str1 = findAttributeValue("expenses",dataValue1);
-								String vsts = TaxCalculator.formatAmount(str1);
+								String vsts = TaxCalculator.formatCurrency(str1);
 								// Same rule as the multi-entry branch: mileage total is expenses
 								// plus amount, and other types use expenses alone.
 								if (type.equals("Mileage") || type.equals("Katrina Mileage")) {
@@ -1014,8 +1014,8 @@ public class DProUtility {
 									 Vector v = new Vector();
 									v.add(str1);
 									v.add(amt);
-									amt = TaxCalculator.sumAmounts(v);									
-									String ppv2 =TaxCalculator.formatAmount(amt);
+									amt = TaxCalculator.sumAsText(v);									
+									String ppv2 =TaxCalculator.formatCurrency(amt);
 									if (type.equals("Katrina Mileage")) {													
 										 miles = miles+"*";		
 										 katrinaK = 1;
@@ -1053,14 +1053,14 @@ public class DProUtility {
 			"<td valign='top' >&nbsp;</td>"+
 			"<td  colspan='2' align='right' valign='top' ><font style='font-family:arial; font-size: 10px;"+
 			"font-weight:bold;'>Total Cash Donations</font></td>";
-			str = TaxCalculator.formatAmount(TaxCalculator.sumAmounts(fmvAmount));
+			str = TaxCalculator.formatCurrency(TaxCalculator.sumAsText(fmvAmount));
 			tableSource = tableSource +"<td align='right' valign='top' ><font style='font-family:arial; font-size: 10px;"+
 			"font-weight:bold;'>"+str+"</font></td>";
 			tableSource = tableSource +"<td width='10' valign='top' >&nbsp;</td>"+
 			"</tr>";
 		} else if (taxKey.equals("OPE")) {
 			
-			str = TaxCalculator.formatAmount(TaxCalculator.sumAmounts(fmvAmount));
+			str = TaxCalculator.formatCurrency(TaxCalculator.sumAsText(fmvAmount));
 			if (katrinaK != 0) {			
 				tableSource = tableSource +"<tr><td valign='top' ><font style='font-family:arial; font-size: 10px;"+
 				"font-weight:bold;'>*Katrina miles</font></td>"+
@@ -1093,7 +1093,7 @@ public static final String buildDeductionRows(NodeList deductionNode) {
 		
 		// Reads the element children of each node in deductionNode. Recurring entries are dated by
 		// startDate and use totalAmount. Single entries use contribDate and amount. Entries whose
-		// date fails NH.isValidDate are neither shown nor totaled.
+		// date fails DateUtility.isValidDate are neither shown nor totaled.
 		String tableSource = "";
 		try {			
 			String date = "";
@@ -1115,21 +1115,21 @@ public static final String buildDeductionRows(NodeList deductionNode) {
 						String keyDate = findAttributeValue("startDate",keyList1);
 						
 						//check if date has real date value
-						boolean startDate = NH.isValidDate(keyDate);
+						boolean startDate = DateUtility.isValidDate(keyDate);
 						
 						if (startDate) {
 							String category = findAttributeValue("category",keyList1);
 							// Set Category for Recurring entries
 							tableSource = tableSource +"<tr><td width='150' valign='top' ><font style='font-family:arial; font-size: 10px;'>"+category+"</font></td>";
 							
-							onedate = NH.formatDate(keyDate);
+							onedate = DateUtility.toMonthDayYearFormat(keyDate);
 							tableSource = tableSource +"<td width='100' valign='top' ><font style='font-family:arial; font-size: 10px;'>Recurring</font></td>";
 							// Set Description for Recurring entries
 							String desc = findAttributeValue("description",keyList1);
 							tableSource = tableSource +"<td width='200' valign='top'><font style='font-family:arial; font-size: 10px;'>"+desc+"</font></td>";
 							String amount = findAttributeValue("totalAmount",keyList1);
 							deductionAmount.add(amount );
-							String sts1 = TaxCalculator.formatAmount(amount);
+							String sts1 = TaxCalculator.formatCurrency(amount);
 							tableSource = tableSource +"<td align='right' width='150' valign='top' ><font style='font-family:arial; font-size: 10px;'"+
 							">"+sts1+"&nbsp;&nbsp;&nbsp;</font></td>";
 								
@@ -1139,9 +1139,9 @@ public static final String buildDeductionRows(NodeList deductionNode) {
 						Vector keyList1 = getAttributePairs(dNode.item(p));
 						String keyDate = findAttributeValue("contribDate",keyList1);	
 						// check if date has real date value
-						boolean startDate = NH.isValidDate(keyDate);
+						boolean startDate = DateUtility.isValidDate(keyDate);
 						 if (startDate) {
-							 onedate = NH.formatDate(keyDate);
+							 onedate = DateUtility.toMonthDayYearFormat(keyDate);
 							 String category = findAttributeValue("category",keyList1);
 								// Set Category for the entry
 								tableSource = tableSource +"<tr><td width='150' valign='top' ><font style='font-family:arial; font-size: 10px;'>"+category+"</font></td>";
@@ -1153,7 +1153,7 @@ public static final String buildDeductionRows(NodeList deductionNode) {
 									tableSource = tableSource +"<td width='200' valign='top' ><font style='font-family:arial; font-size: 10px;'>"+desc+"</font></td>";
 									String amount = findAttributeValue("amount",keyList1);
 									deductionAmount.add(amount );
-									String sts1 = TaxCalculator.formatAmount(amount);
+									String sts1 = TaxCalculator.formatCurrency(amount);
 									tableSource = tableSource +"<td align='right' width='150' valign='top' ><font style='font-family:arial; font-size: 10px;'"+
 									">"+sts1+"&nbsp;&nbsp;&nbsp;</font></td>";	
 									
@@ -1162,7 +1162,7 @@ public static final String buildDeductionRows(NodeList deductionNode) {
 						} // Entry Node Ends
 					}							
 				}
-			total_amount = TaxCalculator.formatAmount(TaxCalculator.sumAmounts(deductionAmount));
+			total_amount = TaxCalculator.formatCurrency(TaxCalculator.sumAsText(deductionAmount));
 			}
 			// The total row and "</table>" are appended only when some amount was collected, so no
 			// valid entries yields "". Any exception prints, and the rows built so far are
@@ -1212,10 +1212,10 @@ public final static String buildItemizedDetailTable(Vector keyList, String taxKe
 			"arial; font-size: 12px;font-weight:bold;'><b>~ContributeDate~</b></font></td><td>&nbsp;</td></tr>"+
 			"<tr><td colspan='4'>&nbsp;</td></tr></table>";
 			String dateValue = findAttributeValue("contribDate", keyList);
-			dates = NH.formatDate(dateValue);
+			dates = DateUtility.toMonthDayYearFormat(dateValue);
 			fmva = findAttributeValue("evtFMV", keyList);
 			String fv =fmva;
-			fmva = TaxCalculator.formatAmount(fmva);
+			fmva = TaxCalculator.formatCurrency(fmva);
 			
 			String diff = "";
 			
@@ -1258,7 +1258,7 @@ public final static String buildItemizedDetailTable(Vector keyList, String taxKe
 			// item name shown in the clothing/household row
 			String tempvalue = "";
 				String dvalue2 = "";
-				dvalue1 = TaxCalculator.formatAmount(dvalue1);
+				dvalue1 = TaxCalculator.formatCurrency(dvalue1);
 			if (cat.equals("Clothing/Household Items")) {
 					dvalue2 = findAttributeValue("quality", v1);					
 					// Items of category Other keep their description, others take the name from the item catalog
@@ -1325,7 +1325,7 @@ public final static String buildItemizedDetailTable(Vector keyList, String taxKe
 		}
 			// The total row shows the event's evtFMV, not a sum of the item rows, so the two can
 			// differ.
-			str = TaxCalculator.formatAmount(findAttributeValue("evtFMV",keyList));			
+			str = TaxCalculator.formatCurrency(findAttributeValue("evtFMV",keyList));			
 			if (cat.equals("Clothing/Household Items")) {					
 				tableSource = tableSource +"<tr><td width='200' valign='top'> &nbsp;</td>"+
 				"<td width='160' valign='top'> &nbsp;</td>"+
@@ -1445,15 +1445,15 @@ public final static String buildItemizedDetailTable(Vector keyList, String taxKe
 												  "font-size: 10px;'>Recurring</font></td>";		
 												  
 												  // double check if it has real date
-												  if (NH.isValidDate(startDate1)) {
-													  String date1 = NH.formatDate(startDate1);
+												  if (DateUtility.isValidDate(startDate1)) {
+													  String date1 = DateUtility.toMonthDayYearFormat(startDate1);
 													  if (taxKeys[q].equals("Cash")) {												
 														   String total_amount = findAttributeValue("totalAmount",dataValue);
 														   String total_benefit = findAttributeValue("totalBenefit",dataValue);
 														   // Recurring cash counts totalAmount minus
 														   // totalBenefit.
-														   String sts2 = TaxCalculator.subtractAmount(total_amount, total_benefit);	
-														   String cd3 = TaxCalculator.formatAmount(sts2);
+														   String sts2 = TaxCalculator.positiveDifference(total_amount, total_benefit);	
+														   String cd3 = TaxCalculator.formatCurrency(sts2);
 														   tableSource = tableSource +"<td align='right' width='200' valign='top' ><font style='font-family:arial; font-size: 10px;'"+
 														   ">"+cd3+"</font></td>"+
 														   "<td valign='top' >&nbsp;</td></tr>";
@@ -1465,7 +1465,7 @@ public final static String buildItemizedDetailTable(Vector keyList, String taxKe
 														   String		o1 = findAttributeValue("totalAmount",dataValue);						
 															if (expen.equals("Mileage") || expen.equals("Katrina Mileage")) {
 																
-																		String cdo = TaxCalculator.formatAmount(o1);
+																		String cdo = TaxCalculator.formatCurrency(o1);
 																		tableSource = tableSource +"<td align='right' valign='top' ><font style='font-family:arial; font-size: 10px;'"+
 																		">"+cdo+"</font></td>"+
 																		"<td valign='top' >&nbsp;</td></tr>";															
@@ -1475,11 +1475,11 @@ public final static String buildItemizedDetailTable(Vector keyList, String taxKe
 																	cashAmount.add(o1);
 													  }													
 												  }
-											}else if (keyValueDate.length() >0 && NH.isValidDate(keyValueDate)) {
-											String date1 = NH.formatDate(keyValueDate);	
+											}else if (keyValueDate.length() >0 && DateUtility.isValidDate(keyValueDate)) {
+											String date1 = DateUtility.toMonthDayYearFormat(keyValueDate);	
 											if (taxKeys[q].equals("NonCash")) {
 												String amount5 = findAttributeValue("evtFMV",dataValue);	
-												String cap = TaxCalculator.formatAmount(amount5);				
+												String cap = TaxCalculator.formatCurrency(amount5);				
 												tableSource = tableSource +"<tr><td width='200' valign='top' ><font style='font-family:"+
 												"arial; font-size: 10px;'>Noncash</font></td><td align='left' width='100' valign='top' >"+
 												"<font style='font-family:arial; font-size: 10px;'"+
@@ -1499,7 +1499,7 @@ public final static String buildItemizedDetailTable(Vector keyList, String taxKe
 													String amount5 = findAttributeValue("amount",dataValue1);
 												
 														if (taxKeys[q].equals("Cash")) {
-																String pp = TaxCalculator.subtractAmount(amount5, findAttributeValue("benefit",dataValue1));
+																String pp = TaxCalculator.positiveDifference(amount5, findAttributeValue("benefit",dataValue1));
 																cashAmount1.add(pp) ;
 														} else if (taxKeys[q].equals("OPE")) {
 															
@@ -1509,14 +1509,14 @@ public final static String buildItemizedDetailTable(Vector keyList, String taxKe
 																	Vector v = new Vector();
 																	v.add(expen);	
 																	v.add(amount5);
-																	amount5 = TaxCalculator.sumAmounts(v);																					
+																	amount5 = TaxCalculator.sumAsText(v);																					
 																}
 																cashAmount1.add(amount5);														
 														}								
 													} // INNER FOR LOOP ENDS								
-												String sts2 = TaxCalculator.sumAmounts(cashAmount1);												
+												String sts2 = TaxCalculator.sumAsText(cashAmount1);												
 												cashAmount.add(sts2);
-												cd1 = TaxCalculator.formatAmount(sts2);												
+												cd1 = TaxCalculator.formatCurrency(sts2);												
 												if (str1.equals("OPE")) {
 													donationType = "Exp. & Mileage";	
 												  tableSource = tableSource +"<tr><td width='200' valign='top' ><font style='font-family:arial; "+
@@ -1533,9 +1533,9 @@ public final static String buildItemizedDetailTable(Vector keyList, String taxKe
 												for (int n=0; n<keyValue.size(); n++) {
 													Vector dataValue1 = (Vector) keyValue.elementAt(n);
 													if (taxKeys[q].equals("Cash")) {
-														String sts2 = TaxCalculator.subtractAmount(findAttributeValue("amount",dataValue1),
+														String sts2 = TaxCalculator.positiveDifference(findAttributeValue("amount",dataValue1),
 																findAttributeValue("benefit",dataValue1));
-														String cd3 = TaxCalculator.formatAmount(sts2);
+														String cd3 = TaxCalculator.formatCurrency(sts2);
 														tableSource = tableSource +"<tr><td width='200' valign='top' ><font style='font-family:arial; "+
 														"font-size: 10px;'>"+str1+"</font></td>";
 														tableSource = tableSource +"<td align='left' width='100' valign='top' ><font style='font-family:arial; "+
@@ -1551,9 +1551,9 @@ public final static String buildItemizedDetailTable(Vector keyList, String taxKe
 															Vector v = new Vector();
 															v.add(expen);
 															v.add(amount5);
-															amount5 = TaxCalculator.sumAmounts(v);
+															amount5 = TaxCalculator.sumAsText(v);
 														}
-														String cd3 = TaxCalculator.formatAmount(amount5);
+														String cd3 = TaxCalculator.formatCurrency(amount5);
 														tableSource = tableSource +"<tr><td width='200' valign='top' ><font style='font-family:arial; "+
 														"font-size: 10px;'>Exp. & Mileage</font></td><td align='left' width='100' valign='top' ><font style='font-family:arial; "+
 														"font-size: 10px;'>"+date1+"</font></td>"+
@@ -1575,7 +1575,7 @@ public final static String buildItemizedDetailTable(Vector keyList, String taxKe
 			// The total row and "</table>" appear only when some amount was collected in this
 			// call.
 			if (cashAmount.size() >0) {
-				String vcash = TaxCalculator.formatAmount(TaxCalculator.sumAmounts(cashAmount));
+				String vcash = TaxCalculator.formatCurrency(TaxCalculator.sumAsText(cashAmount));
 				 tableSource = tableSource +"<tr><td colspan='2'align='right' valign='top' ><font style='font-family:arial; font-size: 10px;"+
 				 "font-weight:bold;'>Total :&nbsp;&nbsp;</font></td>"+
 				"<td width='200' align='right' valign='top'  ><font style='font-family:arial; font-size: 10px;"+
@@ -1633,7 +1633,7 @@ public static final String buildScheduleARows(Document Document) {
 			}
 			
 			if (medAmount.size() >0)
-				str1 = TaxCalculator.formatAmount(TaxCalculator.sumAmounts(medAmount));
+				str1 = TaxCalculator.formatCurrency(TaxCalculator.sumAsText(medAmount));
 			else
 				str1 = "";
 			date1 = "Line 1";
@@ -1660,7 +1660,7 @@ public static final String buildScheduleARows(Document Document) {
 					recurKey = getAttributePairs(orgEntries.item(q));	
 					amount5 = findAttributeValue("amount",recurKey);
 					cc = findAttributeValue("benefit",recurKey);
-					amount5 = TaxCalculator.subtractAmount(amount5, cc);					
+					amount5 = TaxCalculator.positiveDifference(amount5, cc);					
 					fmvAmount1.add(amount5);
 				}
 			}
@@ -1673,7 +1673,7 @@ public static final String buildScheduleARows(Document Document) {
 					recurKey = getAttributePairs(orgEntriesRecurring.item(j));
 					recAmount = findAttributeValue("totalAmount",recurKey);	
 					cc = findAttributeValue("totalBenefit",recurKey);
-					fmvAmount1.add(TaxCalculator.subtractAmount(recAmount, cc));
+					fmvAmount1.add(TaxCalculator.positiveDifference(recAmount, cc));
 				}			
 			}
 			
@@ -1688,7 +1688,7 @@ public static final String buildScheduleARows(Document Document) {
 					Vector cd = new Vector();
 					cd.add(amount5);
 					cd.add(cc);
-					amount5 = TaxCalculator.sumAmounts(cd);
+					amount5 = TaxCalculator.sumAsText(cd);
 					fmvAmount1.add(amount5);
 				}
 			}
@@ -1705,11 +1705,11 @@ public static final String buildScheduleARows(Document Document) {
 				}
 			String cA2 = "";
 			if (fmvAmount1.size() >0) {	
-				String cA = TaxCalculator.sumAmounts(fmvAmount1);
+				String cA = TaxCalculator.sumAsText(fmvAmount1);
 				// fmvAmount2 always receives exactly two elements, line 15's sum and line 16's,
 				// using "0.00" for an empty line. Line 18 is their sum.
 				fmvAmount2.add(cA);
-				cA2 = TaxCalculator.formatAmount(cA);
+				cA2 = TaxCalculator.formatCurrency(cA);
 			} else 	{
 				fmvAmount2.add("0.00");
 				cA2 = "";
@@ -1736,9 +1736,9 @@ public static final String buildScheduleARows(Document Document) {
 				}
 				String cA1temp = "";
 				if (fmvAmount.size() > 0) {
-					String cA1 = TaxCalculator.sumAmounts(fmvAmount); 
+					String cA1 = TaxCalculator.sumAsText(fmvAmount); 
 					fmvAmount2.add(cA1);
-					cA1temp = TaxCalculator.formatAmount(cA1);
+					cA1temp = TaxCalculator.formatCurrency(cA1);
 				} else 	{
 					fmvAmount2.add("0.00");
 					cA1temp = "";
@@ -1753,12 +1753,12 @@ public static final String buildScheduleARows(Document Document) {
 				">"+cA1temp+"</font></td>"+
 				"</tr>";				
 			
-			String cA0 = TaxCalculator.sumAmounts(fmvAmount2);
+			String cA0 = TaxCalculator.sumAsText(fmvAmount2);
 			String temp = cA0;
 			// Line 18 is blank when sumAmounts returns exactly "0.00".
 			if (!cA0.equals("0.00")) {
 				System.out.println("" + cA0);
-				temp = TaxCalculator.formatAmount(cA0);
+				temp = TaxCalculator.formatCurrency(cA0);
 			} else {
 				temp = "";
 			}
@@ -1795,7 +1795,7 @@ public static final String buildScheduleARows(Document Document) {
 				}
 				
 				if (medAmount.size() >0)
-					str1 = TaxCalculator.formatAmount(TaxCalculator.sumAmounts(medAmount));
+					str1 = TaxCalculator.formatCurrency(TaxCalculator.sumAsText(medAmount));
 				else
 					str1 = "";
 					
@@ -1850,7 +1850,7 @@ public static final String buildScheduleARows(Document Document) {
 						}
 						
 						if (medAmount.size() >0)
-							 str1 = TaxCalculator.formatAmount(TaxCalculator.sumAmounts(medAmount));
+							 str1 = TaxCalculator.formatCurrency(TaxCalculator.sumAsText(medAmount));
 						else
 							 str1 = "";
 							
@@ -1891,7 +1891,7 @@ public static final String buildScheduleARows(Document Document) {
 								}
 							}
 						if (medAmount.size() >0)
-							 str1 = TaxCalculator.formatAmount(TaxCalculator.sumAmounts(medAmount));
+							 str1 = TaxCalculator.formatCurrency(TaxCalculator.sumAsText(medAmount));
 						else
 							 str1 = "";
 							
@@ -1937,7 +1937,7 @@ public static final String buildScheduleARows(Document Document) {
 				String evtDesc = findAttributeValue("evtDesc", entry);
 				xmlField = xmlField + "<field name=\"f1-"+(4+fieldIndexX)+"\"><value>"+evtDesc+"</value></field>";
 				fieldIndexX = fieldIndexX+2;				
-				onedate = NH.formatDate(onedate);			
+				onedate = DateUtility.toMonthDayYearFormat(onedate);			
 				xmlField = xmlField + "<field name=\"f1-"+fieldIndexK+"\"><value>"+onedate+"</value></field>";			
 				
 				String evtDoacq = findAttributeValue("evtDoacq",entry);
@@ -1947,9 +1947,9 @@ public static final String buildScheduleARows(Document Document) {
 				if (evtDoacq.equals("Not Necessary")) {
 					xmlField = xmlField + "<field name=\"f1-"+(fieldIndexK)+"\"><value>"+""+"</value></field>";
 				} else {
-					// "Various" is kept as typed. Any other value goes through NH.formatDate.
+					// "Various" is kept as typed. Any other value goes through DateUtility.formatDate.
 					if (!evtDoacq.equals("Various"))
-						evtDoacq = NH.formatDate(evtDoacq);
+						evtDoacq = DateUtility.toMonthDayYearFormat(evtDoacq);
 					xmlField = xmlField + "<field name=\"f1-"+(fieldIndexK)+"\"><value>"+evtDoacq+"</value></field>";
 				} 
 				String evtHowacq = findAttributeValue("evtHowacq",entry);
@@ -2014,7 +2014,7 @@ public static final String buildScheduleARows(Document Document) {
 			for (int f2=0; f2<contributions.size(); f2++) {
 				Vector v12 = (Vector) contributions.elementAt(f2);
 				onedate1 = findAttributeValue("contribDate",v12);
-				if (NH.isValidDate(onedate1)) {
+				if (DateUtility.isValidDate(onedate1)) {
 					amount = findAttributeValue("evtFMV",v12);
 					amount = amount.replaceAll(",","");
 					// Commas are removed before parsing, and only values strictly above 500 count,
@@ -2225,7 +2225,7 @@ public static final String buildScheduleARows(Document Document) {
 				textValue1);
 				for (int i=0; i<list.getLength(); i++) {	
 					// Every matched item must carry an fmv attribute. Row k takes its label from
-					// CC.conditionNames[k], so matches pair with those names by position.
+					// AppConfig.conditionNames[k], so matches pair with those names by position.
 					fmv = (String) getAttributeValues(list.item(i), "fmv").elementAt(0);
 					amount.add(fmv);
 				}
@@ -2265,7 +2265,7 @@ public static final String buildScheduleARows(Document Document) {
 						// filing status.
 						tableSource += "<tr width='350'><td colspan='3' width='350' ><table cellSpacing='0'"+
 			        			" cellPadding='0' border='0' width='100%'><tr> <td vAlign='top' bgColor='"+bgColor+"' width='125'>"+
-			        			"<font size='3' face='Arial, Arial, Helvetica'> &nbsp;&nbsp;"+CC.conditionNames[k]+" </font></td>"+
+			        			"<font size='3' face='Arial, Arial, Helvetica'> &nbsp;&nbsp;"+AppConfig.conditionNames[k]+" </font></td>"+
 			        			" <td vAlign='top' bgColor='"+"#f7f4e3"+"' width='1' align='right'><font size='3' face='Arial, Arial, Helvetica'></font></td>"+
 			        				"<td vAlign='top'  bgColor='"+bgColor+"' width='93' align='right'> <font size='3' face='Arial, Arial, Helvetica'>"+DProUtility.formatCurrency(amount.elementAt(k).toString()) +" </font></td>"+
 				       			" <td vAlign='top' bgColor='"+"#f7f4e3"+"' width='1' align='right'><font size='3' face='Arial, Arial, Helvetica'></font></td>"+
@@ -2729,7 +2729,7 @@ final public static boolean checkLaunchUpdate(Document Document)  {
 		
 		try {
 			String s = "";
-			// The whole Document is serialized over CC.detailFilePaths[5], so pass the document
+			// The whole Document is serialized over AppConfig.detailFilePaths[5], so pass the document
 			// loaded from that path. updateLaunchStatus and updateReminderStatus write the same
 			// file. If the TermsOfUse element is absent, setElementAttribute throws, the error is
 			// logged and nothing is written.
@@ -2737,7 +2737,7 @@ final public static boolean checkLaunchUpdate(Document Document)  {
 			DProUtility.setElementAttribute(element, "accepted", v);
 			
 			javax.xml.transform.Source source = new javax.xml.transform.dom.DOMSource(Document);
-			File file = new File(CC.detailFilePaths[5]);
+			File file = new File(AppConfig.detailFilePaths[5]);
 			javax.xml.transform.Result result = new javax.xml.transform.stream.StreamResult(file);
 			javax.xml.transform.Transformer xformer =
 	    	TransformerFactory.newInstance().newTransformer();
@@ -2757,7 +2757,7 @@ final public static boolean checkLaunchUpdate(Document Document)  {
 			DProUtility.setElementAttribute(element, "launched", v);
 			
 			javax.xml.transform.Source source = new javax.xml.transform.dom.DOMSource(Document);
-			File file = new File(CC.detailFilePaths[5]);
+			File file = new File(AppConfig.detailFilePaths[5]);
 			javax.xml.transform.Result result = new javax.xml.transform.stream.StreamResult(file);
 			javax.xml.transform.Transformer xformer =
 	    	TransformerFactory.newInstance().newTransformer();
@@ -2773,13 +2773,13 @@ final public static void updateReminderStatus(String symbol, String v)   {
 		try {
 			// symbol names the attribute to set. checkUpdateStatus reads "first", "second" and
 			// "third".
-			SystemDB sdb = SystemDB.getInstance(CC.detailFilePaths);
+			SystemDB sdb = SystemDB.getInstance(AppConfig.detailFilePaths);
 			Document Document = sdb.sixthDoc;
 			Element element = (Element) Document.getElementsByTagName("UpdateReminder").item(0);
 			DProUtility.setElementAttribute(element, symbol, v);
 			
 			javax.xml.transform.Source source = new javax.xml.transform.dom.DOMSource(Document);
-			File file = new File(CC.detailFilePaths[5]);
+			File file = new File(AppConfig.detailFilePaths[5]);
 			javax.xml.transform.Result result = new javax.xml.transform.stream.StreamResult(file);
 			javax.xml.transform.Transformer xformer =
 	    	TransformerFactory.newInstance().newTransformer();
@@ -2798,21 +2798,21 @@ final public static void checkUpdateStatus(Document Document)   {
 			// Each reminder shows only while its attribute is "0", and this method never changes
 			// those attributes. The first window has no upper bound, so after the last cutoff both
 			// the first and third checks can fire. The second window's upper bound is inclusive.
-			if (new Date(System.currentTimeMillis()).compareTo(NH.parseDate("12/31/2006")) > 0) { 
+			if (new Date(System.currentTimeMillis()).compareTo(DateUtility.parseDate("12/31/2006")) > 0) { 
 				v = getAttributeValuesByTag(Document, "UpdateReminder", "first");
 				s =  (String) ((Vector) v.elementAt(0)).elementAt(0);
 				if (s.equals("0")) 	{
 					new UpdateNotifier(1);
 				}
 			}
-			if (new Date(System.currentTimeMillis()).compareTo(NH.parseDate("03/30/2007")) > 0 && (new Date(System.currentTimeMillis()).compareTo(NH.parseDate("10/30/2007")) < 0 || (new Date(System.currentTimeMillis()).compareTo(NH.parseDate("10/30/2007")) == 0))) { 
+			if (new Date(System.currentTimeMillis()).compareTo(DateUtility.parseDate("03/30/2007")) > 0 && (new Date(System.currentTimeMillis()).compareTo(DateUtility.parseDate("10/30/2007")) < 0 || (new Date(System.currentTimeMillis()).compareTo(DateUtility.parseDate("10/30/2007")) == 0))) { 
 				v = getAttributeValuesByTag(Document, "UpdateReminder", "second");
 				s =  (String) ((Vector) v.elementAt(0)).elementAt(0);
 				if (s.equals("0")){
 					new UpdateNotifier(2);
 				}
 			}
-			if (new Date(System.currentTimeMillis()).compareTo(NH.parseDate("10/30/2007")) > 0) { 
+			if (new Date(System.currentTimeMillis()).compareTo(DateUtility.parseDate("10/30/2007")) > 0) { 
 				v = getAttributeValuesByTag(Document, "UpdateReminder", "third");
 				s =  (String) ((Vector) v.elementAt(0)).elementAt(0);
 				if (s.equals("0")) 

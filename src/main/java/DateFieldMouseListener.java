@@ -22,13 +22,13 @@ class DateFieldMouseListener extends MouseAdapter{
      */
     public final void mouseEntered(MouseEvent me){
         
-		((JLabel)me.getSource()).setIcon(UiConstants.calendarHoverIcon);
+		((JLabel)me.getSource()).setIcon(AppConfig.calendarHoverIcon);
         ((JLabel)me.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
     }	
 
     public final void mouseExited(MouseEvent me){
         
-		((JLabel)me.getSource()).setIcon(UiConstants.calendarIcon);
+		((JLabel)me.getSource()).setIcon(AppConfig.calendarIcon);
         ((JLabel)me.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
 

@@ -19,7 +19,7 @@ class DateHelpListener implements MouseListener {
 	}
 
     public final void mouseEntered(final MouseEvent event) {
-		ExpensesAndMileagePanel.getDateHeader(expensesPanel).setText(UiResources.dateColumnHtml);
+		ExpensesAndMileagePanel.getDateHeader(expensesPanel).setText(AppConfig.dateColumnHtml);
 		ExpensesAndMileagePanel.getDateHeader(expensesPanel).setCursor(Cursor.getPredefinedCursor(12));
 		ExpensesAndMileagePanel.getDateHeader(expensesPanel).repaint();
 	}

@@ -37,9 +37,9 @@ class DateHintMouseListener implements MouseListener {
 	 */
 	public final void mouseEntered(MouseEvent me) {
 
-		// The hover text comes from UiConstants, but the exit text below is a literal. Keep the
+		// The hover text comes from AppConfig, but the exit text below is a literal. Keep the
 		// two in step.
-		DonationPanel.getEqualsIgnoreCaseLabel(donationPanel).setText(UiConstants.dateColumnHtml);
+		DonationPanel.getEqualsIgnoreCaseLabel(donationPanel).setText(AppConfig.dateColumnHtml);
 		DonationPanel.getEqualsIgnoreCaseLabel(donationPanel).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 		DonationPanel.getEqualsIgnoreCaseLabel(donationPanel).repaint();
 

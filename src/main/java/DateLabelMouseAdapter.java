@@ -23,12 +23,12 @@ class DateLabelMouseAdapter extends MouseAdapter {
     }
 
     public final void mouseEntered(MouseEvent me) {
-        ((JLabel) me.getSource()).setIcon(UiConstants.calendarIcon1);
+        ((JLabel) me.getSource()).setIcon(AppConfig.calendarIcon1);
         ((JLabel) me.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
     }
 
     public final void mouseExited(MouseEvent me) {
-        ((JLabel) me.getSource()).setIcon(UiConstants.calendarIcon);
+        ((JLabel) me.getSource()).setIcon(AppConfig.calendarIcon);
         ((JLabel) me.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
 

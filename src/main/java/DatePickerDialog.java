@@ -40,7 +40,7 @@ public class DatePickerDialog extends JDialog implements ItemListener, MouseList
 	private static final Color highlightColor = Color.decode("#99cc66");
 	private static final Color defaultTextColor = Color.black;
 	private static final Color selectedTextColor = Color.black;
-	private static final Color backgroundBeige = UiResources.dayCellColor;
+	private static final Color backgroundBeige = AppConfig.dayCellColor;
 	private static final Color skyColor = new Color(100, 205, 255);
 	private static final Border emptyBorder;
 	private static final Border highlightBorder;
@@ -97,14 +97,14 @@ public class DatePickerDialog extends JDialog implements ItemListener, MouseList
 				this.dayLabels[i][i2].addMouseListener(dayLabelListener);
 			}
 		}
-		(this.okButton = new JButton(UiResources.okIdleIcon)).setBounds(58, 203, UiResources.okIdleIcon.getIconWidth(), UiResources.okIdleIcon.getIconHeight());
+		(this.okButton = new JButton(AppConfig.okIdleIcon)).setBounds(58, 203, AppConfig.okIdleIcon.getIconWidth(), AppConfig.okIdleIcon.getIconHeight());
 		this.okButton.setOpaque(false);
 		this.okButton.setBorder(null);
 		this.okButton.addMouseListener(this);
 		this.okButton.setFocusPainted(false);
 		this.okButton.addFocusListener(this);
 		this.okButton.setContentAreaFilled(false);
-		(this.cancelButton = new JButton(UiResources.cancelIdleIcon)).setBounds(129, 203, UiResources.cancelIdleIcon.getIconWidth(), UiResources.cancelIdleIcon.getIconHeight());
+		(this.cancelButton = new JButton(AppConfig.cancelIdleIcon)).setBounds(129, 203, AppConfig.cancelIdleIcon.getIconWidth(), AppConfig.cancelIdleIcon.getIconHeight());
 		this.cancelButton.setOpaque(false);
 		this.cancelButton.setBorder(null);
 		this.cancelButton.setContentAreaFilled(false);
@@ -115,7 +115,7 @@ public class DatePickerDialog extends JDialog implements ItemListener, MouseList
 		this.cancelButton.addActionListener(this);
 		final JPanel panel = new JPanel();
 		panel.setBounds(5, 24, 240, 35);
-		panel.setBackground(UiResources.backgroundCream);
+		panel.setBackground(AppConfig.backgroundCream);
 		panel.setBorder(null);
 		panel.setLayout(null);
 		this.monthCombo.setBounds(20, 11, 100, 20);
@@ -132,18 +132,18 @@ public class DatePickerDialog extends JDialog implements ItemListener, MouseList
 				this.calendarPanel.add(this.dayLabels[i3][i2]);
 			}
 		}
-		this.calendarPanel.setBackground(UiResources.backgroundCream);
+		this.calendarPanel.setBackground(AppConfig.backgroundCream);
 
 		final JPanel panel2 = new JPanel();
 		this.calendarPanel.setBorder(new LineBorder(DatePickerDialog.highlightColor));
 		this.calendarPanel.setBounds(20, 8, 200, 130);
 		panel2.setBorder(null);
-		panel2.setBackground(UiResources.backgroundCream);
+		panel2.setBackground(AppConfig.backgroundCream);
 		panel2.setLayout(null);
 		panel2.setBounds(5, 59, 240, 140);
 		panel2.add(this.calendarPanel, "Left");
 		final JLabel label = new JLabel();
-		label.setIcon(UiResources.popupTopIcon);
+		label.setIcon(AppConfig.popupTopIcon);
 		label.setBounds(0, 0, 250, 19);
 		label.setOpaque(false);
 		label.setBorder(null);
@@ -151,9 +151,9 @@ public class DatePickerDialog extends JDialog implements ItemListener, MouseList
 		label2.setBounds(15, 0, 150, 19);
 		label2.setFont(new Font("Arial", 1, 12));
 		label.add(label2);
-		final JButton button = new JButton(UiResources.quitIdleIcon);
+		final JButton button = new JButton(AppConfig.quitIdleIcon);
 		button.setName("Close");
-		button.setBounds(232, 2, UiResources.quitIdleIcon.getIconWidth(), UiResources.quitIdleIcon.getIconHeight());
+		button.setBounds(232, 2, AppConfig.quitIdleIcon.getIconWidth(), AppConfig.quitIdleIcon.getIconHeight());
 		button.setOpaque(false);
 		button.setBorder(null);
 		button.setContentAreaFilled(false);
@@ -172,14 +172,14 @@ public class DatePickerDialog extends JDialog implements ItemListener, MouseList
 		panel3.addMouseMotionListener(this);
 		panel3.addMouseListener(this);
 		final JLabel label3 = new JLabel();
-		label3.setIcon(UiResources.popupBottomIcon);
+		label3.setIcon(AppConfig.popupBottomIcon);
 		label3.setBounds(1, 230, 250, 35);
 
 		final JPanel contentPane = new JPanel();
 		contentPane.setLayout(null);
 		contentPane.setBounds(new Rectangle(0, 0, 252, 266));
-		contentPane.setBackground(UiResources.backgroundCream);
-		contentPane.setBorder(new LineBorder(UiResources.greyTextColor));
+		contentPane.setBackground(AppConfig.backgroundCream);
+		contentPane.setBorder(new LineBorder(AppConfig.greyTextColor));
 		contentPane.add(this.okButton);
 		contentPane.add(this.cancelButton);
 		contentPane.add(panel);
@@ -370,26 +370,26 @@ public class DatePickerDialog extends JDialog implements ItemListener, MouseList
 	 * unhighlightButton reverses this.
 	 */
 	public final void highlightButton(final JButton button) {
-		if (button.getIcon().equals(UiResources.okIdleIcon)) {
-			button.setIcon(UiResources.okOverIcon);
+		if (button.getIcon().equals(AppConfig.okIdleIcon)) {
+			button.setIcon(AppConfig.okOverIcon);
 		}
-		if (button.getIcon().equals(UiResources.cancelIdleIcon)) {
-			button.setIcon(UiResources.cancelOverIcon);
+		if (button.getIcon().equals(AppConfig.cancelIdleIcon)) {
+			button.setIcon(AppConfig.cancelOverIcon);
 		}
-		if (button.getIcon().equals(UiResources.quitIdleIcon)) {
-			button.setIcon(UiResources.quitOverIcon);
+		if (button.getIcon().equals(AppConfig.quitIdleIcon)) {
+			button.setIcon(AppConfig.quitOverIcon);
 		}
 	}
 
 	public final void unhighlightButton(final JButton button) {
-		if (button.getIcon().equals(UiResources.okOverIcon)) {
-			button.setIcon(UiResources.okIdleIcon);
+		if (button.getIcon().equals(AppConfig.okOverIcon)) {
+			button.setIcon(AppConfig.okIdleIcon);
 		}
-		if (button.getIcon().equals(UiResources.cancelOverIcon)) {
-			button.setIcon(UiResources.cancelIdleIcon);
+		if (button.getIcon().equals(AppConfig.cancelOverIcon)) {
+			button.setIcon(AppConfig.cancelIdleIcon);
 		}
-		if (button.getIcon().equals(UiResources.quitOverIcon)) {
-			button.setIcon(UiResources.quitIdleIcon);
+		if (button.getIcon().equals(AppConfig.quitOverIcon)) {
+			button.setIcon(AppConfig.quitIdleIcon);
 		}
 	}
 	int dragStartX;

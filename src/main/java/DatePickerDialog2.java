@@ -46,7 +46,7 @@ FocusListener, KeyListener, ActionListener, MouseMotionListener{
 	private static final Color greenColor = Color.decode("#99cc66");
 	private static final Color dayTextColor = Color.black;
 	private static final Color selectedTextColor = Color.black;
-	private static final Color dayBackgroundColor = UiConstants.dayCellColor;
+	private static final Color dayBackgroundColor = AppConfig.dayCellColor;
 	private static final Color pickerColor = new Color(100, 205, 255);
     
 	private static final Border emptyBorder = BorderFactory.createEmptyBorder(1,1,1,1);
@@ -115,8 +115,8 @@ FocusListener, KeyListener, ActionListener, MouseMotionListener{
 			}
 		}
 		
-		okButton = new JButton(UiConstants.okIcon);
-		okButton.setBounds(58,203,UiConstants.okIcon.getIconWidth(),UiConstants.okIcon.getIconHeight());
+		okButton = new JButton(AppConfig.okIcon);
+		okButton.setBounds(58,203,AppConfig.okIcon.getIconWidth(),AppConfig.okIcon.getIconHeight());
 		okButton.setOpaque(false);
 		okButton.setBorder(null);
 		okButton.addMouseListener(this);
@@ -125,8 +125,8 @@ FocusListener, KeyListener, ActionListener, MouseMotionListener{
 		okButton.setContentAreaFilled(false);
 
 
-		cancelButton = new JButton(UiConstants.cancelIcon);
-		cancelButton.setBounds(129,203,UiConstants.cancelIcon.getIconWidth(),UiConstants.cancelIcon.getIconHeight());
+		cancelButton = new JButton(AppConfig.cancelIcon);
+		cancelButton.setBounds(129,203,AppConfig.cancelIcon.getIconWidth(),AppConfig.cancelIcon.getIconHeight());
 		cancelButton.setOpaque(false);
 		cancelButton.setBorder(null);
 		cancelButton.setContentAreaFilled(false);
@@ -141,7 +141,7 @@ FocusListener, KeyListener, ActionListener, MouseMotionListener{
 		
 		JPanel controlPanel = new JPanel();
 		controlPanel.setBounds(5, 24, 240, 35);
-		controlPanel.setBackground(UiConstants.panelColor);
+		controlPanel.setBackground(AppConfig.panelColor);
 		controlPanel.setBorder(null);
 		controlPanel.setLayout(null);
 
@@ -162,7 +162,7 @@ FocusListener, KeyListener, ActionListener, MouseMotionListener{
 		}
 		
 		
-		dayGrid.setBackground(UiConstants.panelColor);
+		dayGrid.setBackground(AppConfig.panelColor);
 
 		
 		JPanel calendarPanel = new JPanel();
@@ -170,13 +170,13 @@ FocusListener, KeyListener, ActionListener, MouseMotionListener{
 		dayGrid.setBounds(20,8,200,130);
 
 		calendarPanel.setBorder(null);
-		calendarPanel.setBackground(UiConstants.panelColor);
+		calendarPanel.setBackground(AppConfig.panelColor);
 		calendarPanel.setLayout(null);
 		calendarPanel.setBounds(5, 59, 240, 140);
 		calendarPanel.add(dayGrid, "Left");
 		
 		JLabel topBarLabel = new JLabel();
-		topBarLabel.setIcon(UiConstants.titleBarImage);
+		topBarLabel.setIcon(AppConfig.titleBarImage);
 		topBarLabel.setBounds(0, 0, 250, 19);
 		topBarLabel.setOpaque(false);
 		topBarLabel.setBorder(null);
@@ -186,9 +186,9 @@ FocusListener, KeyListener, ActionListener, MouseMotionListener{
 		headingLabel.setFont(new Font("Arial", Font.BOLD, 12));
 		topBarLabel.add(headingLabel);
 
-		JButton closeButton = new JButton(UiConstants.closeIcon);
+		JButton closeButton = new JButton(AppConfig.closeIcon);
 		closeButton.setName("Close");
-		closeButton.setBounds(232, 2, UiConstants.closeIcon.getIconWidth(),UiConstants.closeIcon.getIconHeight());
+		closeButton.setBounds(232, 2, AppConfig.closeIcon.getIconWidth(),AppConfig.closeIcon.getIconHeight());
 		closeButton.setOpaque(false);
 		closeButton.setBorder(null);
 		closeButton.setContentAreaFilled(false);
@@ -210,14 +210,14 @@ FocusListener, KeyListener, ActionListener, MouseMotionListener{
 		topBarPanel.addMouseListener(this);
 		
 		JLabel bottomLabel = new JLabel();
-		bottomLabel.setIcon(UiConstants.footerImage);
+		bottomLabel.setIcon(AppConfig.footerImage);
 		bottomLabel.setBounds(1, 230, 250, 35);
 		
 		JPanel basePanel = new JPanel();
 		basePanel.setLayout(null);
 		basePanel.setBounds(new Rectangle(0, 0, 252, 266));
-		basePanel.setBackground(UiConstants.panelColor);
-		basePanel.setBorder(new LineBorder(UiConstants.borderColor));
+		basePanel.setBackground(AppConfig.panelColor);
+		basePanel.setBorder(new LineBorder(AppConfig.borderColor));
 		basePanel.add(okButton);
 		basePanel.add(cancelButton);
 		basePanel.add(controlPanel);
@@ -350,32 +350,32 @@ FocusListener, KeyListener, ActionListener, MouseMotionListener{
 	}
 	public final void highlightButton(JButton targetButton)
 	{
-		if(targetButton.getIcon().equals(UiConstants.okIcon))
+		if(targetButton.getIcon().equals(AppConfig.okIcon))
 		{
-			targetButton.setIcon(UiConstants.okFocusIcon);
+			targetButton.setIcon(AppConfig.okFocusIcon);
 		}
-		if(targetButton.getIcon().equals(UiConstants.cancelIcon))
+		if(targetButton.getIcon().equals(AppConfig.cancelIcon))
 		{
-			targetButton.setIcon(UiConstants.cancelFocusIcon);
+			targetButton.setIcon(AppConfig.cancelFocusIcon);
 		}
-		if(targetButton.getIcon().equals(UiConstants.closeIcon))
+		if(targetButton.getIcon().equals(AppConfig.closeIcon))
 		{
-			targetButton.setIcon(UiConstants.closeFocusIcon);
+			targetButton.setIcon(AppConfig.closeFocusIcon);
 		}
 	}
 	public final void unhighlightButton(JButton targetButton)
 	{
-		if(targetButton.getIcon().equals(UiConstants.okFocusIcon))
+		if(targetButton.getIcon().equals(AppConfig.okFocusIcon))
 		{
-			targetButton.setIcon(UiConstants.okIcon);
+			targetButton.setIcon(AppConfig.okIcon);
 		}
-		if(targetButton.getIcon().equals(UiConstants.cancelFocusIcon))
+		if(targetButton.getIcon().equals(AppConfig.cancelFocusIcon))
 		{
-			targetButton.setIcon(UiConstants.cancelIcon);
+			targetButton.setIcon(AppConfig.cancelIcon);
 		}
-		if(targetButton.getIcon().equals(UiConstants.closeFocusIcon))
+		if(targetButton.getIcon().equals(AppConfig.closeFocusIcon))
 		{
-			targetButton.setIcon(UiConstants.closeIcon);
+			targetButton.setIcon(AppConfig.closeIcon);
 		}
 	}
 	public final void focusLost(FocusEvent e){
@@ -489,7 +489,7 @@ FocusListener, KeyListener, ActionListener, MouseMotionListener{
 		
 		String defaultDate = "";
 		 
-		String formattedDate = DateFormatUtil.formatDate(date);
+		String formattedDate = DateUtility.formatDate(date);
 		
 		// A date outside the allowed range shows an error message and returns without opening the
 		// picker.
@@ -501,7 +501,7 @@ FocusListener, KeyListener, ActionListener, MouseMotionListener{
 							true, "Error Message",
 							"<html><body>The date you entered is invalid. Enter a valid date that falls in 2006 or 2007.</body></html>",
 							1);
-			 formattedDate=DateFormatUtil.formatDate(date);
+			 formattedDate=DateUtility.formatDate(date);
 			 return formattedDate;
 			}
 		

@@ -231,10 +231,10 @@ public class DeductionReportBuilder {
 
 
 			//Add "total" row at the bottom
-			Double template1 = new Double(TaxCalculator.sumOtherNonMedical(DPro.currentDocument.xmlDocument, "2006"));
-			Double template2 = new Double(TaxCalculator.sumOtherNonMedical(DPro.currentDocument.xmlDocument, "2007"));
-			Double template3 = new Double(TaxCalculator.sumMedicalDental(DPro.currentDocument.xmlDocument, "2006"));
-			Double template4 = new Double(TaxCalculator.sumMedicalDental(DPro.currentDocument.xmlDocument, "2007"));
+			Double template1 = new Double(TaxCalculator.sumOtherNonMedical(DPro.currentDocument.document, "2006"));
+			Double template2 = new Double(TaxCalculator.sumOtherNonMedical(DPro.currentDocument.document, "2007"));
+			Double template3 = new Double(TaxCalculator.sumMedicalDental(DPro.currentDocument.document, "2006"));
+			Double template4 = new Double(TaxCalculator.sumMedicalDental(DPro.currentDocument.document, "2007"));
 			// The four yearly sums are added as plain doubles before formatting.
 			Double total = new Double(template1.doubleValue() + template2.doubleValue() + template3.doubleValue() + template4.doubleValue());
 
@@ -376,7 +376,7 @@ public class DeductionReportBuilder {
 			totalCashDeduction = CashDonations.computeTotalAmount(tempVector.get(6).toString(), tempVector.get(7).toString(), tempVector.get(8).toString(), tempVector.get(3).toString(), tempVector.get(4).toString());
 			// Start and end are converted to month/day/year before scheduling. Elements 6, 7 and 8
 			// are start, end and frequency.
-			recurringVector = (Vector) TaxCalculator.scheduleDates(DateConverter.toMonthDayYearFormat(tempVector.get(6).toString()), DateConverter.toMonthDayYearFormat(tempVector.get(7).toString()), tempVector.get(8).toString()).get(1);
+			recurringVector = (Vector) TaxCalculator.scheduleDates(DateUtility.toMonthDayYearFormat(tempVector.get(6).toString()), DateUtility.toMonthDayYearFormat(tempVector.get(7).toString()), tempVector.get(8).toString()).get(1);
 
 			//Calculate the per donation amount of the entry
 			Double donationAmount = new Double(0);
@@ -412,8 +412,8 @@ public class DeductionReportBuilder {
 
 			//Add recurring donation
 			htmlPage.append("<tr><td width='103' valign='top'><font face='ArialBlack' size='3'>" + tempVector.get(0).toString() + "</font></td>" +
-							 "<td width='82' valign='top'><font face='ArialBlack' size='3'>" + DateConverter.toMonthDayYearFormat(tempVector.get(6).toString()) + "</font></td>" +
-							 "<td width='82' valign='top'><font face='ArialBlack' size='3'>" + DateConverter.toMonthDayYearFormat(tempVector.get(7).toString()) + "</font></td>" +
+							 "<td width='82' valign='top'><font face='ArialBlack' size='3'>" + DateUtility.toMonthDayYearFormat(tempVector.get(6).toString()) + "</font></td>" +
+							 "<td width='82' valign='top'><font face='ArialBlack' size='3'>" + DateUtility.toMonthDayYearFormat(tempVector.get(7).toString()) + "</font></td>" +
 							 "<td width='79' valign='top'><font face='ArialBlack' size='3'>" + tempVector.get(8).toString() + "</font></td>" +
 							 "<td width='80' valign='top'><font face='ArialBlack' size='3'>" + tempVector.get(2).toString() + "</font></td>" +
 							 "<td width='104' align='right' valign='top'><font face='ArialBlack' size='3'>" + DProUtility.formatCurrency(tempVector.get(3).toString()) + "</font></td>" +
@@ -533,7 +533,7 @@ public class DeductionReportBuilder {
 				StringBuffer buffer = new StringBuffer();
 				buffer.append(htmlCodeBuffer);
 				buffer.append("<tr><td width='148' valign='top'><font face='ArialBlack' size='3'>" + tempVector.get(0).toString() + "</font></td>" +
-								 "<td width='111' valign='top'><font face='ArialBlack' size='3'>" + DateConverter.toMonthDayYearFormat(tempVector.get(1).toString()) + "<font></td>" +
+								 "<td width='111' valign='top'><font face='ArialBlack' size='3'>" + DateUtility.toMonthDayYearFormat(tempVector.get(1).toString()) + "<font></td>" +
 								 "<td width='111' valign='top'><font face='ArialBlack' size='3'>" + tempVector.get(2).toString() + "</font></td>" +
 								 "<td width='125' align='right' valign='top'><font face='ArialBlack' size='3'>" +
 								 DProUtility.formatCurrency(tempVector.get(3).toString()) +
@@ -549,8 +549,8 @@ public class DeductionReportBuilder {
 			}
 
 			//Get the total information from the document
-			Double tempNumber1 = new Double(TaxCalculator.sumCashContributions(DPro.currentDocument.xmlDocument, "2006"));
-			Double tempNumber2 = new Double(TaxCalculator.sumCashContributions(DPro.currentDocument.xmlDocument, "2007"));
+			Double tempNumber1 = new Double(TaxCalculator.sumCashContributions(DPro.currentDocument.document, "2006"));
+			Double tempNumber2 = new Double(TaxCalculator.sumCashContributions(DPro.currentDocument.document, "2007"));
 			// Two yearly sums are added before formatting, for example 300 + 150 = 450.0.
 			Double totalCashReceived = new Double(tempNumber1.doubleValue() + tempNumber2.doubleValue());
 
@@ -618,7 +618,7 @@ public class DeductionReportBuilder {
 
 			// Start, end and frequency sit in elements 7, 8 and 9 here, and the dates are
 			// converted to month/day/year before scheduling, as in the cash report.
-			recurringVector = (Vector) TaxCalculator.scheduleDates(DateConverter.toMonthDayYearFormat(tempVector.get(7).toString()), DateConverter.toMonthDayYearFormat(tempVector.get(8).toString()), tempVector.get(9).toString()).get(1);
+			recurringVector = (Vector) TaxCalculator.scheduleDates(DateUtility.toMonthDayYearFormat(tempVector.get(7).toString()), DateUtility.toMonthDayYearFormat(tempVector.get(8).toString()), tempVector.get(9).toString()).get(1);
 
 			//Determines the deduction amount of each recurring donation
 			Double perDonationAmount = new Double(0);
@@ -671,8 +671,8 @@ public class DeductionReportBuilder {
 
 			//Append recurring entry to the description buffer
 			htmlCodeBuffer.append("<tr><td width='88' valign='top'><font face='ArialBlack' size='3'>" + tempVector.get(0).toString() + "</font></td>" +
-								   "<td width='82' valign='top'><font face='ArialBlack' size='3'>" + DateConverter.toMonthDayYearFormat(tempVector.get(7).toString()) + "</font></td>" +
-								   "<td width='82' valign='top'><font face='ArialBlack' size='3'>" + DateConverter.toMonthDayYearFormat(tempVector.get(8).toString()) + "</font></td>" +
+								   "<td width='82' valign='top'><font face='ArialBlack' size='3'>" + DateUtility.toMonthDayYearFormat(tempVector.get(7).toString()) + "</font></td>" +
+								   "<td width='82' valign='top'><font face='ArialBlack' size='3'>" + DateUtility.toMonthDayYearFormat(tempVector.get(8).toString()) + "</font></td>" +
 								   "<td width='82' valign='top'><font face='ArialBlack' size='3'>" + tempVector.get(9).toString() + "</font></td>" +
 								   "<td width='107' valign='top'><font face='ArialBlack' size='3'>" + tempVector.get(2).toString() + "</font></td>" +
 								   "<td width='104' align='right' valign='top'><font face='ArialBlack' size='3'>" + DProUtility.formatCurrency(tempVector.get(5).toString()) + "</font></td>" +
@@ -788,7 +788,7 @@ public class DeductionReportBuilder {
 				//Append current expenses and mileage information to HTML code buffer
 				buffer.append(htmlCodeBuffer);
 				buffer.append("<tr><td width='148' valign='top'><font face='ArialBlack' size='3'>" + tempVector.get(0).toString() + "</font></td>" +
-								 "<td width='90' valign='top'><font face='ArialBlack' size='3'>" + DateConverter.toMonthDayYearFormat(tempVector.get(1).toString()) + "<font></td>" +
+								 "<td width='90' valign='top'><font face='ArialBlack' size='3'>" + DateUtility.toMonthDayYearFormat(tempVector.get(1).toString()) + "<font></td>" +
 								 "<td width='164' valign='top'><font face='ArialBlack' size='3'>" + tempVector.get(2).toString() + "</font></td>" +
 								 "<td width='115' align='right' valign='top'><font face='ArialBlack' size='3'>" +
 								 DProUtility.formatCurrency(tempVector.get(5).toString()) +
@@ -802,8 +802,8 @@ public class DeductionReportBuilder {
 			}
 
 			//Get the total information from the document
-			Double expenses2006 = new Double(TaxCalculator.sumExpenseContributions(DPro.currentDocument.xmlDocument, "2006"));
-			Double expenses2007 = new Double(TaxCalculator.sumExpenseContributions(DPro.currentDocument.xmlDocument, "2007"));
+			Double expenses2006 = new Double(TaxCalculator.sumExpenseContributions(DPro.currentDocument.document, "2006"));
+			Double expenses2007 = new Double(TaxCalculator.sumExpenseContributions(DPro.currentDocument.document, "2007"));
 			Double totalExpenses = new Double(expenses2006.doubleValue() + expenses2007.doubleValue());
 
 			// The footnote cell explaining the star is always written, whether or not any row was

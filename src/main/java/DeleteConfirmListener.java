@@ -20,7 +20,7 @@ public final void actionPerformed(ActionEvent actionevent) {
   JButton jbutton = (JButton) actionevent.getSource();
   ConfirmDialog2 confirmDialog = null;
   confirmDialog = new ConfirmDialog2(
-      DeductionProWindow.instance, true,
+      DPro.instance, true,
       "Error Message",
       "<html><body>Are you sure you want to delete the current donation?<br>If mileages were added to the donation, <br>the associated mileage deduction entry from <br>the Expenses & Mileage tab would also <br>be deleted.</body></html>",
       2);

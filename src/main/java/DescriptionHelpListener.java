@@ -16,7 +16,7 @@ class DescriptionHelpListener implements MouseListener {
 	public final void mouseClicked(MouseEvent mouseevent)
 	  {
 	    // The modal dialog is built only so it is shown; the variable is never read again.
-	    HelpDialog helpdialog = new HelpDialog(DeductionProWindow.instance, true, "<html><body>Description</body></html>".replaceAll("<br>", " "), "<html><body>Enter a description of the expense that you incurred. <br><br>The description cannot exceed 40 characters.<br><br><b>Tip:</b> Be sure to enter enough detail to remind you of why you <br>incurred the expense in case the IRS questions your deduction.</body></html>");
+	    HelpDialog helpdialog = new HelpDialog(DPro.instance, true, "<html><body>Description</body></html>".replaceAll("<br>", " "), "<html><body>Enter a description of the expense that you incurred. <br><br>The description cannot exceed 40 characters.<br><br><b>Tip:</b> Be sure to enter enough detail to remind you of why you <br>incurred the expense in case the IRS questions your deduction.</body></html>");
 	    
 	    
 	  }
@@ -24,7 +24,7 @@ class DescriptionHelpListener implements MouseListener {
 	public final void mouseEntered(MouseEvent mouseevent)
 	  {
 		// Cursor type 12 is Cursor.HAND_CURSOR.
-		ExpensesAndMileagePanel.getDescriptionHeader(expensesPanel).setText(AppResources.descriptionHeaderHoverText);
+		ExpensesAndMileagePanel.getDescriptionHeader(expensesPanel).setText(AppConfig.descriptionHeaderHoverText);
 	    ExpensesAndMileagePanel.getDescriptionHeader(expensesPanel).setCursor(Cursor.getPredefinedCursor(12));
 	    ExpensesAndMileagePanel.getDescriptionHeader(expensesPanel).repaint();
 	  }

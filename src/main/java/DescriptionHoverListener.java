@@ -34,7 +34,7 @@ class DescriptionHoverListener extends MouseAdapter {
          * so it fits on one line.
          */
         public final void mouseClicked(MouseEvent mouseEvent) {
-                new HelpDialog(DeductionProWindow.instance,
+                new HelpDialog(DPro.instance,
                 true, "<html><body>Description</body></html>".replaceAll("<br>", " "),
                 ("<html><body>"
                 + "Enter a description for your donation, up to 25 characters."

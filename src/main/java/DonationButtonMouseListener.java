@@ -19,16 +19,16 @@ implements MouseListener{
 	public final void mouseEntered(MouseEvent l){
 		JButton source=(JButton)l.getSource();
 		source.setCursor(new Cursor(Cursor.HAND_CURSOR));
-		 	source.setIcon(Constants.helpOverIcon);
+		 	source.setIcon(AppConfig.helpOverIcon);
 	}
 	public final void mouseExited(MouseEvent l){
 		JButton source=(JButton)l.getSource();
 		source.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-		source.setIcon(Constants.helpIdleIcon);
+		source.setIcon(AppConfig.helpIdleIcon);
 	}
 	public final void mousePressed(MouseEvent l){
 		JButton source=(JButton)l.getSource();
-		source.setIcon(Constants.helpOverIcon);
+		source.setIcon(AppConfig.helpOverIcon);
 	}
 	/**
 	 * Release shows the idle icon, and the click that follows restores the over icon while the
@@ -36,11 +36,11 @@ implements MouseListener{
 	 */
 	public final void mouseReleased(MouseEvent l){
 		JButton source=(JButton)l.getSource();
-		source.setIcon(Constants.helpIdleIcon);
+		source.setIcon(AppConfig.helpIdleIcon);
 	}
 	public final void mouseClicked(MouseEvent l){
 	   	JButton source=(JButton)l.getSource();
-	   	source.setIcon(Constants.helpOverIcon);
+	   	source.setIcon(AppConfig.helpOverIcon);
 	}
 
 

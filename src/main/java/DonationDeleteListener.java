@@ -21,7 +21,7 @@ class DonationDeleteListener implements ActionListener {
 	public final void actionPerformed(ActionEvent actionevent)
 	  {
 	    	  // The dialog is modal, so getAnswer is read only after the user has closed it.
-	    	  ConfirmDialog2 noncashdonation_insertAttrib_confirmDialog= new ConfirmDialog2(DeductionProWindow.instance, true, "Error Message", "<html><body>Are you sure you want to delete the current donation?<br>If mileages were added to the donation, <br>the associated mileage deduction entry from <br>the Expenses & Mileage tab would also <br>be deleted.</body></html>", 2);
+	    	  ConfirmDialog2 noncashdonation_insertAttrib_confirmDialog= new ConfirmDialog2(DPro.instance, true, "Error Message", "<html><body>Are you sure you want to delete the current donation?<br>If mileages were added to the donation, <br>the associated mileage deduction entry from <br>the Expenses & Mileage tab would also <br>be deleted.</body></html>", 2);
 	      	  
 	      	  if(noncashdonation_insertAttrib_confirmDialog.getAnswer().equalsIgnoreCase("YES"))
 	      	  {
@@ -37,7 +37,7 @@ class DonationDeleteListener implements ActionListener {
 		      			// serves as the empty entry row.
 		      			if(NonCashPanel.getAcquireFields(nonCashPanel)[i].getText().trim().length() == 0 && i != NonCashPanel.getAcquireFields(nonCashPanel).length - 1)
 		      			{
-		      				new TitledMessageDialog(DeductionProWindow.instance, true, "Error Message", "<html><body>Please enter a description.</body></html>", 1);
+		      				new TitledMessageDialog(DPro.instance, true, "Error Message", "<html><body>Please enter a description.</body></html>", 1);
 		      				NonCashPanel.getAcquireFields(nonCashPanel)[i].requestFocusInWindow();
 		      				return;
 		      			}
@@ -45,7 +45,7 @@ class DonationDeleteListener implements ActionListener {
 		      			// when an amount other than "", "0.00" or "$0.00" was typed.
 		      			if(i == NonCashPanel.getAcquireFields(nonCashPanel).length - 1 && (NonCashPanel.getAcquireFields(nonCashPanel)[i].getText().trim().length() == 0 || NonCashPanel.getAcquireFields(nonCashPanel)[i].getText().trim().equals("[Enter Description]")) && !NonCashPanel.getNameFields(nonCashPanel)[i].getText().trim().equals("") && !NonCashPanel.getNameFields(nonCashPanel)[i].getText().trim().equals("0.00") && !NonCashPanel.getNameFields(nonCashPanel)[i].getText().trim().equals("$0.00"))
 		      			{
-		      				new TitledMessageDialog(DeductionProWindow.instance, true, "Error Message", "<html><body>Please enter a description.</body></html>", 1);
+		      				new TitledMessageDialog(DPro.instance, true, "Error Message", "<html><body>Please enter a description.</body></html>", 1);
 		      				NonCashPanel.getAcquireFields(nonCashPanel)[i].requestFocusInWindow();
 		      				return;
 		      			}
@@ -60,7 +60,7 @@ class DonationDeleteListener implements ActionListener {
 		      			// an amount.
 		      			if(amount.length() == 0 && !NonCashPanel.getAcquireFields(nonCashPanel)[i].getText().trim().equals("[Enter Description]") && !NonCashPanel.getAcquireFields(nonCashPanel)[i].getText().trim().equals(""))
 		      			{
-		      				new TitledMessageDialog(DeductionProWindow.instance, true, "Error Message", "Please enter Merchandized Fair Market Value.", 1);
+		      				new TitledMessageDialog(DPro.instance, true, "Error Message", "Please enter Merchandized Fair Market Value.", 1);
 		      				NonCashPanel.getNameFields(nonCashPanel)[i].requestFocusInWindow();
 		      				return;
 		      			}	
@@ -68,14 +68,14 @@ class DonationDeleteListener implements ActionListener {
 	      				{
 		      				if(!DProUtility.isNumeric(amount))
 		      				{
-		      					new TitledMessageDialog(DeductionProWindow.instance, true, "Error Message", "<html><body>There are some incorrect characters in the <br>Donation Value field.  <br>Use only numbers in this field.</body></html>", 2);
+		      					new TitledMessageDialog(DPro.instance, true, "Error Message", "<html><body>There are some incorrect characters in the <br>Donation Value field.  <br>Use only numbers in this field.</body></html>", 2);
 		      					NonCashPanel.getNameFields(nonCashPanel)[i].requestFocusInWindow();
 		      					return;
 		      				}
 		      				// A zero amount is accepted only next to the placeholder description.
 		      				if(Double.parseDouble(amount) == 0.0D && !NonCashPanel.getAcquireFields(nonCashPanel)[i].getText().equals("[Enter Description]"))
 		      				{
-		      					new TitledMessageDialog(DeductionProWindow.instance, true, "Error Message", "Please enter Merchandized Fair Market Value.", 1);
+		      					new TitledMessageDialog(DPro.instance, true, "Error Message", "Please enter Merchandized Fair Market Value.", 1);
 		      					NonCashPanel.getNameFields(nonCashPanel)[i].requestFocusInWindow();
 		      					return;
 		      				}
@@ -88,7 +88,7 @@ class DonationDeleteListener implements ActionListener {
 		      						dotCount++;
 		      						if(dotCount > 1)
 		      						{
-		      							new TitledMessageDialog(DeductionProWindow.instance, true, "Error Message", "<html><body>There are some incorrect characters in the <br>Donation Value field.  <br>Use only numbers in this field.</body></html>", 2);
+		      							new TitledMessageDialog(DPro.instance, true, "Error Message", "<html><body>There are some incorrect characters in the <br>Donation Value field.  <br>Use only numbers in this field.</body></html>", 2);
 		      							return;
 		      						}
 		      					}
@@ -97,7 +97,7 @@ class DonationDeleteListener implements ActionListener {
 		      				// the $10 million limit.
 		      				if(DateUtility.checkBelowTenMillion(amount) == 6)
 		      				{
-		      					new TitledMessageDialog(DeductionProWindow.instance, true, "Error Message", "<html><body>DeductionPro does not accept amounts over $10 million.</body></html>", 1);
+		      					new TitledMessageDialog(DPro.instance, true, "Error Message", "<html><body>DeductionPro does not accept amounts over $10 million.</body></html>", 1);
 		      					NonCashPanel.getNameFields(nonCashPanel)[i].requestFocusInWindow();
 		      					return;
 		      				}
@@ -144,7 +144,7 @@ class DonationDeleteListener implements ActionListener {
 	      		if(NonCashPanel.isValidPath(nonCashPanel.categoryTree.getModel(), NonCashPanel.getEditingPath(nonCashPanel)))
 	      			nonCashPanel.categoryTree.scrollPathToVisible(NonCashPanel.getEditingPath(nonCashPanel));
 	      		NonCashPanel.contentPanel.repaint();
-	      		DeductionProWindow.instance.repaint();
+	      		DPro.instance.repaint();
 	      	  }
 	}
 

@@ -386,7 +386,7 @@ public class DonationFieldVerifier extends InputVerifier {
 
 				// A result of 6 from checkBelowTenMillion is the only one that shows the
 				// over-$10-million message. Every other result lets the amount through.
-				if (NumericalHelper.checkBelowTenMillion(tempString.replaceAll("\\$", "")) == 6) {
+				if (DateUtility.checkBelowTenMillion(tempString.replaceAll("\\$", "")) == 6) {
 					component.setInputVerifier(null);
 					TitledMessageDialog msgDialog = new TitledMessageDialog(
 							window,
@@ -495,7 +495,7 @@ public class DonationFieldVerifier extends InputVerifier {
 
 				// Checking against range of 10 million
 
-				if (NumericalHelper.checkBelowTenMillion(tempString1.replaceAll("\\$", "")) == 6) {
+				if (DateUtility.checkBelowTenMillion(tempString1.replaceAll("\\$", "")) == 6) {
 					component.setInputVerifier(null);
 					TitledMessageDialog msgDialog = new TitledMessageDialog(
 							window,
@@ -623,7 +623,7 @@ public class DonationFieldVerifier extends InputVerifier {
 					}
 				}
 
-				if (NumericalHelper.checkBelowTenMillion(tempString17.replaceAll("\\$", "")) == 6) {
+				if (DateUtility.checkBelowTenMillion(tempString17.replaceAll("\\$", "")) == 6) {
 					component.setInputVerifier(null);
 					TitledMessageDialog msgDialog = new TitledMessageDialog(
 							window,
@@ -726,7 +726,7 @@ public class DonationFieldVerifier extends InputVerifier {
 
 				// Checking against range of 10 million
 
-				if (NumericalHelper.checkBelowTenMillion(tempString18.replaceAll("\\$", "")) == 6) {
+				if (DateUtility.checkBelowTenMillion(tempString18.replaceAll("\\$", "")) == 6) {
 					component.setInputVerifier(null);
 					TitledMessageDialog msgDialog = new TitledMessageDialog(
 							window,
@@ -1288,7 +1288,7 @@ public class DonationFieldVerifier extends InputVerifier {
 					}
 
 					// Miles must stay below 10,000
-					if (NumericalHelper.checkNumberRange(tempString1) == 10) {
+					if (DateUtility.checkNumberRange(tempString1) == 10) {
 						component.setInputVerifier(null);
 						TitledMessageDialog msgDialog = new TitledMessageDialog(
 								window,
@@ -1388,7 +1388,7 @@ public class DonationFieldVerifier extends InputVerifier {
 					}
 
 					// Miles must stay below 10,000
-					if (NumericalHelper.checkNumberRange(tempString1) == 10) {
+					if (DateUtility.checkNumberRange(tempString1) == 10) {
 						component.setInputVerifier(null);
 						TitledMessageDialog msgDialog = new TitledMessageDialog(
 								window,
@@ -1504,7 +1504,7 @@ public class DonationFieldVerifier extends InputVerifier {
 					}
 
 					// Same limit as the donation amounts: a result of 6 rejects the expense.
-					if (NumericalHelper.checkBelowTenMillion(tempString2) == 6) {
+					if (DateUtility.checkBelowTenMillion(tempString2) == 6) {
 						component.setInputVerifier(null);
 						TitledMessageDialog msgDialog = new TitledMessageDialog(
 								window,
@@ -1617,7 +1617,7 @@ public class DonationFieldVerifier extends InputVerifier {
 						return false;
 					}
 
-					if (NumericalHelper.checkBelowTenMillion(tempString2) == 6) {
+					if (DateUtility.checkBelowTenMillion(tempString2) == 6) {
 						component.setInputVerifier(null);
 						TitledMessageDialog msgDialog = new TitledMessageDialog(
 								window,

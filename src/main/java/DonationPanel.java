@@ -1335,7 +1335,7 @@ public class DonationPanel extends JPanel
         String date = (String) this.rowIdToDate.get(rowId);
         String changeDate = (String) this.rowIdToDate.get(rowId);
 
-        NodeList nodeList = DPro.currentDocument.xmlDocument.getElementsByTagName("Cash");
+        NodeList nodeList = DPro.currentDocument.document.getElementsByTagName("Cash");
 
         // The year at the end of the date kept in rowIdToDate selects the first or the second Cash
         // element. Recurring rows clear their event, while one-time rows remove the entry.
@@ -1807,7 +1807,7 @@ public class DonationPanel extends JPanel
                     String changeDate = (String) this.rowIdToDate.get(rowId);
                     String recurDate = (String) this.rowIdToDate.get(rowId);
 
-                    NodeList nlist = DPro.currentDocument.xmlDocument.getElementsByTagName(
+                    NodeList nlist = DPro.currentDocument.document.getElementsByTagName(
                             "Cash");
 
                     String type = (String) ((Vector) this.rows.elementAt(i)).elementAt(1);
@@ -2064,7 +2064,7 @@ public class DonationPanel extends JPanel
                     JTextField txt = (JTextField) tempRowComps[k];
 
                     if (txt.getName().equals("DT" + txt.getParent().getName())) {
-                        zDate = DateUtility.toStorageFormat(txt.getText().trim());
+                        zDate = DateUtility.toDayMonthYearFormat(txt.getText().trim());
                     }
 
                     if (txt.getName().equals("AD" + txt.getParent().getName())) {
@@ -2083,11 +2083,11 @@ public class DonationPanel extends JPanel
                     }
 
                     if (txt.getName().equals("startDT" + txt.getParent().getName())) {
-                        zStartDate = DateUtility.toStorageFormat(txt.getText().trim());
+                        zStartDate = DateUtility.toDayMonthYearFormat(txt.getText().trim());
                     }
 
                     if (txt.getName().equals("endDT" + txt.getParent().getName()))
-                        zEndDate = DateUtility.toStorageFormat(txt.getText().trim());
+                        zEndDate = DateUtility.toDayMonthYearFormat(txt.getText().trim());
                 }
                 if ((tempRowComps[k] instanceof JComboBox)) {
                     JComboBox cmb = (JComboBox) tempRowComps[k];
@@ -2837,14 +2837,14 @@ public class DonationPanel extends JPanel
                     Vector newCharity = null;
 
                     if ((!newCharityName.equals(CashDonations.organizationNames[(CashDonations.organizationNames.length - 1)])) && (!newCharityName.equals(CashDonations.organizationNames[0]))
-                            && (!CharityManager.listOrganizationNames(DPro.currentDocument.xmlDocument).contains(newCharityName))) {
+                            && (!CharityManager.listOrganizationNames(DPro.currentDocument.document).contains(newCharityName))) {
                         newCharity = new Vector();
                         newCharity.add(newCharityName);
 
                         newCharity.add("");
                         newCharity.add("0.0");
                         newCharity.add("");
-                        CharityManager.addOrganization(DPro.currentDocument.xmlDocument, newCharity);
+                        CharityManager.addOrganization(DPro.currentDocument.document, newCharity);
                     }
 
                 }

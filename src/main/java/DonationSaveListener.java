@@ -18,7 +18,7 @@ class DonationSaveListener implements java.awt.event.ActionListener {
         }
 
         public final void actionPerformed(java.awt.event.ActionEvent actionEvent) {
-                ConfirmDialog2 deleteDialog = new ConfirmDialog2(DeductionProWindow.instance, true, "Error Message", "<html><body>"
+                ConfirmDialog2 deleteDialog = new ConfirmDialog2(DPro.instance, true, "Error Message", "<html><body>"
                 + "Are you sure you want to delete the current donation?<br>"
                 + "If mileages were added to the donation, <br>"
                 + "the associated mileage deduction entry from <br>"
@@ -49,7 +49,7 @@ class DonationSaveListener implements java.awt.event.ActionListener {
                                         // last row is exempt here and handled by the next check.
                                         if (NonCashPanel.getMilesFields(panel)[i].getText().trim().length() != 0 || i == NonCashPanel.getMilesFields(panel).length - 1) {
                                         } else {
-                                            new TitledMessageDialog(DeductionProWindow.instance, true, "Error Message",
+                                            new TitledMessageDialog(DPro.instance, true, "Error Message",
                                                     "<html><body>Please enter a description.</body></html>", 1);
                                                 NonCashPanel.getMilesFields(panel)[i].requestFocusInWindow();
                                                 return;
@@ -62,7 +62,7 @@ class DonationSaveListener implements java.awt.event.ActionListener {
                                                 || NonCashPanel.getMilesFields(panel)[i].getText().trim().equals("[Enter Description]"))
                                                 && (NonCashPanel.getDateFields(panel)[i].getText().trim().length() > 0
                                                 || NonCashPanel.getAmountFields(panel)[i].getText().trim().length() > 0)) {
-                                            new TitledMessageDialog(DeductionProWindow.instance, true, "Error Message",
+                                            new TitledMessageDialog(DPro.instance, true, "Error Message",
                                                     "<html><body>Please enter a description.</body></html>", 1);
                                                 NonCashPanel.getMilesFields(panel)[i].requestFocusInWindow();
                                                 return;
@@ -74,7 +74,7 @@ class DonationSaveListener implements java.awt.event.ActionListener {
                                         // arrays must have the same length.
                                         if (NonCashPanel.getDateFields(panel)[i].getText().trim().length() != 0 || i == NonCashPanel.getMilesFields(panel).length - 1) {
                                         } else {
-                                            new TitledMessageDialog(DeductionProWindow.instance, true, "Error Message",
+                                            new TitledMessageDialog(DPro.instance, true, "Error Message",
                                                     "<html><body>Please enter the quantity of your donation.</body></html>",
                                                     1);
                                                 NonCashPanel.getDateFields(panel)[i].requestFocusInWindow();
@@ -88,7 +88,7 @@ class DonationSaveListener implements java.awt.event.ActionListener {
                                                 && !NonCashPanel.getMilesFields(panel)[i].getText().trim().equals("[Enter Description]")
                                                 || NonCashPanel.getAmountFields(panel)[i].getText().trim().length() > 0)
                                                 && NonCashPanel.getDateFields(panel)[i].getText().trim().length() == 0) {
-                                            new TitledMessageDialog(DeductionProWindow.instance, true, "Error Message",
+                                            new TitledMessageDialog(DPro.instance, true, "Error Message",
                                                     "<html><body>Please enter the quantity of your donation.</body></html>", 1);
                                                 NonCashPanel.getDateFields(panel)[i].requestFocusInWindow();
                                                 return;
@@ -105,7 +105,7 @@ class DonationSaveListener implements java.awt.event.ActionListener {
                                                 && !NonCashPanel.getMilesFields(panel)[i].getText().trim().equals("[Enter Description]")
                                                 || NonCashPanel.getDateFields(panel)[i].getText().trim().length() > 0)
                                                 && NonCashPanel.getAmountFields(panel)[i].getText().trim().length() == 0) {
-                                            new TitledMessageDialog(DeductionProWindow.instance, true, "Error Message",
+                                            new TitledMessageDialog(DPro.instance, true, "Error Message",
                                                     "Please enter Merchandized Fair Market Value.", 1);
                                                 NonCashPanel.getAmountFields(panel)[i].requestFocusInWindow();
                                                 return;
@@ -113,7 +113,7 @@ class DonationSaveListener implements java.awt.event.ActionListener {
 
                                         if (doneVal.length() > 0) {
                                                 if (!DProUtility.isNumeric(doneVal)) {
-                                                    new TitledMessageDialog(DeductionProWindow.instance, true, "Error Message", "<html><body>"
+                                                    new TitledMessageDialog(DPro.instance, true, "Error Message", "<html><body>"
                                                             + "There are some incorrect characters in the <br>"
                                                             + "Donation Value field.  <br>"
                                                             + "Use only numbers in this field."
@@ -123,7 +123,7 @@ class DonationSaveListener implements java.awt.event.ActionListener {
                                                 }
 
                                                 if (doneVal.length() == 0) {
-                                                    new TitledMessageDialog(DeductionProWindow.instance, true, "Error Message",
+                                                    new TitledMessageDialog(DPro.instance, true, "Error Message",
                                                             "Please enter Merchandized Fair Market Value.", 1);
                                                         NonCashPanel.getAmountFields(panel)[i].requestFocusInWindow();
                                                         return;
@@ -134,7 +134,7 @@ class DonationSaveListener implements java.awt.event.ActionListener {
                                                 // comparison is not trimmed, unlike the earlier
                                                 // ones.
                                                 if (Double.parseDouble(doneVal) == 0 && !NonCashPanel.getMilesFields(panel)[i].getText().equals("[Enter Description]")) {
-                                                    new TitledMessageDialog(DeductionProWindow.instance, true, "Error Message",
+                                                    new TitledMessageDialog(DPro.instance, true, "Error Message",
                                                             "Please enter Merchandized Fair Market Value.", 1);
                                                         NonCashPanel.getAmountFields(panel)[i].requestFocusInWindow();
                                                         return;
@@ -148,7 +148,7 @@ class DonationSaveListener implements java.awt.event.ActionListener {
                                                         if (doneVal.charAt(j) == '.') {
                                                                 counter++;
                                                                 if (counter > 1) {
-                                                                    new TitledMessageDialog(DeductionProWindow.instance, true, "Error Message", "<html><body>"
+                                                                    new TitledMessageDialog(DPro.instance, true, "Error Message", "<html><body>"
                                                                             + "There are some incorrect characters in the <br>"
                                                                             + "Donation Value field.  <br>"
                                                                             + "Use only numbers in this field."
@@ -160,8 +160,8 @@ class DonationSaveListener implements java.awt.event.ActionListener {
 
                                                 // AmountChecker code 6 is treated as an amount over
                                                 // $10 million.
-                                                if (AmountChecker.checkBelowTenMillion(doneVal) == 6) {
-                                                    new TitledMessageDialog(DeductionProWindow.instance, true, "Error Message", "<html><body>"
+                                                if (DateUtility.checkBelowTenMillion(doneVal) == 6) {
+                                                    new TitledMessageDialog(DPro.instance, true, "Error Message", "<html><body>"
                                                             + "DeductionPro does not accept amounts over $10 million."
                                                             + "</body></html>", 1);
                                                         NonCashPanel.getAmountFields(panel)[i].requestFocusInWindow();
@@ -228,7 +228,7 @@ class DonationSaveListener implements java.awt.event.ActionListener {
                             panel.categoryTree.scrollPathToVisible(NonCashPanel.getSelectedPath(panel));
                         }
                         NonCashPanel.contentPanel.repaint();
-                        DeductionProWindow.instance.repaint();
+                        DPro.instance.repaint();
 
                 }
 

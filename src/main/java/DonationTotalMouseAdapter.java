@@ -18,7 +18,7 @@ class DonationTotalMouseAdapter extends MouseAdapter
   public final void mouseEntered(MouseEvent mouseEvent)
   {
     // The label is fetched through the panel's static accessor on every call, never cached.
-    NonCashPanel.getDonationLabel(this.nonCashPanel).setText(CC.valueHeaderHtml);
+    NonCashPanel.getDonationLabel(this.nonCashPanel).setText(AppConfig.valueHeaderHtml);
     NonCashPanel.getDonationLabel(this.nonCashPanel).setCursor(Cursor.getPredefinedCursor(12));
     NonCashPanel.getDonationLabel(this.nonCashPanel).repaint();
   }

@@ -14,13 +14,13 @@ EndDateHelpListener(MedicalAndOtherPanel medicalPanel) {
 public final void mouseClicked(MouseEvent mouseevent) {
   // The modal dialog is built only so it is shown. Its title keeps the &nbsp; padding used by the
   // header.
-  HelpDialog helpdialog = new HelpDialog(DeductionProWindow.instance,
+  HelpDialog helpdialog = new HelpDialog(DPro.instance,
       true, "<html><body>&nbsp;&nbsp;&nbsp;End Date&nbsp;&nbsp;&nbsp;</body></html>".replaceAll("<br>", " "),
       "<html><body>Enter the date (in mm/dd/yyyy format) on which you last paid <br>the expense, or click the calendar icon to select a date.</body></html>");
 }
 
 public final void mouseEntered(MouseEvent mouseevent) {
-  MedicalAndOtherPanel.getEndDateLabel(medicalPanel).setText(AppResources.endDateHeaderHoverText);
+  MedicalAndOtherPanel.getEndDateLabel(medicalPanel).setText(AppConfig.endDateHeaderHoverText);
   // Cursor type 12 is Cursor.HAND_CURSOR.
   MedicalAndOtherPanel.getEndDateLabel(medicalPanel).setCursor(Cursor.getPredefinedCursor(12));
   MedicalAndOtherPanel.getEndDateLabel(medicalPanel).repaint();

@@ -15,26 +15,26 @@ class EntryButtonHoverAdapter
    */
   public final void mouseEntered(MouseEvent event) {
     EntryPanel.getCreateEmptyBorderButton(this.panel).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
-    EntryPanel.getCreateEmptyBorderButton(this.panel).setIcon(Constants.finOverIcon);
+    EntryPanel.getCreateEmptyBorderButton(this.panel).setIcon(AppConfig.finOverIcon);
   }
 
   public final void mouseExited(MouseEvent event) {
 
-    EntryPanel.getCreateEmptyBorderButton(this.panel).setIcon(Constants.finIdleIcon);
+    EntryPanel.getCreateEmptyBorderButton(this.panel).setIcon(AppConfig.finIdleIcon);
   }
 
   public final void mousePressed(MouseEvent event) {
-    EntryPanel.getCreateEmptyBorderButton(this.panel).setIcon(Constants.finDownIcon);
+    EntryPanel.getCreateEmptyBorderButton(this.panel).setIcon(AppConfig.finDownIcon);
   }
 
   public final void mouseReleased(MouseEvent event) {
     EntryPanel.getCreateEmptyBorderButton(this.panel).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     // The cursor is reset on release, not on exit, and the over icon returns.
-    EntryPanel.getCreateEmptyBorderButton(this.panel).setIcon(Constants.finOverIcon);
+    EntryPanel.getCreateEmptyBorderButton(this.panel).setIcon(AppConfig.finOverIcon);
   }
 
   public final void mouseClicked(MouseEvent event) {
-    EntryPanel.getCreateEmptyBorderButton(this.panel).setIcon(Constants.finDownIcon);
+    EntryPanel.getCreateEmptyBorderButton(this.panel).setIcon(AppConfig.finDownIcon);
   }
 
   private final EntryPanel panel;

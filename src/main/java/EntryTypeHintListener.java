@@ -15,7 +15,7 @@ class EntryTypeHintListener
   public final void mouseEntered(MouseEvent l) {
     // Hovering replaces the plain header with the highlighted HTML and a hand cursor, hinting that
     // a click opens help.
-    NonCashPanel.getDescriptionLabel(this.panel).setText(Constants.entryTypeHeaderHtml);
+    NonCashPanel.getDescriptionLabel(this.panel).setText(AppConfig.entryTypeHeaderHtml);
     NonCashPanel.getDescriptionLabel(this.panel).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
     NonCashPanel.getDescriptionLabel(this.panel).repaint();
   }

@@ -21,7 +21,7 @@ class ExpenseLabelListener implements MouseListener {
    public final void mouseEntered(MouseEvent event) {
       // The label's text and cursor are swapped on entry and put back on exit. The text on exit
       // must match the label's initial text.
-      ExpensesAndMileagePanel.getExpensesLabel(this.panel).setText(UiResources.expensesHeaderHtml);
+      ExpensesAndMileagePanel.getExpensesLabel(this.panel).setText(AppConfig.expensesHeaderHtml);
       ExpensesAndMileagePanel.getExpensesLabel(this.panel).setCursor(Cursor.getPredefinedCursor(12));
       ExpensesAndMileagePanel.getExpensesLabel(this.panel).repaint();
    }

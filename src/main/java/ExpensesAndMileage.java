@@ -50,20 +50,20 @@ public class ExpensesAndMileage {
       // create org lists
       rowIndex = 0;
       Vector charityNames = CharityManager
-          .listOrganizationNames(DPro.currentDocument.xmlDocument);
+          .listOrganizationNames(DPro.currentDocument.document);
       // Two slots beyond the names hold the select prompt and the enter-new prompt, so 3 names
       // give a length of 5.
       orgChoices = new String[charityNames.size() + 2];
       // One slot beyond the names holds the enter-new prompt, so 3 names give a length of 4.
       orgList = new String[charityNames.size() + 1];
-      orgChoices[0] = CC.selectCharityPrompt;
+      orgChoices[0] = AppConfig.selectCharityPrompt;
       // load only organization names ignoring all other attributes
       for (int i = 0; i < charityNames.size(); i++) {
         orgChoices[i + 1] = (String) charityNames.get(i);
         orgList[i] = (String) charityNames.get(i);
       }
-      orgChoices[orgChoices.length - 1] = CC.enterNewPrompt;
-      orgList[orgList.length - 1] = CC.enterNewPrompt;
+      orgChoices[orgChoices.length - 1] = AppConfig.enterNewPrompt;
+      orgList[orgList.length - 1] = AppConfig.enterNewPrompt;
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -127,9 +127,9 @@ public class ExpensesAndMileage {
         if (((String) vectorArray[z].elementAt(c)).equals("Recurring")) {
           objectArray[z] = (String) vectorArray[z].elementAt(c);
         } else {
-          // Dates are sorted in the form NH.toYearMonthDayFormat gives. "Recurring" stays as text
+          // Dates are sorted in the form DateUtility.toYearMonthDayFormat gives. "Recurring" stays as text
           // and is sorted among them as a string.
-          objectArray[z] = NH.toYearMonthDayFormat( (String) vectorArray[z].elementAt(c));
+          objectArray[z] = DateUtility.toYearMonthDayFormat( (String) vectorArray[z].elementAt(c));
         }
       }
       Object objValue[] = sortKeys(objectArray, type.charAt(0));
@@ -140,9 +140,9 @@ public class ExpensesAndMileage {
           if (((String) objValue[h]).equals("Recurring")) {
             compareVal = "Recurring";
           } else {
-            // The key is converted back with NH.toYearDayMonthFormat to compare against the cell,
+            // The key is converted back with DateUtility.toYearDayMonthFormat to compare against the cell,
             // so this pair of conversions must give back the cell's own text.
-            compareVal = NH.toYearDayMonthFormat( (String) objValue[h]);
+            compareVal = DateUtility.toYearDayMonthFormat( (String) objValue[h]);
 
           }
 
@@ -227,9 +227,9 @@ public class ExpensesAndMileage {
         String miles = ( (String) vectorArray[z].elementAt(3)).replaceAll("\\,", "");
         String opeType = (String) vectorArray[z].elementAt(4);
         // Row titles are mapped to the "Yes" and "No" values that choose the mileage rate.
-        if (opeType.equals(CC.katrinaMileageTitle))
+        if (opeType.equals(AppConfig.katrinaMileageTitle))
           opeType = "Yes";
-        else if (opeType.equals(CC.mileageTitle))
+        else if (opeType.equals(AppConfig.mileageTitle))
           opeType = "No";
         String expenses = ( (String) vectorArray[z].elementAt(5)).replaceAll("\\,", "");
         if ( ( (String) vectorArray[z].elementAt(1)).equals("Recurring")) {
@@ -260,9 +260,9 @@ public class ExpensesAndMileage {
           Vector tempRow = (Vector) rows.elementAt(j);
           String miles = ( (String) tempRow.elementAt(3)).replaceAll("\\,", "");
           String opeType = (String) tempRow.elementAt(4);
-          if (opeType.equals(CC.katrinaMileageTitle))
+          if (opeType.equals(AppConfig.katrinaMileageTitle))
             opeType = "Yes";
-          else if (opeType.equals(CC.mileageTitle))
+          else if (opeType.equals(AppConfig.mileageTitle))
             opeType = "No";
           String expenses = ( (String) tempRow.elementAt(5)).replaceAll("\\,", "");
           if ( ( (String) tempRow.elementAt(1)).equals("Recurring")) {
@@ -362,11 +362,11 @@ public class ExpensesAndMileage {
               for (int k = 0; k < data.size(); k++) {
                 int hasZX = 0;
                 // A key counts as present when its text appears anywhere in the item.
-                if (data.elementAt(k).toString().indexOf(CC.expensesKey) >= 0) {
+                if (data.elementAt(k).toString().indexOf(AppConfig.expensesKey) >= 0) {
                   hasExpenses = "yes";
                 }
                 int hasZXFlag = 0;
-                if (data.elementAt(k).toString().indexOf(CC.zxCode) >= 0) {
+                if (data.elementAt(k).toString().indexOf(AppConfig.zxCode) >= 0) {
                   hasZXFlag = data.elementAt(k).toString().indexOf("=");
                   // The value is everything after the first "=", so an item "key=12" gives "12".
                   ZX = data.elementAt(k).toString().substring(hasZXFlag + 1);
@@ -378,8 +378,8 @@ public class ExpensesAndMileage {
                     ZX + "']");
                 if (updateNodes.getLength() > 0) {
                   Element temp = (Element) updateNodes.item(0);
-                  temp.setAttributeNode(doc.createAttribute(CC.expensesKey));
-                  temp.setAttribute(CC.expensesKey, "0.00");
+                  temp.setAttributeNode(doc.createAttribute(AppConfig.expensesKey));
+                  temp.setAttribute(AppConfig.expensesKey, "0.00");
                 }
               }
             }
@@ -394,7 +394,7 @@ public class ExpensesAndMileage {
 
   /**
    * Rewrites every entry through updateEntry. An entry whose opeType equals
-   * CC.outOfPocketExpensesTitle becomes a CC.mileageTitle entry with 0.0 miles whose expenses take
+   * AppConfig.outOfPocketExpensesTitle becomes a AppConfig.mileageTitle entry with 0.0 miles whose expenses take
    * the old amount.
    */
   public static final void rewriteAllEntries() {
@@ -429,9 +429,9 @@ public class ExpensesAndMileage {
       frequency = (String) entry.elementAt(9);
       override = (String) entry.elementAt(10);
       amount = (String) entry.elementAt(11);
-      if (opeType.equals(CC.outOfPocketExpensesTitle)) {
+      if (opeType.equals(AppConfig.outOfPocketExpensesTitle)) {
         expenses = amount;
-        opeType = CC.mileageTitle;
+        opeType = AppConfig.mileageTitle;
         miles = "0.0";
       }
       miles = DProUtility.formatDecimal(miles);
@@ -475,7 +475,7 @@ public class ExpensesAndMileage {
     String frequency = "";
     String override = "";
     String amount = "";
-    NodeList allOPERows = DPro.currentDocument.xmlDocument.getElementsByTagName("OPE");
+    NodeList allOPERows = DPro.currentDocument.document.getElementsByTagName("OPE");
     for (int j = 0; j < allOPERows.getLength(); j++) {
       LinkedHashMap contributionMap =
           DProUtility.buildContributionMap(allOPERows.item(j));
@@ -491,7 +491,7 @@ public class ExpensesAndMileage {
             int hasDescription = 0;
             for (int k = 0; k < data.size(); k++) {
               int hasDescriptionFlag = 0;
-              if (data.elementAt(k).toString().indexOf(CC.descriptionKey) >= 0) {
+              if (data.elementAt(k).toString().indexOf(AppConfig.descriptionKey) >= 0) {
                 hasDescriptionFlag = data.elementAt(k).toString().indexOf("=");
                 description = DProUtility.unescapeXml(data.elementAt(k).toString().
                     substring(hasDescriptionFlag + 1));
@@ -501,18 +501,18 @@ public class ExpensesAndMileage {
                 data.removeElement(data.elementAt(k));
               }
               int hasMilesFlag = 0;
-              if (data.elementAt(k).toString().indexOf(CC.milesKey) >= 0) {
+              if (data.elementAt(k).toString().indexOf(AppConfig.milesKey) >= 0) {
                 hasMilesFlag = data.elementAt(k).toString().indexOf("=");
                 miles = DProUtility.formatDecimal(data.elementAt(k).toString().
                                                   substring(hasMilesFlag + 1));
               }
               int hasMenu = 0;
-              if (data.elementAt(k).toString().indexOf(CC.opeTypeKey) >= 0) {
+              if (data.elementAt(k).toString().indexOf(AppConfig.opeTypeKey) >= 0) {
                 hasMenu = data.elementAt(k).toString().indexOf("=");
                 opeType = data.elementAt(k).toString().substring(hasMenu + 1);
               }
               int hasAmountFlag = 0;
-              if (data.elementAt(k).toString().indexOf(CC.expensesKey) >= 0) {
+              if (data.elementAt(k).toString().indexOf(AppConfig.expensesKey) >= 0) {
                 hasAmountFlag = data.elementAt(k).toString().indexOf("=");
                 expenses = data.elementAt(k).toString().substring(hasAmountFlag + 1);
               }
@@ -520,32 +520,32 @@ public class ExpensesAndMileage {
               if (expenses.length() == 0)
                 expenses = "0.00";
               int hasZXFlag = 0;
-              if (data.elementAt(k).toString().indexOf(CC.zxCode) >= 0) {
+              if (data.elementAt(k).toString().indexOf(AppConfig.zxCode) >= 0) {
                 hasZXFlag = data.elementAt(k).toString().indexOf("=");
                 zx = data.elementAt(k).toString().substring(hasZXFlag + 1);
               }
               int hasStartDateFlag = 0;
-              if (data.elementAt(k).toString().indexOf(CC.startDateKey) >= 0) {
+              if (data.elementAt(k).toString().indexOf(AppConfig.startDateKey) >= 0) {
                 hasStartDateFlag = data.elementAt(k).toString().indexOf("=");
                 startDate = data.elementAt(k).toString().substring(hasStartDateFlag + 1);
               }
               int hasEndDateFlag = 0;
-              if (data.elementAt(k).toString().indexOf(CC.endDateKey) >= 0) {
+              if (data.elementAt(k).toString().indexOf(AppConfig.endDateKey) >= 0) {
                 hasEndDateFlag = data.elementAt(k).toString().indexOf("=");
                 endDate = data.elementAt(k).toString().substring(hasEndDateFlag + 1);
               }
               int hasFrequencyFlag = 0;
-              if (data.elementAt(k).toString().indexOf(CC.frequencyKey) >= 0) {
+              if (data.elementAt(k).toString().indexOf(AppConfig.frequencyKey) >= 0) {
                 hasFrequencyFlag = data.elementAt(k).toString().indexOf("=");
                 frequency = data.elementAt(k).toString().substring(hasFrequencyFlag + 1);
               }
               int hasOverrideFlag = 0;
-              if (data.elementAt(k).toString().indexOf(CC.overrideKey) >= 0) {
+              if (data.elementAt(k).toString().indexOf(AppConfig.overrideKey) >= 0) {
                 hasOverrideFlag = data.elementAt(k).toString().indexOf("=");
                 override = data.elementAt(k).toString().substring(hasOverrideFlag + 1);
               }
               int hasAmount = 0;
-              if (data.elementAt(k).toString().indexOf(CC.amountKey) >= 0) {
+              if (data.elementAt(k).toString().indexOf(AppConfig.amountKey) >= 0) {
                 hasAmount = data.elementAt(k).toString().indexOf("=");
                 amount = data.elementAt(k).toString().substring(hasAmount + 1);
               }
@@ -591,7 +591,7 @@ public class ExpensesAndMileage {
 
   /**
    * Returns the mileage value for miles at the rate chosen by opeType. The rate is 0.32 per mile
-   * for "Yes" or CC.katrinaMileageTitle, 0.14 for "No" or CC.mileageTitle, and 0 for any other
+   * for "Yes" or AppConfig.katrinaMileageTitle, 0.14 for "No" or AppConfig.mileageTitle, and 0 for any other
    * type or for empty miles. For example, 1,000 miles with "Yes" gives 320.0 before
    * DProUtility.formatCurrency. Unparseable miles return "0.00" without that formatting. The rates
    * are repeated in calculateRecurringMileage and must be kept equal there.
@@ -600,9 +600,9 @@ public class ExpensesAndMileage {
     String mileage = "";
     double unitMile = 0.0;
 
-    if (opeType.equals(CC.katrinaMileageTitle))
+    if (opeType.equals(AppConfig.katrinaMileageTitle))
       opeType = "Yes";
-    else if (opeType.equals(CC.mileageTitle))
+    else if (opeType.equals(AppConfig.mileageTitle))
       opeType = "No";
 
     String tempMiles = miles.replaceAll("\\,", "");
@@ -636,9 +636,9 @@ public class ExpensesAndMileage {
     String mileage = "";
     double unitMile = 0.0;
 
-    if (opeType.equals(CC.katrinaMileageTitle))
+    if (opeType.equals(AppConfig.katrinaMileageTitle))
       opeType = "Yes";
-    else if (opeType.equals(CC.mileageTitle))
+    else if (opeType.equals(AppConfig.mileageTitle))
       opeType = "No";
     String tempMiles = miles.replaceAll("\\,", "");
     if (tempMiles.length() > 0) {
@@ -661,8 +661,8 @@ public class ExpensesAndMileage {
       startDate = "";
     if (endDate.equalsIgnoreCase("mm/dd/yyyy"))
       endDate = "";
-    startDate = NH.toMonthDayYearFormat(startDate);
-    endDate = NH.toMonthDayYearFormat(endDate);
+    startDate = DateUtility.toMonthDayYearFormat(startDate);
+    endDate = DateUtility.toMonthDayYearFormat(endDate);
     int occurrence = 0;
 
     if (startDate.length() > 0 && endDate.length() > 0) {
@@ -715,8 +715,8 @@ public class ExpensesAndMileage {
       startDate = "";
     if (endDate.equalsIgnoreCase("mm/dd/yyyy"))
       endDate = "";
-    startDate = NH.toMonthDayYearFormat(startDate);
-    endDate = NH.toMonthDayYearFormat(endDate);
+    startDate = DateUtility.toMonthDayYearFormat(startDate);
+    endDate = DateUtility.toMonthDayYearFormat(endDate);
 
     int occurrence = 0;
     if (startDate.length() > 0 && endDate.length() > 0) {
@@ -891,7 +891,7 @@ public class ExpensesAndMileage {
   public static final void addEntry(Vector data) {
     sortFlag = false;
     addFlag = false;
-    Document doc = DPro.currentDocument.xmlDocument;
+    Document doc = DPro.currentDocument.document;
     // unpack data
     String organizationName = (String) data.get(0);
     String contributionDate = (String) data.get(1);
@@ -1022,13 +1022,13 @@ public class ExpensesAndMileage {
           // appended.
           usrAccList.item(0).getLastChild().getLastChild().appendChild(newEntry);
           // add the organization to charity manager
-          if (!CharityManager.listOrganizationNames(DPro.currentDocument.xmlDocument).contains(organizationName)) {
+          if (!CharityManager.listOrganizationNames(DPro.currentDocument.document).contains(organizationName)) {
             Vector newRow = new Vector();
             newRow.add(organizationName);
             newRow.add("");
             newRow.add("0.0");
             newRow.add("");
-            CharityManager.addOrganization(DPro.currentDocument.xmlDocument, newRow);
+            CharityManager.addOrganization(DPro.currentDocument.document, newRow);
           }
         }
       }
@@ -1046,7 +1046,7 @@ public class ExpensesAndMileage {
   public static final void addRecurringEntry(Vector data) {
     sortFlag = false;
     addFlag = false;
-    Document doc = DPro.currentDocument.xmlDocument;
+    Document doc = DPro.currentDocument.document;
     // unpack data
     String organizationName = (String) data.get(0);
     String contributionDate = (String) data.get(1);
@@ -1145,13 +1145,13 @@ public class ExpensesAndMileage {
           // The Contribution just appended is the last child.
           usrAccList.item(0).getLastChild().appendChild(newEntry);
           // add the organization to charity manager
-          if (!CharityManager.listOrganizationNames(DPro.currentDocument.xmlDocument).contains(organizationName)) {
+          if (!CharityManager.listOrganizationNames(DPro.currentDocument.document).contains(organizationName)) {
             Vector newRow = new Vector();
             newRow.add(organizationName);
             newRow.add("");
             newRow.add("0.0");
             newRow.add("");
-            CharityManager.addOrganization(DPro.currentDocument.xmlDocument, newRow);
+            CharityManager.addOrganization(DPro.currentDocument.document, newRow);
           }
         }
       }
@@ -1168,7 +1168,7 @@ public class ExpensesAndMileage {
   public static final String findEntryValue(String year, String zx, String key) {
     String returnValue = "";
     try {
-      NodeList originalList = XPathAPI.selectNodeList(DPro.currentDocument.xmlDocument,
+      NodeList originalList = XPathAPI.selectNodeList(DPro.currentDocument.document,
           "//UsrAcc/Year[@yr='" + year +
           "']/OPE/Contribution/Event/Entry[@ZX='" + zx + "']");
       if (originalList.getLength() > 0) {
@@ -1187,7 +1187,7 @@ public class ExpensesAndMileage {
    * when none matches.
    */
   public static final String findEntryIdByOverride(String override) {
-    Document doc = DPro.currentDocument.xmlDocument;
+    Document doc = DPro.currentDocument.document;
     String zx = "";
     try {
       NodeList list = XPathAPI.selectNodeList(doc,
@@ -1217,7 +1217,7 @@ public class ExpensesAndMileage {
    * stored contribDate text exactly.
    */
   public static final boolean updateEntry(Vector data) {
-    Document doc = DPro.currentDocument.xmlDocument;
+    Document doc = DPro.currentDocument.document;
     // unpack data
     String organizationName = (String) data.get(0);
     String contributionDate = (String) data.get(1);
@@ -1296,7 +1296,7 @@ public class ExpensesAndMileage {
    * not used for the lookup.
    */
   public static final boolean updateRecurringEntry(Vector data) {
-    Document doc = DPro.currentDocument.xmlDocument;
+    Document doc = DPro.currentDocument.document;
     // unpack data
     String organizationName = (String) data.get(0);
     String contributionDate = (String) data.get(1);

@@ -216,7 +216,7 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 		resetState();
 
 		setLayout(null);
-		setBackground(Constants.BACKGROUND);
+		setBackground(AppConfig.BACKGROUND);
 		add(createHeaderPanel());
 		add(createRowsContainer());
 
@@ -232,14 +232,14 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 		headerPanel = new JPanel();
 		headerPanel.setLayout(null);
 		headerPanel.setBounds(0,10,800,94);
-		headerPanel.setBackground(Constants.BACKGROUND);
+		headerPanel.setBackground(AppConfig.BACKGROUND);
 
 		titleLabel = new JLabel("<html><body>Expenses & Mileage</body></html>");
-		titleLabel.setFont(Constants.TITLE_FONT);
+		titleLabel.setFont(AppConfig.TITLE_FONT);
 		titleLabel.setBounds(25,12,200,26);
 
-		saveButton = new JButton(Constants.SAVE_ICON);
-		saveButton.setBounds(555,15,Constants.SAVE_ICON.getIconWidth(),Constants.SAVE_ICON.getIconHeight());
+		saveButton = new JButton(AppConfig.SAVE_ICON);
+		saveButton.setBounds(555,15,AppConfig.SAVE_ICON.getIconWidth(),AppConfig.SAVE_ICON.getIconHeight());
 		saveButton.addActionListener(this);
 		saveButton.addFocusListener(this);
 		saveButton.setName("Save");
@@ -250,8 +250,8 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 		
 		headerPanel.add(saveButton);
 		
-		helpButton = new JButton(Constants.HELP_ICON);
-		helpButton.setBounds(626,15,Constants.HELP_ICON.getIconWidth(),Constants.HELP_ICON.getIconHeight());
+		helpButton = new JButton(AppConfig.HELP_ICON);
+		helpButton.setBounds(626,15,AppConfig.HELP_ICON.getIconWidth(),AppConfig.HELP_ICON.getIconHeight());
 		helpButton.setOpaque(false);
 		helpButton.setBorder(null);
 		helpButton.setContentAreaFilled(false);
@@ -277,20 +277,20 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 		int labelY = 5;
 		int labelHeight = 35;
 		int buttonY = 17;
-		int buttonWidth = Constants.SORT_ICON.getIconWidth();
-		int buttonHeight = Constants.SORT_ICON.getIconHeight();
+		int buttonWidth = AppConfig.SORT_ICON.getIconWidth();
+		int buttonHeight = AppConfig.SORT_ICON.getIconHeight();
 
 		columnHeaderPanel = new JPanel();
 		columnHeaderPanel.setBorder(null);
 		columnHeaderPanel.setLayout(null);
 		columnHeaderPanel.setBounds(27,50,761,37);
-		columnHeaderPanel.setBackground(Constants.BACKGROUND);
+		columnHeaderPanel.setBackground(AppConfig.BACKGROUND);
 
 		charityHeader = new JLabel("<html><body>Charity Name</body></html>", JLabel.LEFT);
 		charityHeader.setFont(new Font("Arial",Font.BOLD,12));
 		charityHeader.setBounds(35,3,90,labelHeight);
 		if (charityNameArrow == null)
-			charityNameArrow = new JButton(Constants.SORT_ICON);
+			charityNameArrow = new JButton(AppConfig.SORT_ICON);
 		charityNameArrow.setBounds(charityHeader.getX()-12,buttonY,buttonWidth,buttonHeight);
 		charityNameArrow.setName("CharityNameArrow");
 		charityNameArrow.addActionListener(this);
@@ -307,7 +307,7 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 		dateHeader.setFont(new Font("Arial",Font.BOLD,12));
 		dateHeader.setBounds(180,3,60,labelHeight);
 		if (dateArrow == null)
-			dateArrow = new JButton(Constants.SORT_ICON);
+			dateArrow = new JButton(AppConfig.SORT_ICON);
 		dateArrow.setBounds(dateHeader.getX()-12,buttonY,buttonWidth,buttonHeight);
 		dateArrow.setName("DateArrow");
 		dateArrow.addActionListener(this);
@@ -324,7 +324,7 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 		descriptionHeader.setFont(new Font("Arial",Font.BOLD,12));
 		descriptionHeader.setBounds(290,3,80,labelHeight);
 		if (descriptionArrow == null)
-			descriptionArrow = new JButton(Constants.SORT_ICON);
+			descriptionArrow = new JButton(AppConfig.SORT_ICON);
 		descriptionArrow.setBounds(descriptionHeader.getX()-12,buttonY,buttonWidth,buttonHeight);
 		descriptionArrow.setName("DescriptionArrow");
 		descriptionArrow.addActionListener(this);
@@ -341,7 +341,7 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 		milesHeader.setFont(new Font("Arial",Font.BOLD,12));
 		milesHeader.setBounds(402,3,45,labelHeight);
 		if (milesArrow == null)
-			milesArrow = new JButton(Constants.SORT_ICON);
+			milesArrow = new JButton(AppConfig.SORT_ICON);
 		milesArrow.setBounds(milesHeader.getX()-12,buttonY,buttonWidth,buttonHeight);
 		milesArrow.setName("MilesArrow");
 		milesArrow.addActionListener(this);
@@ -358,7 +358,7 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 		katrinaMilesHeader.setFont(new Font("Arial",Font.BOLD,12));
 		katrinaMilesHeader.setBounds(462,3,60,labelHeight);
 		if (katrinaMilesArrow == null)
-			katrinaMilesArrow = new JButton(Constants.SORT_ICON);
+			katrinaMilesArrow = new JButton(AppConfig.SORT_ICON);
 		katrinaMilesArrow.setBounds(katrinaMilesHeader.getX()-12,buttonY,buttonWidth,buttonHeight);
 		katrinaMilesArrow.setName("KatrinaMilesArrow");
 		katrinaMilesArrow.addActionListener(this);
@@ -375,7 +375,7 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 		expensesHeader.setFont(new Font("Arial",Font.BOLD,12));
 		expensesHeader.setBounds(540,3,75,labelHeight);
 		if (expensesArrow == null)
-			expensesArrow = new JButton(Constants.SORT_ICON);
+			expensesArrow = new JButton(AppConfig.SORT_ICON);
 		expensesArrow.setBounds(expensesHeader.getX()-12,buttonY,buttonWidth,buttonHeight);
 		expensesArrow.setName("ExpensesArrow");
 		expensesArrow.addActionListener(this);
@@ -392,7 +392,7 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 		deductionAmountHeader.setFont(new Font("Arial",Font.BOLD,12));
 		deductionAmountHeader.setBounds(635,3,75,labelHeight);
 		if (deductionAmountArrow == null)
-			deductionAmountArrow = new JButton(Constants.SORT_ICON);
+			deductionAmountArrow = new JButton(AppConfig.SORT_ICON);
 		deductionAmountArrow.setBounds(deductionAmountHeader.getX()-12,buttonY,buttonWidth,buttonHeight);
 		deductionAmountArrow.setName("DedutionAmountArrow");
 		deductionAmountArrow.addActionListener(this);
@@ -440,11 +440,11 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 		scrollContainer.setBorder(null);
 		scrollContainer.setLayout(null);
 		scrollContainer.setBounds(26,105,774,DPro.mainPanel.getHeight()-bottomMargin);
-		scrollContainer.setBackground(Constants.BACKGROUND);
+		scrollContainer.setBackground(AppConfig.BACKGROUND);
 		
 		rowsPanel = new JPanel();
 		rowsPanel.setLayout(null);
-		rowsPanel.setBackground(Constants.BACKGROUND);
+		rowsPanel.setBackground(AppConfig.BACKGROUND);
 		
 		scrollPane = new JScrollPane();
 		scrollPane.setBorder(null);
@@ -460,13 +460,13 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 		scrollPane.getViewport().add(rowsPanel);
 		scrollPane.setBounds(0,0,748,DPro.mainPanel.getHeight()-bottomMargin);
 		scrollPane.setPreferredSize(new Dimension(748,DPro.mainPanel.getHeight()-bottomMargin));
-		scrollPane.setBackground(Constants.BACKGROUND);
+		scrollPane.setBackground(AppConfig.BACKGROUND);
 		// The scroll bar is moved to the end so the newest row is in view.
 		scrollPane.getVerticalScrollBar().setValue(scrollPane.getVerticalScrollBar().getMaximum());
 		scrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
 		JScrollBar sb = (JScrollBar)scrollPane.getVerticalScrollBar();
 		sb.setValue(sb.getMaximum());
-		scrollPane.setViewportBorder(new LineBorder(Constants.VIEWPORT_BORDER_COLOR));
+		scrollPane.setViewportBorder(new LineBorder(AppConfig.VIEWPORT_BORDER_COLOR));
 
 		resizeScrollPane();
 
@@ -750,8 +750,8 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 				startDateField.setText(date);
 			}
 
-			startCalIcon = new JLabel(Constants.CALENDAR_ICON);
-			startCalIcon.setBounds(startDateField.getX()+startDateField.getWidth()+1,startDateLabel.getY() + 22,Constants.CALENDAR_ICON.getIconWidth(),Constants.CALENDAR_ICON.getIconHeight());
+			startCalIcon = new JLabel(AppConfig.CALENDAR_ICON);
+			startCalIcon.setBounds(startDateField.getX()+startDateField.getWidth()+1,startDateLabel.getY() + 22,AppConfig.CALENDAR_ICON.getIconWidth(),AppConfig.CALENDAR_ICON.getIconHeight());
 			startCalIcon.setName("startDT" + String.valueOf(rowCount));
 			startCalIcon.addMouseListener(new StartCalendarMouseListener(this));
 			
@@ -775,8 +775,8 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 				endDateField.setText(endDate);
 			}
 			
-			endCalIcon = new JLabel(Constants.CALENDAR_ICON); 
-			endCalIcon.setBounds(endDateField.getX()+endDateField.getWidth()+1,endDateLabel.getY() + 22,Constants.CALENDAR_ICON.getIconWidth(),Constants.CALENDAR_ICON.getIconHeight());
+			endCalIcon = new JLabel(AppConfig.CALENDAR_ICON); 
+			endCalIcon.setBounds(endDateField.getX()+endDateField.getWidth()+1,endDateLabel.getY() + 22,AppConfig.CALENDAR_ICON.getIconWidth(),AppConfig.CALENDAR_ICON.getIconHeight());
 			endCalIcon.setName("endDT" + String.valueOf(rowCount));
 			DateLabelMouseAdapter2 endDateAdapter = new DateLabelMouseAdapter2(this);
 			endCalIcon.addMouseListener(endDateAdapter);
@@ -789,7 +789,7 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 			frequencyLabel.setFont(new Font("Arial",Font.BOLD,12));
 			frequencyLabel.addMouseListener(new FrequencyLabelListener(this));
 
-			JComboBox frequencyCombo = new JComboBox(Constants.FREQUENCIES);
+			JComboBox frequencyCombo = new JComboBox(AppConfig.FREQUENCIES);
 			frequencyCombo.setBounds(frequencyLabel.getX(),frequencyLabel.getY()+20,frequencyLabel.getWidth(),componentHeight);
 			if (frequency.length() > 0) {
 				frequency = (String)((Vector)rows.elementAt(recurringRowIndex)).elementAt(9).toString();
@@ -854,9 +854,9 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 				recurExpensesField.setCaretPosition(0);
 			}
 
-			finishButton = new JButton(Constants.FINISH_ICON);
+			finishButton = new JButton(AppConfig.FINISH_ICON);
 			finishButton.addActionListener(this);
-			finishButton.setBounds(recurExpensesField.getX()+115,frequencyCombo.getY()+45, Constants.FINISH_ICON.getIconWidth(),Constants.FINISH_ICON.getIconHeight());
+			finishButton.setBounds(recurExpensesField.getX()+115,frequencyCombo.getY()+45, AppConfig.FINISH_ICON.getIconWidth(),AppConfig.FINISH_ICON.getIconHeight());
 			finishButton.setName("FinishRec" + String.valueOf(rowCount));
 			finishButton.setOpaque(false);
 			finishButton.setBorder(null);
@@ -873,9 +873,9 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 			}
 			rowTotalLabel.setName("DARec" + String.valueOf(rowCount));
 
-			removeButton = new JButton(Constants.DELETE_ICON);
+			removeButton = new JButton(AppConfig.DELETE_ICON);
 			removeButton.addActionListener(this);
-			removeButton.setBounds(110,7,Constants.DELETE_ICON.getIconWidth(),Constants.DELETE_ICON.getIconHeight());
+			removeButton.setBounds(110,7,AppConfig.DELETE_ICON.getIconWidth(),AppConfig.DELETE_ICON.getIconHeight());
 
 			// Loaded rows keep their id and raise ExpensesAndMileage.rowIndex to the highest id
 			// seen. A new row gets that highest id plus one. For example, ids 3, 7 and 5 give
@@ -886,8 +886,8 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 					ExpensesAndMileage.rowIndex = Integer.parseInt(rowId);
 			}
 			else {
-				Constants.rowCounter = ExpensesAndMileage.rowIndex;
-				rowId = String.valueOf(++Constants.rowCounter);
+				AppConfig.rowCounter = ExpensesAndMileage.rowIndex;
+				rowId = String.valueOf(++AppConfig.rowCounter);
 				removeButton.setName(rowId);
 			}
 			removeButton.setOpaque(false);
@@ -916,7 +916,7 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 
 			// A recurring row with no charity is the new row being entered.
 			if (charity.length() == 0) {
-				currentRowId = Constants.rowCounter;
+				currentRowId = AppConfig.rowCounter;
 			}
 			rowPanel.add(leftPanel);
 			
@@ -924,9 +924,9 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 			rightPanel.add(removeButton);
 			rowPanel.add(rightPanel);
 
-			rowPanel.setBackground(Constants.ROW_BACKGROUND);
-			leftPanel.setBackground(Constants.ROW_BACKGROUND);
-			rightPanel.setBackground(Constants.ROW_BACKGROUND);
+			rowPanel.setBackground(AppConfig.ROW_BACKGROUND);
+			leftPanel.setBackground(AppConfig.ROW_BACKGROUND);
+			rightPanel.setBackground(AppConfig.ROW_BACKGROUND);
 
 			nextRowY += rowHeight + 3;
 
@@ -982,7 +982,7 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 			charityCombo.addKeyListener(this);
 			charityCombo.addActionListener(this);
 			charityCombo.addFocusListener(this);
-			charityCombo.setBackground(Constants.COMBO_BACKGROUND);
+			charityCombo.setBackground(AppConfig.COMBO_BACKGROUND);
 			charityCombo.setBounds(5,componentY,135,componentHeight);
 			charityCombo.setFont(new Font("Arial",Font.PLAIN,12));
 			if (date.equalsIgnoreCase("Recurring"))
@@ -991,8 +991,8 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 				charityCombo.setName("CN" + String.valueOf(rowCount));
 
 			if (date.equalsIgnoreCase("Recurring")) {
-				recurButton = new JButton(Constants.RECURRING_ROW_ICON);
-				recurButton.setBounds(charityCombo.getX()+charityCombo.getWidth()+5,componentY,Constants.RECURRING_ROW_ICON.getIconWidth(),Constants.RECURRING_ROW_ICON.getIconHeight());
+				recurButton = new JButton(AppConfig.RECURRING_ROW_ICON);
+				recurButton.setBounds(charityCombo.getX()+charityCombo.getWidth()+5,componentY,AppConfig.RECURRING_ROW_ICON.getIconWidth(),AppConfig.RECURRING_ROW_ICON.getIconHeight());
 				recurButton.setName("RC" + String.valueOf(rowCount));
 				recurButton.addActionListener(this);
 				recurButton.setOpaque(false);
@@ -1012,8 +1012,8 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 					date = DateUtility.toMonthDayYearFormat(date);
 					dateField.setText(date);
 				}
-				startCalIcon = new JLabel(Constants.CALENDAR_ICON);
-				startCalIcon.setBounds(dateField.getX()+dateField.getWidth()+1,componentY+1,Constants.CALENDAR_ICON.getIconWidth(),Constants.CALENDAR_ICON.getIconHeight());
+				startCalIcon = new JLabel(AppConfig.CALENDAR_ICON);
+				startCalIcon.setBounds(dateField.getX()+dateField.getWidth()+1,componentY+1,AppConfig.CALENDAR_ICON.getIconWidth(),AppConfig.CALENDAR_ICON.getIconHeight());
 				startCalIcon.setName("DT" + String.valueOf(rowCount));
 				DateFieldMouseListener2 dateFieldAdapter = new DateFieldMouseListener2(this);
 				startCalIcon.addMouseListener(dateFieldAdapter);
@@ -1075,9 +1075,9 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 			else
 				katrinaMilesCombo.setName("KTML" + String.valueOf(rowCount));
 			if (katrinaMiles.length() > 0) {
-				if (katrinaMiles.equals(Constants.YES_VALUE))
+				if (katrinaMiles.equals(AppConfig.YES_VALUE))
 					katrinaMilesCombo.setSelectedIndex(1);
-				else if (katrinaMiles.equals(Constants.NO_VALUE))
+				else if (katrinaMiles.equals(AppConfig.NO_VALUE))
 					katrinaMilesCombo.setSelectedIndex(0);
 			}
 
@@ -1118,9 +1118,9 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 					rowTotalLabel.setText(ExpensesAndMileage.calculateTotalExpenses(miles, katrinaMilesCombo.getSelectedItem().toString(), expenses));
 			}
 			
-			removeButton = new JButton(Constants.DELETE_ICON);
+			removeButton = new JButton(AppConfig.DELETE_ICON);
 			removeButton.addActionListener(this);
-			removeButton.setBounds(110,7,Constants.DELETE_ICON.getIconWidth(),Constants.DELETE_ICON.getIconHeight());
+			removeButton.setBounds(110,7,AppConfig.DELETE_ICON.getIconWidth(),AppConfig.DELETE_ICON.getIconHeight());
 
 			if (rowId.length() > 0) {
 				removeButton.setName(rowId);
@@ -1128,8 +1128,8 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 					ExpensesAndMileage.rowIndex = Integer.parseInt(rowId);
 			}
 			else {
-				Constants.rowCounter = ExpensesAndMileage.rowIndex;
-				rowId = String.valueOf(++Constants.rowCounter);
+				AppConfig.rowCounter = ExpensesAndMileage.rowIndex;
+				rowId = String.valueOf(++AppConfig.rowCounter);
 				removeButton.setName(rowId);
 			}
 			removeButton.setOpaque(false);
@@ -1171,12 +1171,12 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 				data.add("");
 
 				rows.add(data);
-				currentRowId = Constants.rowCounter;
+				currentRowId = AppConfig.rowCounter;
 			}
 
-			rowPanel.setBackground(Constants.ROW_BACKGROUND);
-			leftPanel.setBackground(Constants.ROW_BACKGROUND);
-			rightPanel.setBackground(Constants.ROW_BACKGROUND);
+			rowPanel.setBackground(AppConfig.ROW_BACKGROUND);
+			leftPanel.setBackground(AppConfig.ROW_BACKGROUND);
+			rightPanel.setBackground(AppConfig.ROW_BACKGROUND);
 			
 			rowPanel.add(leftPanel);
 			rowPanel.add(rightPanel);
@@ -1420,9 +1420,9 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 
 			// The combo's Yes/No text is mapped to the stored flag values, and empty counts as No.
 			if (katrinaMilesValue.equals("Yes"))
-				katrinaMilesValue = Constants.YES_VALUE;
+				katrinaMilesValue = AppConfig.YES_VALUE;
 			else if (katrinaMilesValue.equals("No") || katrinaMilesValue.equals(""))
-				katrinaMilesValue = Constants.NO_VALUE;
+				katrinaMilesValue = AppConfig.NO_VALUE;
 
 			String extraValue = (String)data.elementAt(10);
 			
@@ -1573,7 +1573,7 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 			// The button's grandparent is the row panel.
 			rowsPanel.remove(button.getParent().getParent());
 
-			NodeList root = DPro.data.document.getElementsByTagName("OPE");
+			NodeList root = DPro.currentDocument.document.getElementsByTagName("OPE");
 			
 			if (date.equals("Recurring")) {
 				if (date2 != null) {
@@ -2054,7 +2054,7 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 					if (saved.equals((Vector)rows.elementAt(row)))
 						success = true;
 					else {
-						NodeList root = DPro.data.document.getElementsByTagName("OPE");
+						NodeList root = DPro.currentDocument.document.getElementsByTagName("OPE");
 
 						String lastRowId = (String)data.elementAt(6);
 						String date1 = (String)rowKeys.get(lastRowId);
@@ -2237,7 +2237,7 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 	private void createRecurringButtons() {
 	
 		if (newDedButton == null) {
-			newDedButton = new JButton(Constants.NEW_ENTRY_ICON);
+			newDedButton = new JButton(AppConfig.NEW_ENTRY_ICON);
 			newDedButton.addActionListener(this);
 			newDedButton.addFocusListener(this);
 			newDedButton.setOpaque(false);
@@ -2247,7 +2247,7 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 		}
 	
 		if (recurDedButton == null) {
-			recurDedButton = new JButton(Constants.RECURRING_ENTRY_ICON);
+			recurDedButton = new JButton(AppConfig.RECURRING_ENTRY_ICON);
 			recurDedButton.addActionListener(this);
 			recurDedButton.addFocusListener(this);
 			recurDedButton.setOpaque(false);
@@ -2257,7 +2257,7 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 		}
 		
 		if (printPreviewButton == null) {
-			printPreviewButton = new JButton(Constants.PRINT_ICON);	
+			printPreviewButton = new JButton(AppConfig.PRINT_ICON);	
 			printPreviewButton.setOpaque(false);
 			printPreviewButton.setBorder(null);
 			printPreviewButton.addActionListener(this);
@@ -2267,9 +2267,9 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 			recurDedButton.setName("<html><body><font size='3'>Print</font></body></html>");
 		}
 		
-		newDedButton.setBounds(35,27,Constants.NEW_ENTRY_ICON.getIconWidth(),Constants.NEW_ENTRY_ICON.getIconHeight()); 
-		recurDedButton.setBounds(194,27,Constants.RECURRING_ENTRY_ICON.getIconWidth(),Constants.RECURRING_ENTRY_ICON.getIconHeight()); 
-		printPreviewButton.setBounds(361,27,Constants.PRINT_ICON.getIconWidth(),Constants.PRINT_ICON.getIconHeight()); 
+		newDedButton.setBounds(35,27,AppConfig.NEW_ENTRY_ICON.getIconWidth(),AppConfig.NEW_ENTRY_ICON.getIconHeight()); 
+		recurDedButton.setBounds(194,27,AppConfig.RECURRING_ENTRY_ICON.getIconWidth(),AppConfig.RECURRING_ENTRY_ICON.getIconHeight()); 
+		printPreviewButton.setBounds(361,27,AppConfig.PRINT_ICON.getIconWidth(),AppConfig.PRINT_ICON.getIconHeight()); 
 
 		deductionPro.detailPanel.removeAll();
 		deductionPro.detailPanel.add(newDedButton);
@@ -2307,87 +2307,87 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 	private void toggleSortIcon(JButton button) {
 		
 		sortApplied = true;
-		charityNameArrow.setIcon(Constants.SORT_ICON);
-		dateArrow.setIcon(Constants.SORT_ICON);
-		descriptionArrow.setIcon(Constants.SORT_ICON);
-		milesArrow.setIcon(Constants.SORT_ICON);
-		katrinaMilesArrow.setIcon(Constants.SORT_ICON);
-		expensesArrow.setIcon(Constants.SORT_ICON);
-		deductionAmountArrow.setIcon(Constants.SORT_ICON);
+		charityNameArrow.setIcon(AppConfig.SORT_ICON);
+		dateArrow.setIcon(AppConfig.SORT_ICON);
+		descriptionArrow.setIcon(AppConfig.SORT_ICON);
+		milesArrow.setIcon(AppConfig.SORT_ICON);
+		katrinaMilesArrow.setIcon(AppConfig.SORT_ICON);
+		expensesArrow.setIcon(AppConfig.SORT_ICON);
+		deductionAmountArrow.setIcon(AppConfig.SORT_ICON);
 		
 		if (button == charityNameArrow) {
 			if (charitySortDir.equals("A")) {
-				charityNameArrow.setIcon(Constants.SORT_DOWN_ICON);
+				charityNameArrow.setIcon(AppConfig.SORT_DOWN_ICON);
 				charitySortDir = "D";
 			}
 			else { 
-				charityNameArrow.setIcon(Constants.SORT_UP_ICON);
+				charityNameArrow.setIcon(AppConfig.SORT_UP_ICON);
 				charitySortDir = "A";
 			}
 			sortColumn = 0;
 		}
 		else if (button == dateArrow) {
 			if (dateSortDir.equals("A")) {
-				dateArrow.setIcon(Constants.SORT_DOWN_ICON);
+				dateArrow.setIcon(AppConfig.SORT_DOWN_ICON);
 				dateSortDir = "D";
 			}
 			else { 
-				dateArrow.setIcon(Constants.SORT_UP_ICON);
+				dateArrow.setIcon(AppConfig.SORT_UP_ICON);
 				dateSortDir = "A";
 			}
 			sortColumn = 1;
 		}
 		else if (button == descriptionArrow) {
 			if (descriptionSortDir.equals("A")) {
-				descriptionArrow.setIcon(Constants.SORT_DOWN_ICON);
+				descriptionArrow.setIcon(AppConfig.SORT_DOWN_ICON);
 				descriptionSortDir = "D";
 			}
 			else { 
-				descriptionArrow.setIcon(Constants.SORT_UP_ICON);
+				descriptionArrow.setIcon(AppConfig.SORT_UP_ICON);
 				descriptionSortDir = "A";
 			}
 			sortColumn = 2;
 		}
 		else if (button == milesArrow) {
 			if (milesSortDir.equals("A")) {
-				milesArrow.setIcon(Constants.SORT_DOWN_ICON);
+				milesArrow.setIcon(AppConfig.SORT_DOWN_ICON);
 				milesSortDir = "D";
 			}
 			else { 
-				milesArrow.setIcon(Constants.SORT_UP_ICON);
+				milesArrow.setIcon(AppConfig.SORT_UP_ICON);
 				milesSortDir = "A";
 			}
 			sortColumn = 3;
 		}
 		else if (button == katrinaMilesArrow) {
 			if (katrinaSortDir.equals("A")) {
-				katrinaMilesArrow.setIcon(Constants.SORT_DOWN_ICON);
+				katrinaMilesArrow.setIcon(AppConfig.SORT_DOWN_ICON);
 				katrinaSortDir = "D";
 			}
 			else { 
-				katrinaMilesArrow.setIcon(Constants.SORT_UP_ICON);
+				katrinaMilesArrow.setIcon(AppConfig.SORT_UP_ICON);
 				katrinaSortDir = "A";
 			}
 			sortColumn = 4;
 		}
 		else if (button == expensesArrow) {
 			if (expensesSortDir.equals("A")) {
-				expensesArrow.setIcon(Constants.SORT_DOWN_ICON);
+				expensesArrow.setIcon(AppConfig.SORT_DOWN_ICON);
 				expensesSortDir = "D";
 			}
 			else { 
-				expensesArrow.setIcon(Constants.SORT_UP_ICON);
+				expensesArrow.setIcon(AppConfig.SORT_UP_ICON);
 				expensesSortDir = "A";
 			}
 			sortColumn = 5;
 		}
 		else if (button == deductionAmountArrow) {
 			if (deductionSortDir.equals("A")) {
-				deductionAmountArrow.setIcon(Constants.SORT_DOWN_ICON);
+				deductionAmountArrow.setIcon(AppConfig.SORT_DOWN_ICON);
 				deductionSortDir = "D";
 			}
 			else { 
-				deductionAmountArrow.setIcon(Constants.SORT_UP_ICON);
+				deductionAmountArrow.setIcon(AppConfig.SORT_UP_ICON);
 				deductionSortDir = "A";
 			}
 			sortColumn = 6;
@@ -2758,7 +2758,7 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 			String str = "file://" + DProUtility.writeHelpFile("recording_expenses_and_mileage.htm");
 			if (System.getProperty("os.name").toLowerCase().lastIndexOf("mac") != -1)
 				str = str.replaceAll(" ", "%20");
-			BrowserLauncher.openURL(str);
+			BrowserLauncher.openUrl(str);
 		}	
 		else if (buttonName.startsWith("RC")) {
 			if (recurringRowIndex != -1) {
@@ -2781,14 +2781,14 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 				String charityName = (String)((Vector)rows.elementAt(rows.size()-1)).elementAt(0);
 
 				if (!charityName.equals(ExpensesAndMileage.orgChoices[ExpensesAndMileage.orgChoices.length - 1]) && !charityName.equals(ExpensesAndMileage.orgChoices[0])) {
-					Vector orgsFromFile = CharityManager.listOrganizationNames(DPro.data.document);
+					Vector orgsFromFile = CharityManager.listOrganizationNames(DPro.currentDocument.document);
 					if (!orgsFromFile.contains(charityName)) {
 						Vector charityToWrite = new Vector();
 						charityToWrite.add(charityName);
 						charityToWrite.add("");
 						charityToWrite.add("0.0");
 						charityToWrite.add("");
-						CharityManager.addOrganization(DPro.data.document, charityToWrite);
+						CharityManager.addOrganization(DPro.currentDocument.document, charityToWrite);
 					}
 				}
 			}
@@ -2839,18 +2839,18 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 		
 		if (source instanceof JButton) {
 			if (source == saveButton)
-				((JButton)source).setIcon(Constants.SAVE_FOCUS_ICON);
+				((JButton)source).setIcon(AppConfig.SAVE_FOCUS_ICON);
 			if (source == helpButton)
-				((JButton)source).setIcon(Constants.HELP_FOCUS_ICON); 
+				((JButton)source).setIcon(AppConfig.HELP_FOCUS_ICON); 
 			if (source == newDedButton)
-				((JButton)source).setIcon(Constants.NEW_ENTRY_FOCUS_ICON); 
+				((JButton)source).setIcon(AppConfig.NEW_ENTRY_FOCUS_ICON); 
 			if (source == recurDedButton) 
-				((JButton)source).setIcon(Constants.RECURRING_ENTRY_FOCUS_ICON); 
+				((JButton)source).setIcon(AppConfig.RECURRING_ENTRY_FOCUS_ICON); 
 			if (source == printPreviewButton) 
-				((JButton)source).setIcon(Constants.PRINT_FOCUS_ICON); 
+				((JButton)source).setIcon(AppConfig.PRINT_FOCUS_ICON); 
 			if (source == charityNameArrow || source == dateArrow || source == descriptionArrow || source == milesArrow || source == katrinaMilesArrow || source == expensesArrow || source == deductionAmountArrow) {
-				if (((JButton)source).getIcon() == Constants.SORT_ICON)
-					((JButton)source).setIcon(Constants.SORT_HOVER_ICON);
+				if (((JButton)source).getIcon() == AppConfig.SORT_ICON)
+					((JButton)source).setIcon(AppConfig.SORT_HOVER_ICON);
 			}
 		}
 	}
@@ -2866,18 +2866,18 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 		}
 		if (source instanceof JButton) {
 			if (source == saveButton)
-				((JButton)source).setIcon(Constants.SAVE_ICON);
+				((JButton)source).setIcon(AppConfig.SAVE_ICON);
 			if (source == helpButton) 
-				((JButton)source).setIcon(Constants.HELP_ICON);
+				((JButton)source).setIcon(AppConfig.HELP_ICON);
 			if (source == newDedButton)
-				((JButton)source).setIcon(Constants.NEW_ENTRY_ICON); 
+				((JButton)source).setIcon(AppConfig.NEW_ENTRY_ICON); 
 			if (source == recurDedButton) 
-				((JButton)source).setIcon(Constants.RECURRING_ENTRY_ICON); 
+				((JButton)source).setIcon(AppConfig.RECURRING_ENTRY_ICON); 
 			if (source == printPreviewButton) 
-				((JButton)source).setIcon(Constants.PRINT_ICON); 
+				((JButton)source).setIcon(AppConfig.PRINT_ICON); 
 			if (source == charityNameArrow || source == dateArrow || source == descriptionArrow || source == milesArrow || source == katrinaMilesArrow || source == expensesArrow || source == deductionAmountArrow) {
-				if (((JButton)source).getIcon() == Constants.SORT_HOVER_ICON) 
-					((JButton)source).setIcon(Constants.SORT_ICON);
+				if (((JButton)source).getIcon() == AppConfig.SORT_HOVER_ICON) 
+					((JButton)source).setIcon(AppConfig.SORT_ICON);
 			}
 		}
 		// When focus moves to the root pane itself rather than to another component, it is given
@@ -2906,7 +2906,7 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 		Object sourceComp = kEvent.getSource();
 		if (kEvent.getKeyCode() == KeyEvent.VK_DOWN && sourceComp instanceof JButton) {
 			JButton sourceButton =  (JButton)sourceComp;
-			if (sourceButton.getIcon().equals(Constants.SORT_DOWN_ICON) || sourceButton.getIcon().equals(Constants.SORT_HOVER_ICON)) {
+			if (sourceButton.getIcon().equals(AppConfig.SORT_DOWN_ICON) || sourceButton.getIcon().equals(AppConfig.SORT_HOVER_ICON)) {
 				if (sourceButton == charityNameArrow || sourceButton == dateArrow || sourceButton == descriptionArrow || sourceButton == milesArrow || sourceButton == katrinaMilesArrow || sourceButton == expensesArrow || sourceButton == deductionAmountArrow) {
 					deductionSortDir = "D";
 					expensesSortDir = "D";
@@ -2922,7 +2922,7 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 		}
 		if (kEvent.getKeyCode() == KeyEvent.VK_UP && sourceComp instanceof JButton) {
 			JButton sourceButton =  (JButton)sourceComp;
-			if (sourceButton.getIcon().equals(Constants.SORT_UP_ICON) || sourceButton.getIcon().equals(Constants.SORT_HOVER_ICON)) {
+			if (sourceButton.getIcon().equals(AppConfig.SORT_UP_ICON) || sourceButton.getIcon().equals(AppConfig.SORT_HOVER_ICON)) {
 				if (sourceButton == charityNameArrow || sourceButton == dateArrow || sourceButton == descriptionArrow || sourceButton == milesArrow || sourceButton == katrinaMilesArrow || sourceButton == expensesArrow || sourceButton == deductionAmountArrow) {
 					deductionSortDir = "A";
 					expensesSortDir = "A";
@@ -2971,16 +2971,16 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 		
 		if (mEvent.getSource() == charityNameArrow || mEvent.getSource() == dateArrow || mEvent.getSource() == descriptionArrow || mEvent.getSource() == milesArrow || mEvent.getSource() == katrinaMilesArrow || mEvent.getSource() == expensesArrow || mEvent.getSource() == deductionAmountArrow) {
 			((JButton)mEvent.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
-			if (((JButton)mEvent.getSource()).getIcon() == Constants.SORT_ICON)
-				((JButton)mEvent.getSource()).setIcon(Constants.SORT_HOVER_ICON);
+			if (((JButton)mEvent.getSource()).getIcon() == AppConfig.SORT_ICON)
+				((JButton)mEvent.getSource()).setIcon(AppConfig.SORT_HOVER_ICON);
 		}
 	}
 
 	public final void mouseExited(MouseEvent mEvent) {
 		if (mEvent.getSource() == charityNameArrow || mEvent.getSource() == dateArrow  || mEvent.getSource() == descriptionArrow || mEvent.getSource() == milesArrow || mEvent.getSource() == katrinaMilesArrow || mEvent.getSource() == expensesArrow || mEvent.getSource() == deductionAmountArrow) {
 			((JButton)mEvent.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-			if (((JButton)mEvent.getSource()).getIcon() == Constants.SORT_HOVER_ICON)
-				((JButton)mEvent.getSource()).setIcon(Constants.SORT_ICON);
+			if (((JButton)mEvent.getSource()).getIcon() == AppConfig.SORT_HOVER_ICON)
+				((JButton)mEvent.getSource()).setIcon(AppConfig.SORT_ICON);
 		}
 	}
 

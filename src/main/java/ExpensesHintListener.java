@@ -35,9 +35,9 @@ class ExpensesHintListener implements MouseListener {
 	 */
 	public final void mouseEntered(MouseEvent me) {
 
-		// The hover text comes from UiConstants, but the exit text below is a literal. Keep the
+		// The hover text comes from AppConfig, but the exit text below is a literal. Keep the
 		// two in step.
-		ExpensesAndMileagePanel.getExpensesHeader(expensesPanel).setText(UiConstants.expensesHeaderAltHtml);
+		ExpensesAndMileagePanel.getExpensesHeader(expensesPanel).setText(AppConfig.expensesHeaderAltHtml);
 		ExpensesAndMileagePanel.getExpensesHeader(expensesPanel).setCursor(Cursor.getPredefinedCursor(
 				Cursor.HAND_CURSOR));
 		ExpensesAndMileagePanel.getExpensesHeader(expensesPanel).repaint();

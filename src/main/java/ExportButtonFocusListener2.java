@@ -21,12 +21,12 @@ class ExportButtonFocusListener2 implements FocusListener {
      */
     public final void focusGained(FocusEvent en) {
         JButton but = (JButton) en.getSource();
-        but.setIcon(Constants.etcOverIcon);
+        but.setIcon(AppConfig.etcOverIcon);
     }
 
     public final void focusLost(FocusEvent en) {
         JButton but = (JButton) en.getSource();
-        but.setIcon(Constants.etcIdleIcon);
+        but.setIcon(AppConfig.etcIdleIcon);
     }
 
     private final ExportToTaxCut currentExportToTaxCut;

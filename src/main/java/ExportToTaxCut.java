@@ -67,20 +67,20 @@ public class ExportToTaxCut extends JPanel implements ActionListener, MouseListe
         tabbedPane = tp;
         parentPanel = p;
 
-        setBackground(UIConstants.backgroundCream);
+        setBackground(AppConfig.backgroundCream);
         setBorder(null);
         setLayout(null);
         // Bounds are set before buildLayout because buildLayout sizes detailPanel from getWidth()
         // and getHeight(). Called with no bounds, the panel would get zero size and nothing would
         // show.
-        setBounds(0, 122, LayoutMetrics.mainBounds.width, (LayoutMetrics.mainBounds.height - 40));
+        setBounds(0, 122, WindowLayout.mainBounds.width, (WindowLayout.mainBounds.height - 40));
         
         buildLayout();
     }
         
     public final void buildLayout() {
         detailPanel = new JPanel();
-        detailPanel.setBackground(UIConstants.backgroundCream);
+        detailPanel.setBackground(AppConfig.backgroundCream);
         detailPanel.setBorder(null);
         detailPanel.setLayout(null);
         detailPanel.setBounds(0, 0, getWidth(), getHeight());
@@ -91,7 +91,7 @@ public class ExportToTaxCut extends JPanel implements ActionListener, MouseListe
         
         donationListPanel = new JPanel();
         donationListPanel.setLayout(new GridLayout(1, 0, 0, 0));
-        donationListPanel.setBackground(UIConstants.backgroundCream);
+        donationListPanel.setBackground(AppConfig.backgroundCream);
         
         // This resets the accumulated HTML so a rebuild starts empty rather than appending to the
         // last build.
@@ -115,7 +115,7 @@ public class ExportToTaxCut extends JPanel implements ActionListener, MouseListe
 	textPane.setEditable(false);
 	textPane.setDocument(document);
 	textPane.setEditorKit(kit);
-	textPane.setBackground(UIConstants.backgroundCream);
+	textPane.setBackground(AppConfig.backgroundCream);
 	// The text is set after the editor kit so the string is parsed as HTML, not shown as plain
 	// markup.
 	textPane.setText(htmlContent);
@@ -131,15 +131,15 @@ public class ExportToTaxCut extends JPanel implements ActionListener, MouseListe
         scrollPane.setBorder(null);
         // The scroll area starts at y=64, just under the header placed at y=5 with height 59 (5 +
         // 59 = 64).
-        scrollPane.setBounds(26, 64, (detailPanel.getWidth() - 36), (LayoutMetrics.mainBounds.height - 150));
+        scrollPane.setBounds(26, 64, (detailPanel.getWidth() - 36), (WindowLayout.mainBounds.height - 150));
         scrollPane.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         scrollPane.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED);
         scrollPane.setViewportBorder(new LineBorder(new Color(102, 102, 102), 1));
         scrollPane.getViewport().add(donationListPanel);
                 
-        nextButton = new JButton(UIConstants.nextIdleIcon);
+        nextButton = new JButton(AppConfig.nextIdleIcon);
         nextButton.setBorder(null);
-        nextButton.setBounds(710, (LayoutMetrics.mainBounds.height - 82),  UIConstants.nextIdleIcon.getIconWidth(), UIConstants.nextIdleIcon.getIconHeight());
+        nextButton.setBounds(710, (WindowLayout.mainBounds.height - 82),  AppConfig.nextIdleIcon.getIconWidth(), AppConfig.nextIdleIcon.getIconHeight());
         nextButton.addActionListener(this);
         nextButton.addFocusListener(new ExportButtonFocusListener(this));
         nextButton.addMouseListener(new ButtonCursorIconListener(this));
@@ -301,20 +301,20 @@ public class ExportToTaxCut extends JPanel implements ActionListener, MouseListe
         headerPanel = new JPanel();
         headerPanel.setLayout(null);
         headerPanel.setBounds(0, 5, detailPanel.getWidth() - 5, 59);
-        headerPanel.setBackground(UIConstants.backgroundCream);
+        headerPanel.setBackground(AppConfig.backgroundCream);
 
         // The help handler compares this label's text exactly, so the strings passed here and
         // there must match.
         headerLabel = new JLabel(labelName);
-        headerLabel.setFont(UIConstants.titleFont);
+        headerLabel.setFont(AppConfig.titleFont);
         headerLabel.addMouseListener(this);
         headerLabel.setBounds(25, 16, 250, 30);
      
         headerPanel.add(headerLabel);
         
-        infoButton = new JButton(UIConstants.saveIdleIcon);
+        infoButton = new JButton(AppConfig.saveIdleIcon);
         infoButton.setBorder(null);
-        infoButton.setBounds(555, 21,  UIConstants.saveIdleIcon.getIconWidth(), UIConstants.saveIdleIcon.getIconHeight());
+        infoButton.setBounds(555, 21,  AppConfig.saveIdleIcon.getIconWidth(), AppConfig.saveIdleIcon.getIconHeight());
         infoButton.setOpaque(false);
         infoButton.setBorder(null);
         infoButton.setContentAreaFilled(false);
@@ -323,9 +323,9 @@ public class ExportToTaxCut extends JPanel implements ActionListener, MouseListe
         infoButton.addFocusListener(new FocusIconListener22(this));
         infoButton.addMouseListener(new ButtonHoverCursorListener(this));
         
-        helpButton = new JButton(UIConstants.helpIdleIcon);
+        helpButton = new JButton(AppConfig.helpIdleIcon);
         helpButton.setBorder(null);
-        helpButton.setBounds(626, 21,  UIConstants.helpIdleIcon.getIconWidth(), UIConstants.helpIdleIcon.getIconHeight());
+        helpButton.setBounds(626, 21,  AppConfig.helpIdleIcon.getIconWidth(), AppConfig.helpIdleIcon.getIconHeight());
         helpButton.setOpaque(false);
         helpButton.setBorder(null);
         helpButton.setContentAreaFilled(false);
@@ -384,7 +384,7 @@ public class ExportToTaxCut extends JPanel implements ActionListener, MouseListe
         	// Other systems get the raw path.
         	if (System.getProperty("os.name").toLowerCase().lastIndexOf("mac") != -1) 
         	   myURL = myURL.replaceAll( " ", "%20" );	    	 
-  			UrlOpener.open(myURL);
+  			BrowserLauncher.openUrl(myURL);
   		}
     }
     
@@ -406,22 +406,22 @@ public class ExportToTaxCut extends JPanel implements ActionListener, MouseListe
         readyPanel = new JPanel();
         readyPanel.setLayout(null);
         readyPanel.setBounds(17, 0, detailPanel.getWidth(), detailPanel.getHeight());
-        readyPanel.setBackground(UIConstants.backgroundCream);
+        readyPanel.setBackground(AppConfig.backgroundCream);
         
         detailPanel.add(createHeader("<html><body><b>Ready to Export</body></html>"));
         
         JPanel greenArea = new JPanel();
         greenArea.setLayout(null);
         greenArea.setBounds(10, 72, detailPanel.getWidth() - 54, 80);
-        greenArea.setBackground(UIConstants.backgroundBeige);
+        greenArea.setBackground(AppConfig.backgroundBeige);
         
         JLabel desc = new JLabel("<html><body><font style='font-family:arial; font-size: 12px;'>Your DeductionPro file is ready to export to TaxCut. You can export your file and then import it into either the software or online version of TaxCut.</font></body></html>");
         desc.setBounds(2, 0, (greenArea.getWidth() - 50), (greenArea.getHeight() - 10));
         greenArea.add(desc);
         
-        confirmButton = new JButton(UIConstants.etcIdleIcon);
+        confirmButton = new JButton(AppConfig.etcIdleIcon);
         confirmButton.setBorder(null);
-        confirmButton.setBounds(615, (LayoutMetrics.mainBounds.height - 82),  UIConstants.etcIdleIcon.getIconWidth(), UIConstants.etcIdleIcon.getIconHeight());
+        confirmButton.setBounds(615, (WindowLayout.mainBounds.height - 82),  AppConfig.etcIdleIcon.getIconWidth(), AppConfig.etcIdleIcon.getIconHeight());
         confirmButton.addActionListener(this);
         confirmButton.addFocusListener(new ExportButtonFocusListener2(this));
         confirmButton.addMouseListener(new ButtonHoverCursorListener2(this));
@@ -444,14 +444,14 @@ public class ExportToTaxCut extends JPanel implements ActionListener, MouseListe
         successPanel = new JPanel();
         successPanel.setLayout(null);
         successPanel.setBounds(0, 0, detailPanel.getWidth(), detailPanel.getHeight());
-        successPanel.setBackground(UIConstants.backgroundCream);
+        successPanel.setBackground(AppConfig.backgroundCream);
         
         detailPanel.add(createHeader("<html><body><b>Export Successful</body></html>"));
         
         JPanel greenArea = new JPanel();
         greenArea.setLayout(null);
         greenArea.setBounds(27, 25, successPanel.getWidth() - 54, 150);
-        greenArea.setBackground(UIConstants.backgroundBeige);
+        greenArea.setBackground(AppConfig.backgroundBeige);
         
         JLabel desc = new JLabel("<html><body><font style='font-family:arial; font-size: 12px;'>Your DeductionPro entries have been successfully exported." +
         			 " To complete the process:<br>1. Open TaxCut and start creating your return.<br>" +
@@ -467,7 +467,7 @@ public class ExportToTaxCut extends JPanel implements ActionListener, MouseListe
         surveyPrompt.setVisible(true);
         // The prompt spans x=21 to 231 (21 + 210), so the link at x=230 sits right after it on the
         // same row.
-        surveyPrompt.setBounds(21, LayoutMetrics.mainBounds.height - 82, 210, 20);  
+        surveyPrompt.setBounds(21, WindowLayout.mainBounds.height - 82, 210, 20);  
         successPanel.add(surveyPrompt);
 		
 	surveyLink = new JLabel("<html><body><a href='#'>Start Now</a></body></html>");
@@ -475,7 +475,7 @@ public class ExportToTaxCut extends JPanel implements ActionListener, MouseListe
 	surveyLink.setVisible(true);
 	// This instance also listens on headerLabel, but the mouse handlers act only on surveyLink.
 	surveyLink.addMouseListener(this);
-	surveyLink.setBounds(230, LayoutMetrics.mainBounds.height - 82, 100, 20);
+	surveyLink.setBounds(230, WindowLayout.mainBounds.height - 82, 100, 20);
 	successPanel.add(surveyLink);
         
         detailPanel.add(successPanel);   
@@ -509,11 +509,11 @@ public class ExportToTaxCut extends JPanel implements ActionListener, MouseListe
 		 myURL = "http://www.survey-host.example/deductionpro2006/survey5.html";
 
 		 myURL = myURL.replaceAll( " ", "%20" );		 
-		 UrlOpener.open(myURL);		 
+		 BrowserLauncher.openUrl(myURL);		 
 	 }
 	 else if (os.indexOf("windows") != -1) {
 		 myURL = "http://www.survey-host.example/deductionpro2006/survey5.html";
-		 UrlOpener.open(myURL);
+		 BrowserLauncher.openUrl(myURL);
 	 }	 
 
 	}

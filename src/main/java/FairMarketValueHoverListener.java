@@ -79,6 +79,6 @@ class FairMarketValueHoverListener extends MouseAdapter {
                     "</html></body>";
 
     // Building the dialog is enough; no reference to it is kept.
-    new HelpDialog(DeductionProWindow.instance, true, filePathName, values);
+    new HelpDialog(DPro.instance, true, filePathName, values);
   }
 }

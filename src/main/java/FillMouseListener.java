@@ -20,24 +20,24 @@ class FillMouseListener extends MouseAdapter {
 	 */
 	public final void mouseEntered(MouseEvent actionEvent) {
 		((JButton) actionEvent.getSource()).setCursor(Cursor.getPredefinedCursor(12));
-		((JButton) actionEvent.getSource()).setIcon(Resources.helpOverIcon);
+		((JButton) actionEvent.getSource()).setIcon(AppConfig.helpOverIcon);
 	}
 
 	public final void mouseExited(MouseEvent actionEvent) {
-		((JButton) actionEvent.getSource()).setIcon(Resources.helpIdleIcon);
+		((JButton) actionEvent.getSource()).setIcon(AppConfig.helpIdleIcon);
 	}
 
 	public final void mousePressed(MouseEvent actionEvent) {
-		((JButton) actionEvent.getSource()).setIcon(Resources.helpDownIcon);
+		((JButton) actionEvent.getSource()).setIcon(AppConfig.helpDownIcon);
 	}
 
 	public final void mouseReleased(MouseEvent actionEvent) {
 		((JButton) actionEvent.getSource()).setCursor(Cursor.getPredefinedCursor(0));
-		((JButton) actionEvent.getSource()).setIcon(Resources.helpIdleIcon);
+		((JButton) actionEvent.getSource()).setIcon(AppConfig.helpIdleIcon);
 	}
 
 	public final void mouseClicked(MouseEvent actionEvent) {
-		((JButton) actionEvent.getSource()).setIcon(Resources.helpDownIcon);
+		((JButton) actionEvent.getSource()).setIcon(AppConfig.helpDownIcon);
 	}
 	
 }

@@ -14,10 +14,10 @@ class FocusIconListener5 implements FocusListener {
    }
 
    public final void focusGained(FocusEvent event) {
-      ((JButton)event.getSource()).setIcon(UiResources.saveOverIcon);
+      ((JButton)event.getSource()).setIcon(AppConfig.saveOverIcon);
    }
 
    public final void focusLost(FocusEvent event) {
-      ((JButton)event.getSource()).setIcon(UiResources.saveIdleIcon);
+      ((JButton)event.getSource()).setIcon(AppConfig.saveIdleIcon);
    }
 }

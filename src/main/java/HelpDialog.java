@@ -51,7 +51,7 @@ public class HelpDialog extends JDialog implements ActionListener, MouseMotionLi
 	int dialogWidth;
 
 	/**
-	 * Constructs a {@code HelpDialog} with its buttons and message, centers it over the {@code DeductionProWindow}
+	 * Constructs a {@code HelpDialog} with its buttons and message, centers it over the {@code DPro}
 	 * and shows it.
 	 *
 	 * @param owner_Frame the owner frame
@@ -191,12 +191,12 @@ public class HelpDialog extends JDialog implements ActionListener, MouseMotionLi
 		Component[] comps = {cbuggyButton};
 		// Only the bottom button is handed to the focus policy.
 		this.setFocusTraversalPolicy(new ComponentOrderPolicy3(this, comps));
-		// Centres over DeductionProWindow.instance, which must already exist, or this throws
+		// Centres over DPro.instance, which must already exist, or this throws
 		// NullPointerException.
-		this.setLocation(DeductionProWindow.instance.getX()
-				+ (DeductionProWindow.instance.getWidth() / 2 - this.getWidth() / 2), DeductionProWindow.instance
+		this.setLocation(DPro.instance.getX()
+				+ (DPro.instance.getWidth() / 2 - this.getWidth() / 2), DPro.instance
 				.getY()
-				+ DeductionProWindow.instance.getHeight() / 2 - this.getHeight() / 2);
+				+ DPro.instance.getHeight() / 2 - this.getHeight() / 2);
 		// When modal, setVisible(true) blocks, so the constructor returns only after a close
 		// button hides the dialog.
 		this.setVisible(true);

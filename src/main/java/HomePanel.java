@@ -53,7 +53,7 @@ public class HomePanel extends JPanel implements ActionListener,MouseListener,Fo
 	public HomePanel(){
 		super();		
 		
-		setBackground(UiResources.backgroundCream);
+		setBackground(AppConfig.backgroundCream);
 		setLayout(null);
 		setBorder(null);
 		
@@ -61,12 +61,12 @@ public class HomePanel extends JPanel implements ActionListener,MouseListener,Fo
 		JPanel p= new JPanel();
 		// Height is the noncash icon height plus the 5 pixel top gap of the FlowLayout set below,
 		// so a label that tall fits inside the bar.
-		p.setBounds(0, 1, WindowLayout.mainBounds.width, UiResources.noncashAIcon.getIconHeight() + 5);
+		p.setBounds(0, 1, WindowLayout.mainBounds.width, AppConfig.noncashAIcon.getIconHeight() + 5);
 		p.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 5));
 		Color barGray = new java.awt.Color(190, 190, 195);
 		p.setBackground(barGray);
 		
-		JLabel panelLabel = new JLabel(UiResources.homeSpaceIcon);
+		JLabel panelLabel = new JLabel(AppConfig.homeSpaceIcon);
 		
 		panelLabel.setBackground(new Color(181, 211, 123));
 		panelLabel.setOpaque(true);
@@ -84,7 +84,7 @@ public class HomePanel extends JPanel implements ActionListener,MouseListener,Fo
 	public final JPanel buildWelcomePanel() {
 		welcomePanel= new JPanel();
 		welcomePanel.setLayout(null);
-		welcomePanel.setBackground(UiResources.backgroundCream);
+		welcomePanel.setBackground(AppConfig.backgroundCream);
 		welcomePanel.setBorder(null);
 		// Width is the main width less 27; the save and help buttons sit at x 555 and 626 inside
 		// it.
@@ -93,11 +93,11 @@ public class HomePanel extends JPanel implements ActionListener,MouseListener,Fo
 		welcomeLabel= new JLabel("<html><body>Welcome to DeductionPro 2006</body></html>");
 		welcomeLabel.setBounds(26,16,400,25);
 		welcomePanel.add(welcomeLabel);
-		welcomeLabel.setFont(UiResources.titleFont);
+		welcomeLabel.setFont(AppConfig.titleFont);
 		
 
-		saveButton= new JButton(UiResources.saveIdleIcon);
-		saveButton.setBounds(555,19,UiResources.saveIdleIcon.getIconWidth(),UiResources.saveIdleIcon.getIconHeight());
+		saveButton= new JButton(AppConfig.saveIdleIcon);
+		saveButton.setBounds(555,19,AppConfig.saveIdleIcon.getIconWidth(),AppConfig.saveIdleIcon.getIconHeight());
 		welcomePanel.add(saveButton);
 		saveButton.setOpaque(false);
 		saveButton.setBorder(null);
@@ -106,8 +106,8 @@ public class HomePanel extends JPanel implements ActionListener,MouseListener,Fo
 		saveButton.addMouseListener(this);
 		saveButton.addFocusListener(this);
 
-		helpButton= new JButton(UiResources.helpIdleIcon);
-		helpButton.setBounds(626,19,UiResources.helpIdleIcon.getIconWidth(),UiResources.helpIdleIcon.getIconHeight());
+		helpButton= new JButton(AppConfig.helpIdleIcon);
+		helpButton.setBounds(626,19,AppConfig.helpIdleIcon.getIconWidth(),AppConfig.helpIdleIcon.getIconHeight());
 		welcomePanel.add(helpButton);
 		helpButton.setOpaque(false);
 		helpButton.setBorder(null);
@@ -127,17 +127,17 @@ public class HomePanel extends JPanel implements ActionListener,MouseListener,Fo
 
 		contentPanel= new JPanel();
 		contentPanel.setLayout(null);
-		contentPanel.setBackground(UiResources.backgroundCream);
+		contentPanel.setBackground(AppConfig.backgroundCream);
 		contentPanel.setBorder(null);
 		
 		enterDeductionsLabel= new JLabel("<html><body><b>Enter Deductions</b></body></html>");
 		enterDeductionsLabel.setBounds(26,6,200,25);
 		contentPanel.add(enterDeductionsLabel);
-		enterDeductionsLabel.setFont(UiResources.labelFont);
+		enterDeductionsLabel.setFont(AppConfig.labelFont);
 
 		
-		enterButton= new JButton(UiResources.enterIdleIcon);
-		enterButton.setBounds(26,28,UiResources.enterIdleIcon.getIconWidth(),UiResources.enterIdleIcon.getIconHeight());
+		enterButton= new JButton(AppConfig.enterIdleIcon);
+		enterButton.setBounds(26,28,AppConfig.enterIdleIcon.getIconWidth(),AppConfig.enterIdleIcon.getIconHeight());
 		contentPanel.add(enterButton);
 		enterButton.setOpaque(false);
 		enterButton.setBorder(null);
@@ -148,8 +148,8 @@ public class HomePanel extends JPanel implements ActionListener,MouseListener,Fo
 		enterButton.setSelected(true);
 		enterButton.addFocusListener(this);
 
-		manCharButton= new JButton(UiResources.manCharIdleIcon);
-		manCharButton.setBounds(26,63,UiResources.manCharIdleIcon.getIconWidth(),UiResources.manCharIdleIcon.getIconHeight());
+		manCharButton= new JButton(AppConfig.manCharIdleIcon);
+		manCharButton.setBounds(26,63,AppConfig.manCharIdleIcon.getIconWidth(),AppConfig.manCharIdleIcon.getIconHeight());
 		contentPanel.add(manCharButton);
 		manCharButton.setOpaque(false);
 		manCharButton.setBorder(null);
@@ -161,10 +161,10 @@ public class HomePanel extends JPanel implements ActionListener,MouseListener,Fo
 		toolsLabel= new JLabel("<html><body><b>Tools</b></body></html>");
 		toolsLabel.setBounds(26,109,200,25);
 		contentPanel.add(toolsLabel);
-		toolsLabel.setFont(UiResources.labelFont);
+		toolsLabel.setFont(AppConfig.labelFont);
 
-		qvcButton= new JButton(UiResources.qvcIdleIcon);
-		qvcButton.setBounds(26,133,UiResources.qvcIdleIcon.getIconWidth(),UiResources.qvcIdleIcon.getIconHeight());
+		qvcButton= new JButton(AppConfig.qvcIdleIcon);
+		qvcButton.setBounds(26,133,AppConfig.qvcIdleIcon.getIconWidth(),AppConfig.qvcIdleIcon.getIconHeight());
 		contentPanel.add(qvcButton);
 		qvcButton.setOpaque(false);
 		qvcButton.setBorder(null);
@@ -173,8 +173,8 @@ public class HomePanel extends JPanel implements ActionListener,MouseListener,Fo
 		qvcButton.addMouseListener(this);
 		qvcButton.addFocusListener(this);
 		
-		pvsButton= new JButton(UiResources.pvsIdleIcon);
-		pvsButton.setBounds(26,170,UiResources.pvsIdleIcon.getIconWidth(),UiResources.pvsIdleIcon.getIconHeight());
+		pvsButton= new JButton(AppConfig.pvsIdleIcon);
+		pvsButton.setBounds(26,170,AppConfig.pvsIdleIcon.getIconWidth(),AppConfig.pvsIdleIcon.getIconHeight());
 		contentPanel.add(pvsButton);
 		pvsButton.setOpaque(false);
 		pvsButton.setBorder(null);
@@ -183,8 +183,8 @@ public class HomePanel extends JPanel implements ActionListener,MouseListener,Fo
 		pvsButton.addMouseListener(this);
 		pvsButton.addFocusListener(this);
 
-		taxButton= new JButton(UiResources.taxIdleIcon);
-		taxButton.setBounds(26,205,UiResources.taxIdleIcon.getIconWidth(),UiResources.taxIdleIcon.getIconHeight());
+		taxButton= new JButton(AppConfig.taxIdleIcon);
+		taxButton.setBounds(26,205,AppConfig.taxIdleIcon.getIconWidth(),AppConfig.taxIdleIcon.getIconHeight());
 		contentPanel.add(taxButton);
 		taxButton.setOpaque(false);
 		taxButton.setBorder(null);
@@ -196,10 +196,10 @@ public class HomePanel extends JPanel implements ActionListener,MouseListener,Fo
 		reviewLabel= new JLabel("<html><body><b>Review & Finish</b></body></html>");
 		reviewLabel.setBounds(26,255,200,25);
 		contentPanel.add(reviewLabel);
-		reviewLabel.setFont(UiResources.labelFont);
+		reviewLabel.setFont(AppConfig.labelFont);
 		
-		etcButton= new JButton(UiResources.etcIdleAltIcon);
-		etcButton.setBounds(26,280,UiResources.etcIdleAltIcon.getIconWidth(),UiResources.etcIdleAltIcon.getIconHeight());
+		etcButton= new JButton(AppConfig.etcIdleAltIcon);
+		etcButton.setBounds(26,280,AppConfig.etcIdleAltIcon.getIconWidth(),AppConfig.etcIdleAltIcon.getIconHeight());
 		contentPanel.add(etcButton);
 		etcButton.setOpaque(false);
 		etcButton.setBorder(null);
@@ -208,8 +208,8 @@ public class HomePanel extends JPanel implements ActionListener,MouseListener,Fo
 		etcButton.addMouseListener(this);
 		etcButton.addFocusListener(this);
 
-		reportButton= new JButton(UiResources.reportIdleIcon);
-		reportButton.setBounds(26,315,UiResources.reportIdleIcon.getIconWidth(),UiResources.reportIdleIcon.getIconHeight());
+		reportButton= new JButton(AppConfig.reportIdleIcon);
+		reportButton.setBounds(26,315,AppConfig.reportIdleIcon.getIconWidth(),AppConfig.reportIdleIcon.getIconHeight());
 		contentPanel.add(reportButton);
 		reportButton.setOpaque(false);
 		reportButton.setBorder(null);
@@ -218,9 +218,9 @@ public class HomePanel extends JPanel implements ActionListener,MouseListener,Fo
 		reportButton.addMouseListener(this);
 		reportButton.addFocusListener(this);
 
-		tourButton= new JButton(UiResources.tourIdleIcon);
+		tourButton= new JButton(AppConfig.tourIdleIcon);
 		// Second column at x 290, beside the first column at x 26.
-		tourButton.setBounds(290,28,UiResources.tourIdleIcon.getIconWidth(),UiResources.tourIdleIcon.getIconHeight());
+		tourButton.setBounds(290,28,AppConfig.tourIdleIcon.getIconWidth(),AppConfig.tourIdleIcon.getIconHeight());
 		contentPanel.add(tourButton);
 		tourButton.setOpaque(false);
 		tourButton.setBorder(null);
@@ -229,8 +229,8 @@ public class HomePanel extends JPanel implements ActionListener,MouseListener,Fo
 		tourButton.addMouseListener(this);
 		tourButton.addFocusListener(this);
 
-		accButton= new JButton(UiResources.accIdleIcon);
-		accButton.setBounds(290,63,UiResources.accIdleIcon.getIconWidth(),UiResources.accIdleIcon.getIconHeight());
+		accButton= new JButton(AppConfig.accIdleIcon);
+		accButton.setBounds(290,63,AppConfig.accIdleIcon.getIconWidth(),AppConfig.accIdleIcon.getIconHeight());
 		contentPanel.add(accButton);
 		accButton.setOpaque(false);
 		accButton.setBorder(null);
@@ -240,8 +240,8 @@ public class HomePanel extends JPanel implements ActionListener,MouseListener,Fo
 		accButton.addFocusListener(this);
 
 
-		spaceIconLabel= new JLabel(UiResources.homeSideIcon);
-		spaceIconLabel.setBounds(290,133,UiResources.homeSideIcon.getIconWidth(),UiResources.homeSideIcon.getIconHeight());
+		spaceIconLabel= new JLabel(AppConfig.homeSideIcon);
+		spaceIconLabel.setBounds(290,133,AppConfig.homeSideIcon.getIconWidth(),AppConfig.homeSideIcon.getIconHeight());
 		contentPanel.add(spaceIconLabel);
 		
 		// Measured once at build time, so later resolution changes do not resize the content.
@@ -371,7 +371,7 @@ public class HomePanel extends JPanel implements ActionListener,MouseListener,Fo
 			if (System.getProperty("os.name").toLowerCase().lastIndexOf("mac")!=-1){
 				url = url.replaceAll(" ", "%20");
 			}
-	        BrowserUtil.openURL(url);
+	        BrowserLauncher.openUrl(url);
 		}
 		if (e.getSource()==saveButton){			
 			new InfoDialog2(DPro.instance,false);			
@@ -389,7 +389,7 @@ public class HomePanel extends JPanel implements ActionListener,MouseListener,Fo
 			if (System.getProperty("os.name").toLowerCase().lastIndexOf("mac")!=-1){
 				url = url.replaceAll(" ", "%20");
 			}
-	        BrowserUtil.openURL(url);			
+	        BrowserLauncher.openUrl(url);			
 		}		
 	}
 
@@ -407,94 +407,94 @@ public class HomePanel extends JPanel implements ActionListener,MouseListener,Fo
 	 */
 	public final void mouseEntered(MouseEvent e) {
 		if (e.getSource()==saveButton){
-			saveButton.setIcon(UiResources.saveOverIcon);
+			saveButton.setIcon(AppConfig.saveOverIcon);
 			saveButton.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 		}
 		if (e.getSource()==helpButton){
-			helpButton.setIcon(UiResources.helpOverIcon);
+			helpButton.setIcon(AppConfig.helpOverIcon);
 			helpButton.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 		}
 		if (e.getSource()==enterButton){
-			enterButton.setIcon(UiResources.enterOverIcon);
+			enterButton.setIcon(AppConfig.enterOverIcon);
 			enterButton.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 		}
 		if (e.getSource()==manCharButton){
-			manCharButton.setIcon(UiResources.manCharOverIcon);
+			manCharButton.setIcon(AppConfig.manCharOverIcon);
 			manCharButton.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 		}
 		if (e.getSource()==qvcButton){
-			qvcButton.setIcon(UiResources.qvcOverIcon);
+			qvcButton.setIcon(AppConfig.qvcOverIcon);
 			qvcButton.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 		}
 		if (e.getSource()==pvsButton){
-			pvsButton.setIcon(UiResources.pvsOverIcon);
+			pvsButton.setIcon(AppConfig.pvsOverIcon);
 			pvsButton.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 		}
 		if (e.getSource()==taxButton){
-			taxButton.setIcon(UiResources.taxOverIcon);
+			taxButton.setIcon(AppConfig.taxOverIcon);
 			taxButton.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 		}
 		if (e.getSource()==etcButton){
-			etcButton.setIcon(UiResources.etcOverAltIcon);
+			etcButton.setIcon(AppConfig.etcOverAltIcon);
 			etcButton.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 		}
 		if (e.getSource()==reportButton){
-			reportButton.setIcon(UiResources.reportOverIcon);
+			reportButton.setIcon(AppConfig.reportOverIcon);
 			reportButton.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 		}
 		if (e.getSource()==tourButton){
-			tourButton.setIcon(UiResources.tourOverIcon);
+			tourButton.setIcon(AppConfig.tourOverIcon);
 			tourButton.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 		}
 		if (e.getSource()==accButton){
-			accButton.setIcon(UiResources.accOverIcon);
+			accButton.setIcon(AppConfig.accOverIcon);
 			accButton.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 		}
 	}
 
 	public final void mouseExited(MouseEvent e) {
 		if (e.getSource()==saveButton){
-			saveButton.setIcon(UiResources.saveIdleIcon);
+			saveButton.setIcon(AppConfig.saveIdleIcon);
 			saveButton.setCursor(Cursor.getDefaultCursor());
 		}
 		if (e.getSource()==helpButton){
-			helpButton.setIcon(UiResources.helpIdleIcon);
+			helpButton.setIcon(AppConfig.helpIdleIcon);
 			helpButton.setCursor(Cursor.getDefaultCursor());
 		}
 		if (e.getSource()==enterButton){
-			enterButton.setIcon(UiResources.enterIdleIcon);
+			enterButton.setIcon(AppConfig.enterIdleIcon);
 			enterButton.setCursor(Cursor.getDefaultCursor());
 		}
 		if (e.getSource()==manCharButton){
-			manCharButton.setIcon(UiResources.manCharIdleIcon);
+			manCharButton.setIcon(AppConfig.manCharIdleIcon);
 			manCharButton.setCursor(Cursor.getDefaultCursor());
 		}
 		if (e.getSource()==qvcButton){
-			qvcButton.setIcon(UiResources.qvcIdleIcon);
+			qvcButton.setIcon(AppConfig.qvcIdleIcon);
 			qvcButton.setCursor(Cursor.getDefaultCursor());
 		}
 		if (e.getSource()==pvsButton){
-			pvsButton.setIcon(UiResources.pvsIdleIcon);
+			pvsButton.setIcon(AppConfig.pvsIdleIcon);
 			pvsButton.setCursor(Cursor.getDefaultCursor());
 		}
 		if (e.getSource()==taxButton){
-			taxButton.setIcon(UiResources.taxIdleIcon);
+			taxButton.setIcon(AppConfig.taxIdleIcon);
 			taxButton.setCursor(Cursor.getDefaultCursor());
 		}
 		if (e.getSource()==etcButton){
-			etcButton.setIcon(UiResources.etcIdleAltIcon);
+			etcButton.setIcon(AppConfig.etcIdleAltIcon);
 			etcButton.setCursor(Cursor.getDefaultCursor());
 		}
 		if (e.getSource()==reportButton){
-			reportButton.setIcon(UiResources.reportIdleIcon);
+			reportButton.setIcon(AppConfig.reportIdleIcon);
 			reportButton.setCursor(Cursor.getDefaultCursor());
 		}
 		if (e.getSource()==tourButton){
-			tourButton.setIcon(UiResources.tourIdleIcon);
+			tourButton.setIcon(AppConfig.tourIdleIcon);
 			tourButton.setCursor(Cursor.getDefaultCursor());
 		}
 		if (e.getSource()==accButton){
-			accButton.setIcon(UiResources.accIdleIcon);
+			accButton.setIcon(AppConfig.accIdleIcon);
 			accButton.setCursor(Cursor.getDefaultCursor());
 		}
 	}
@@ -504,7 +504,7 @@ public class HomePanel extends JPanel implements ActionListener,MouseListener,Fo
 	 */
 	public final void mouseReleased(MouseEvent e) {
 		if (e.getSource()==accButton){
-			accButton.setIcon(UiResources.accIdleIcon);
+			accButton.setIcon(AppConfig.accIdleIcon);
 			accButton.setCursor(Cursor.getDefaultCursor());
 		}		
 	}
@@ -514,37 +514,37 @@ public class HomePanel extends JPanel implements ActionListener,MouseListener,Fo
 	 */
 	public final void mousePressed(MouseEvent e) {
 		if (e.getSource()==saveButton){
-			saveButton.setIcon(UiResources.saveDownIcon);
+			saveButton.setIcon(AppConfig.saveDownIcon);
 		}
 		if (e.getSource()==helpButton){
-			helpButton.setIcon(UiResources.helpDownIcon);
+			helpButton.setIcon(AppConfig.helpDownIcon);
 		}
 		if (e.getSource()==enterButton){
-			enterButton.setIcon(UiResources.enterDownIcon);
+			enterButton.setIcon(AppConfig.enterDownIcon);
 		}
 		if (e.getSource()==manCharButton){
-			manCharButton.setIcon(UiResources.manCharDownIcon);
+			manCharButton.setIcon(AppConfig.manCharDownIcon);
 		}
 		if (e.getSource()==qvcButton){
-			qvcButton.setIcon(UiResources.qvcDownIcon);
+			qvcButton.setIcon(AppConfig.qvcDownIcon);
 		}
 		if (e.getSource()==pvsButton){
-			pvsButton.setIcon(UiResources.pvsDownIcon);
+			pvsButton.setIcon(AppConfig.pvsDownIcon);
 		}
 		if (e.getSource()==taxButton){
-			taxButton.setIcon(UiResources.taxDownIcon);
+			taxButton.setIcon(AppConfig.taxDownIcon);
 		}
 		if (e.getSource()==etcButton){
-			etcButton.setIcon(UiResources.etcDownIcon);
+			etcButton.setIcon(AppConfig.etcDownIcon);
 		}
 		if (e.getSource()==reportButton){
-			reportButton.setIcon(UiResources.reportsDownIcon);
+			reportButton.setIcon(AppConfig.reportsDownIcon);
 		}
 		if (e.getSource()==tourButton){
-			tourButton.setIcon(UiResources.tourDownIcon);
+			tourButton.setIcon(AppConfig.tourDownIcon);
 		}
 		if (e.getSource()==accButton){
-			accButton.setIcon(UiResources.accDownIcon);
+			accButton.setIcon(AppConfig.accDownIcon);
 		}
 
 	}
@@ -555,38 +555,38 @@ public class HomePanel extends JPanel implements ActionListener,MouseListener,Fo
 	 */
 	public final void focusGained(FocusEvent e) {
 		if (e.getSource()==saveButton){
-			saveButton.setIcon(UiResources.saveOverIcon);
+			saveButton.setIcon(AppConfig.saveOverIcon);
 		}
 		if (e.getSource()==helpButton){
-			helpButton.setIcon(UiResources.helpOverIcon);
+			helpButton.setIcon(AppConfig.helpOverIcon);
 		}
 		if (e.getSource()==enterButton){
-			enterButton.setIcon(UiResources.enterOverIcon);
+			enterButton.setIcon(AppConfig.enterOverIcon);
 		}
 		if (e.getSource()==manCharButton){
-			manCharButton.setIcon(UiResources.manCharOverIcon);
+			manCharButton.setIcon(AppConfig.manCharOverIcon);
 		}
 		if (e.getSource()==qvcButton){
-			qvcButton.setIcon(UiResources.qvcOverIcon);
+			qvcButton.setIcon(AppConfig.qvcOverIcon);
 		}
 		if (e.getSource()==pvsButton){
-			pvsButton.setIcon(UiResources.pvsOverIcon);
+			pvsButton.setIcon(AppConfig.pvsOverIcon);
 		}
 		if (e.getSource()==taxButton){
-			taxButton.setIcon(UiResources.taxOverIcon);
+			taxButton.setIcon(AppConfig.taxOverIcon);
 		}
 		if (e.getSource()==etcButton){
-			etcButton.setIcon(UiResources.etcOverAltIcon);
+			etcButton.setIcon(AppConfig.etcOverAltIcon);
 		}
 		if (e.getSource()==reportButton){
-			reportButton.setIcon(UiResources.reportOverIcon);
+			reportButton.setIcon(AppConfig.reportOverIcon);
 		}
 		if (e.getSource()==tourButton){
-			tourButton.setIcon(UiResources.tourOverIcon);
+			tourButton.setIcon(AppConfig.tourOverIcon);
 			tourButton.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 		}
 		if (e.getSource()==accButton){
-			accButton.setIcon(UiResources.accOverIcon);
+			accButton.setIcon(AppConfig.accOverIcon);
 		}
 	}
 
@@ -595,37 +595,37 @@ public class HomePanel extends JPanel implements ActionListener,MouseListener,Fo
 	 */
 	public final void focusLost(FocusEvent e) {
 		if (e.getSource()==saveButton){
-			saveButton.setIcon(UiResources.saveIdleIcon);
+			saveButton.setIcon(AppConfig.saveIdleIcon);
 		}
 		if (e.getSource()==helpButton){
-			helpButton.setIcon(UiResources.helpIdleIcon);
+			helpButton.setIcon(AppConfig.helpIdleIcon);
 		}
 		if (e.getSource()==enterButton){
-			enterButton.setIcon(UiResources.enterIdleIcon);
+			enterButton.setIcon(AppConfig.enterIdleIcon);
 		}
 		if (e.getSource()==manCharButton){
-			manCharButton.setIcon(UiResources.manCharIdleIcon);
+			manCharButton.setIcon(AppConfig.manCharIdleIcon);
 		}
 		if (e.getSource()==qvcButton){
-			qvcButton.setIcon(UiResources.qvcIdleIcon);
+			qvcButton.setIcon(AppConfig.qvcIdleIcon);
 		}
 		if (e.getSource()==pvsButton){
-			pvsButton.setIcon(UiResources.pvsIdleIcon);
+			pvsButton.setIcon(AppConfig.pvsIdleIcon);
 		}
 		if (e.getSource()==taxButton){
-			taxButton.setIcon(UiResources.taxIdleIcon);
+			taxButton.setIcon(AppConfig.taxIdleIcon);
 		}
 		if (e.getSource()==etcButton){
-			etcButton.setIcon(UiResources.etcIdleAltIcon);
+			etcButton.setIcon(AppConfig.etcIdleAltIcon);
 		}
 		if (e.getSource()==reportButton){
-			reportButton.setIcon(UiResources.reportIdleIcon);
+			reportButton.setIcon(AppConfig.reportIdleIcon);
 		}
 		if (e.getSource()==tourButton){
-			tourButton.setIcon(UiResources.tourIdleIcon);
+			tourButton.setIcon(AppConfig.tourIdleIcon);
 		}
 		if (e.getSource()==accButton){
-			accButton.setIcon(UiResources.accIdleIcon);
+			accButton.setIcon(AppConfig.accIdleIcon);
 		}
 	}
 

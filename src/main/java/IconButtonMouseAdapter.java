@@ -20,12 +20,12 @@ class IconButtonMouseAdapter
   public final void mouseEntered(MouseEvent event) {
     JButton b = (JButton) event.getSource();
     b.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
-    b.setIcon(Constants.closeOverIcon);
+    b.setIcon(AppConfig.closeOverIcon);
   }
 
   public final void mouseExited(MouseEvent event) {
     JButton b = (JButton) event.getSource();
-    b.setIcon(Constants.closeIdleIcon);
+    b.setIcon(AppConfig.closeIdleIcon);
 
   }
 
@@ -33,19 +33,19 @@ class IconButtonMouseAdapter
     JButton b = (JButton) event.getSource();
 
     // Press and click both show the down icon, and release returns to the over icon.
-    b.setIcon(Constants.closeDownIcon);
+    b.setIcon(AppConfig.closeDownIcon);
   }
 
   public final void mouseReleased(MouseEvent event) {
     JButton b = (JButton) event.getSource();
     b.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-    b.setIcon(Constants.closeOverIcon);
+    b.setIcon(AppConfig.closeOverIcon);
 
   }
 
   public final void mouseClicked(MouseEvent event) {
     JButton b = (JButton) event.getSource();
-    b.setIcon(Constants.closeDownIcon);
+    b.setIcon(AppConfig.closeDownIcon);
   }
   private final ExpensesAndMileagePanel panel;
 }

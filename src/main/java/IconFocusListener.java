@@ -16,10 +16,10 @@ class IconFocusListener implements FocusListener {
 	}
 
 	public final void focusGained(FocusEvent arg0) {
-	 ((JButton) arg0.getSource()).setIcon(UiResources.printOverAltIcon);
+	 ((JButton) arg0.getSource()).setIcon(AppConfig.printOverAltIcon);
 	}
 
 	public final void focusLost(FocusEvent arg0) {
-	 ((JButton) arg0.getSource()).setIcon(UiResources.printIdleAltIcon);
+	 ((JButton) arg0.getSource()).setIcon(AppConfig.printIdleAltIcon);
 	}
 }

@@ -19,15 +19,15 @@ class IconHoverAdapter extends MouseAdapter {
     */
    public final void mouseEntered(MouseEvent event) {
       ((JButton)event.getSource()).setCursor(Cursor.getPredefinedCursor(12));
-      ((JButton)event.getSource()).setIcon(UiResources.closeOverIcon);
+      ((JButton)event.getSource()).setIcon(AppConfig.closeOverIcon);
    }
 
    public final void mouseExited(MouseEvent event) {
-      ((JButton)event.getSource()).setIcon(UiResources.closeIdleIcon);
+      ((JButton)event.getSource()).setIcon(AppConfig.closeIdleIcon);
    }
 
    public final void mousePressed(MouseEvent event) {
-      ((JButton)event.getSource()).setIcon(UiResources.closeDownIcon);
+      ((JButton)event.getSource()).setIcon(AppConfig.closeDownIcon);
    }
 
    /**
@@ -35,10 +35,10 @@ class IconHoverAdapter extends MouseAdapter {
     */
    public final void mouseReleased(MouseEvent event) {
       ((JButton)event.getSource()).setCursor(Cursor.getPredefinedCursor(0));
-      ((JButton)event.getSource()).setIcon(UiResources.closeOverIcon);
+      ((JButton)event.getSource()).setIcon(AppConfig.closeOverIcon);
    }
 
    public final void mouseClicked(MouseEvent event) {
-      ((JButton)event.getSource()).setIcon(UiResources.closeDownIcon);
+      ((JButton)event.getSource()).setIcon(AppConfig.closeDownIcon);
    }
 }

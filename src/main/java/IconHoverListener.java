@@ -16,24 +16,24 @@ class IconHoverListener implements MouseListener {
     }
 
     public final void mouseEntered(final MouseEvent event) {
-		((JButton) event.getSource()).setIcon(UiResources.deleteDonationOverIcon);
+		((JButton) event.getSource()).setIcon(AppConfig.deleteDonationOverIcon);
 		((JButton) event.getSource()).setCursor(Cursor.getPredefinedCursor(12));
 	}
 
     public final void mouseExited(final MouseEvent event) {
-		((JButton) event.getSource()).setIcon(UiResources.deleteDonationIdleIcon);
+		((JButton) event.getSource()).setIcon(AppConfig.deleteDonationIdleIcon);
 		((JButton) event.getSource()).setCursor(Cursor.getPredefinedCursor(0));
 	}
 
     public final void mousePressed(final MouseEvent event) {
-		((JButton) event.getSource()).setIcon(UiResources.deleteDonationOverIcon);
+		((JButton) event.getSource()).setIcon(AppConfig.deleteDonationOverIcon);
 	}
 
     public final void mouseReleased(final MouseEvent event) {
-		((JButton) event.getSource()).setIcon(UiResources.deleteDonationIdleIcon);
+		((JButton) event.getSource()).setIcon(AppConfig.deleteDonationIdleIcon);
 	}
 
     public final void mouseClicked(final MouseEvent event) {
-		((JButton) event.getSource()).setIcon(UiResources.deleteDonationOverIcon);
+		((JButton) event.getSource()).setIcon(AppConfig.deleteDonationOverIcon);
 	}
 }

@@ -24,19 +24,19 @@ class IconHoverListener2 extends MouseAdapter{
 	 */
 	public final void mouseEntered(MouseEvent me){
 		((JButton)me.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
-		((JButton)me.getSource()).setIcon(UiConstants.buttonHoverIcon);
+		((JButton)me.getSource()).setIcon(AppConfig.buttonHoverIcon);
 	}
 	public final void mouseExited(MouseEvent me){
 		((JButton)me.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-		((JButton)me.getSource()).setIcon(UiConstants.buttonIcon);
+		((JButton)me.getSource()).setIcon(AppConfig.buttonIcon);
 	}
 	public final void mousePressed(MouseEvent me){		
-		((JButton)me.getSource()).setIcon(UiConstants.buttonPressedIcon);
+		((JButton)me.getSource()).setIcon(AppConfig.buttonPressedIcon);
 	}
 	public final void mouseReleased(MouseEvent me){		
-		((JButton)me.getSource()).setIcon(UiConstants.buttonIcon);
+		((JButton)me.getSource()).setIcon(AppConfig.buttonIcon);
 	} 
 	public final void mouseClicked(MouseEvent me){		
-		((JButton)me.getSource()).setIcon(UiConstants.buttonPressedIcon);
+		((JButton)me.getSource()).setIcon(AppConfig.buttonPressedIcon);
 	}
 }

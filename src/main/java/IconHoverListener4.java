@@ -17,23 +17,23 @@ class IconHoverListener4 implements MouseListener {
 
    public final void mouseEntered(MouseEvent event) {
       ((JButton)event.getSource()).setCursor(Cursor.getPredefinedCursor(12));
-      ((JButton)event.getSource()).setIcon(UiResources.helpOverIcon);
+      ((JButton)event.getSource()).setIcon(AppConfig.helpOverIcon);
    }
 
    public final void mouseExited(MouseEvent event) {
       ((JButton)event.getSource()).setCursor(Cursor.getPredefinedCursor(0));
-      ((JButton)event.getSource()).setIcon(UiResources.helpIdleIcon);
+      ((JButton)event.getSource()).setIcon(AppConfig.helpIdleIcon);
    }
 
    public final void mousePressed(MouseEvent event) {
-      ((JButton)event.getSource()).setIcon(UiResources.helpOverIcon);
+      ((JButton)event.getSource()).setIcon(AppConfig.helpOverIcon);
    }
 
    public final void mouseReleased(MouseEvent event) {
-      ((JButton)event.getSource()).setIcon(UiResources.helpIdleIcon);
+      ((JButton)event.getSource()).setIcon(AppConfig.helpIdleIcon);
    }
 
    public final void mouseClicked(MouseEvent event) {
-      ((JButton)event.getSource()).setIcon(UiResources.helpOverIcon);
+      ((JButton)event.getSource()).setIcon(AppConfig.helpOverIcon);
    }
 }

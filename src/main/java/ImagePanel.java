@@ -20,7 +20,7 @@ class ImagePanel extends JPanel {
     // The panel paints no background, so the parent shows through around the image.
     setOpaque(false);
 
-    this.imageIcon = CC.homeSpaceGifIcon;
+    this.imageIcon = AppConfig.homeSpaceGifIcon;
 
     // This panel becomes the observer, so each newly loaded GIF frame triggers a repaint here.
     this.imageIcon.setImageObserver(this);

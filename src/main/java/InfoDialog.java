@@ -75,7 +75,7 @@ public class InfoDialog extends JDialog implements ActionListener, MouseMotionLi
 		setSize(new Dimension(352, dialogHeight));
 
 		JLabel topPanel = new JLabel();
-		topPanel.setIcon(Resources.popupTopIcon);
+		topPanel.setIcon(AppConfig.popupTopIcon);
 		topPanel.setBounds(0, 0, 350, 19);
 		topPanel.setOpaque(false);
 		topPanel.setBorder(null);
@@ -96,12 +96,12 @@ public class InfoDialog extends JDialog implements ActionListener, MouseMotionLi
 		topPanelContainer.addMouseListener(this);
 
 		JLabel infoLabel = new JLabel();
-		infoLabel.setIcon(Resources.popIcon);
+		infoLabel.setIcon(AppConfig.popIcon);
 		infoLabel.setBounds(20, iconY, 47, 47);
 
-		JButton okButton = new JButton(Resources.okIdleIcon);
+		JButton okButton = new JButton(AppConfig.okIdleIcon);
 		okButton.setName("Ok");
-		okButton.setBounds(143, dialogHeight - 81, Resources.okIdleIcon.getIconWidth(), Resources.okIdleIcon.getIconHeight());
+		okButton.setBounds(143, dialogHeight - 81, AppConfig.okIdleIcon.getIconWidth(), AppConfig.okIdleIcon.getIconHeight());
 		okButton.setOpaque(false);
 		okButton.setBorder(null);
 		okButton.setContentAreaFilled(false);
@@ -110,9 +110,9 @@ public class InfoDialog extends JDialog implements ActionListener, MouseMotionLi
 		okButton.addFocusListener(this);
 		okButton.addKeyListener(this);
 
-		JButton closeButton = new JButton(Resources.quitIdleIcon);
+		JButton closeButton = new JButton(AppConfig.quitIdleIcon);
 		closeButton.setName("Close");
-		closeButton.setBounds(332, 2, Resources.quitIdleIcon.getIconWidth(), Resources.quitIdleIcon.getIconHeight());
+		closeButton.setBounds(332, 2, AppConfig.quitIdleIcon.getIconWidth(), AppConfig.quitIdleIcon.getIconHeight());
 		closeButton.setOpaque(false);
 		closeButton.setBorder(null);
 		closeButton.setContentAreaFilled(false);
@@ -125,7 +125,7 @@ public class InfoDialog extends JDialog implements ActionListener, MouseMotionLi
 		topPanel.add(closeButton);
 
 		JLabel bottom = new JLabel();
-		bottom.setIcon(Resources.popupBottomIcon);
+		bottom.setIcon(AppConfig.popupBottomIcon);
 		bottom.setBounds(0, dialogHeight - 54, 350, 35);
 
 		JLabel lblNotice = new JLabel(message);
@@ -155,7 +155,7 @@ public class InfoDialog extends JDialog implements ActionListener, MouseMotionLi
 
 		tempPanel.add(topPanelContainer);
 		tempPanel.add(contentPanel);
-		tempPanel.setBorder(new LineBorder(Resources.greyTextColor));
+		tempPanel.setBorder(new LineBorder(AppConfig.greyTextColor));
 
 		getContentPane().setLayout(null);
 		setResizable(false);
@@ -226,22 +226,22 @@ public class InfoDialog extends JDialog implements ActionListener, MouseMotionLi
 	 * Focus changes call them too, so keyboard focus shows the same highlight.
 	 */
 	public final void resetButtonIcon(JButton button) {
-		if (button.getIcon().equals(Resources.quitOverIcon)) {
+		if (button.getIcon().equals(AppConfig.quitOverIcon)) {
 			button.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-			button.setIcon(Resources.quitIdleIcon);
-		} else if (button.getIcon().equals(Resources.okOverIcon)) {
+			button.setIcon(AppConfig.quitIdleIcon);
+		} else if (button.getIcon().equals(AppConfig.okOverIcon)) {
 			button.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-			button.setIcon(Resources.okIdleIcon);
+			button.setIcon(AppConfig.okIdleIcon);
 		} 
 	}
 
 	public final void highlightButton(JButton button) {
-		if (button.getIcon().equals(Resources.quitIdleIcon)) {
+		if (button.getIcon().equals(AppConfig.quitIdleIcon)) {
 			button.setCursor(new Cursor(Cursor.HAND_CURSOR));
-			button.setIcon(Resources.quitOverIcon);
-		} else if (button.getIcon().equals(Resources.okIdleIcon)) {
+			button.setIcon(AppConfig.quitOverIcon);
+		} else if (button.getIcon().equals(AppConfig.okIdleIcon)) {
 			button.setCursor(new Cursor(Cursor.HAND_CURSOR));
-			button.setIcon(Resources.okOverIcon);
+			button.setIcon(AppConfig.okOverIcon);
 		} 
 	}
 	

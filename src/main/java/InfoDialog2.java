@@ -34,7 +34,7 @@ public class InfoDialog2 extends JDialog {
 	 * Static, so one flag is shared by every InfoDialog2.
 	 */
 	static boolean finished = false;
-	DeductionProWindow mainFrame = null;
+	DPro mainFrame = null;
 
 	/**
 	 * Constructs and shows an undecorated {@code InfoDialog2} with the saving animation, then starts its timer and
@@ -43,7 +43,7 @@ public class InfoDialog2 extends JDialog {
 	 * @param owner Frame
 	 * @param b modality
 	 */
-	public InfoDialog2(DeductionProWindow owner, boolean b) {
+	public InfoDialog2(DPro owner, boolean b) {
 		super(owner, "hi", b);
 		mainFrame = owner;
 		setSize(new Dimension(290, 100));
@@ -84,7 +84,7 @@ public class InfoDialog2 extends JDialog {
 	 * @param b modality
 	 * @param generalDummy selects this constructor only
 	 */
-	public InfoDialog2(DeductionProWindow owner, boolean b, boolean generalDummy ) {
+	public InfoDialog2(DPro owner, boolean b, boolean generalDummy ) {
 		super(owner, "hi", b);
 		mainFrame = owner;
 		setSize(new Dimension(290, 100));

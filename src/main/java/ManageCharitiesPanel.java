@@ -532,7 +532,7 @@ public class ManageCharitiesPanel extends JPanel implements ActionListener,
 				helpPath = helpPath.replaceAll(" ", "%20");
 			}
 
-			BrowserLauncher.openURL(helpPath);
+			BrowserLauncher.openUrl(helpPath);
 			}
 
 			if (eventSrc.getName().equals("Save")) {

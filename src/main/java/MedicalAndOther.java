@@ -367,14 +367,14 @@ public class MedicalAndOther{
 	     if(NodelistTemp.item (a).getNodeName().equals("RecurringEntry"))
 		 {
 		     Vector recDateVect = new Vector(3);
-	         recDateVect.add(0, new String(DateConverter.toDisplayDate (NodelistTemp.item (a).getAttributes ().getNamedItem("startDate").getNodeValue())));
-	         recDateVect.add(1, new String(DateConverter.toDisplayDate (NodelistTemp.item (a).getAttributes ().getNamedItem("endDate").getNodeValue())));
+	         recDateVect.add(0, new String(DateUtility.toMonthDayYearFormat(NodelistTemp.item (a).getAttributes ().getNamedItem("startDate").getNodeValue())));
+	         recDateVect.add(1, new String(DateUtility.toMonthDayYearFormat(NodelistTemp.item (a).getAttributes ().getNamedItem("endDate").getNodeValue())));
 	         recDateVect.add(2, new String(NodelistTemp.item (a).getAttributes ().getNamedItem("frequency").getNodeValue()));
 			 vectTemp.add (3, recDateVect);
 		 }
 		 else
 		 {
-	     	 vectTemp.add (3, new String(DateConverter.toDisplayDate (NodelistTemp.item (a).getAttributes ().getNamedItem ("contribDate").getNodeValue ())));
+	     	 vectTemp.add (3, new String(DateUtility.toMonthDayYearFormat(NodelistTemp.item (a).getAttributes ().getNamedItem ("contribDate").getNodeValue ())));
 		 }
 
             // Index 4 holds the element name, "Entry" or "RecurringEntry", which sorting and
@@ -503,10 +503,10 @@ public class MedicalAndOther{
          switch (colNum)
          {
          case 0:
-           ((Element) (paymentNode)).setAttribute ("startDate", DateConverter.toStorageDate (value));
+           ((Element) (paymentNode)).setAttribute ("startDate", DateUtility.toStorageDate (value));
        break;
          case 1:
-           ((Element) (paymentNode)).setAttribute ("endDate", DateConverter.toStorageDate (value));
+           ((Element) (paymentNode)).setAttribute ("endDate", DateUtility.toStorageDate (value));
        break;
          case 2:
            ((Element) (paymentNode)).setAttribute ("frequency", value);
@@ -528,7 +528,7 @@ public class MedicalAndOther{
              ((Element) (paymentNode)).setAttribute ("amount", value);
                break;
            case 3:
-             ((Element) (paymentNode)).setAttribute ("contribDate", DateConverter.toStorageDate (value));
+             ((Element) (paymentNode)).setAttribute ("contribDate", DateUtility.toStorageDate (value));
            break;
       	}
       }
@@ -571,7 +571,7 @@ public class MedicalAndOther{
 	        		   paymentToAdd.setAttribute ("category", data.get (0).toString ());
 	        		   paymentToAdd.setAttribute ("description", data.get (1).toString ());
 	        		   paymentToAdd.setAttribute ("amount", data.get (2).toString ());
-	        		   paymentToAdd.setAttribute ("contribDate", DateConverter.toStorageDate(data.get (3).toString ()));
+	        		   paymentToAdd.setAttribute ("contribDate", DateUtility.toDayMonthYearFormat(data.get (3).toString ()));
 
                             // The new ZX is the highest ZX in either year plus one; a document
                             // with no entries gives 1.
@@ -607,8 +607,8 @@ public class MedicalAndOther{
 		        	   // are converted for storage.
 		        	   paymentToAdd.setAttribute ("totalAmount", calculateDeduction((Vector)data.get(3),data.get(2).toString()).toString());
                            Vector recurVector = (Vector)data.get(3);
-		        	   paymentToAdd.setAttribute ("startDate", DateConverter.toStorageDate(recurVector.get(0).toString()));
-		        	   paymentToAdd.setAttribute ("endDate",DateConverter.toStorageDate(recurVector.get(1).toString())); 
+		        	   paymentToAdd.setAttribute ("startDate", DateUtility.toDayMonthYearFormat(recurVector.get(0).toString()));
+		        	   paymentToAdd.setAttribute ("endDate",DateUtility.toDayMonthYearFormat(recurVector.get(1).toString())); 
 		        	   paymentToAdd.setAttribute ("frequency", (String)recurVector.get(2));
  
                             Integer zxNumber = new Integer (0);
@@ -788,7 +788,7 @@ public class MedicalAndOther{
                         }
 					}
 				}
-				updateEntryField(DPro.currentDocument.owner, Rvector, 1, inputData, categName, false);
+				updateEntryField(DPro.currentDocument.document, Rvector, 1, inputData, categName, false);
 				MedicalAndOtherPanel.lastFocusedField = null;
                 if(txtField.getText().length() > 0)
                     txtField.setCaretPosition(0);
@@ -857,7 +857,7 @@ public class MedicalAndOther{
 				    return false;
 				}
 				
-				updateEntryField(DPro.currentDocument.owner, Rvector, 2, s2, categName, false);
+				updateEntryField(DPro.currentDocument.document, Rvector, 2, s2, categName, false);
 				MedicalAndOtherPanel.lastFocusedField = null;
 				// The total is refreshed only when messages are shown.
 				if(show)
@@ -885,7 +885,7 @@ public class MedicalAndOther{
        			{
 				    if(categName.equals("Not defined")){
 						txtField.setText(inputData);
-                		updateEntryField(DPro.currentDocument.owner, Rvector, 3, inputData, categName, false);
+                		updateEntryField(DPro.currentDocument.document, Rvector, 3, inputData, categName, false);
                 		MedicalAndOtherPanel.lastFocusedField = null;
 				 		return true;
 					}
@@ -919,10 +919,10 @@ public class MedicalAndOther{
             txtField.setText(validDate);
 			// The date is written to the document before the move, because moveEntryToYear reads
 			// contribDate from the node to find the target year.
-			updateEntryField(DPro.currentDocument.owner, Rvector, 3, validDate, categName, false);
+			updateEntryField(DPro.currentDocument.document, Rvector, 3, validDate, categName, false);
 			//moveEntryToYear
 			if(!categName.equals("Not defined"))
-				moveEntryToYear(DPro.currentDocument.owner, categName);
+				moveEntryToYear(DPro.currentDocument.document, categName);
 			MedicalAndOtherPanel.lastFocusedField = null;
             return true;
         }
@@ -946,7 +946,7 @@ public class MedicalAndOther{
 			// empty.
 			if(categName.equals("Not defined")){
 				txtField.setText(inputData);
-				updateEntryField(DPro.currentDocument.owner, Rvector, 0, inputData, categName, true);
+				updateEntryField(DPro.currentDocument.document, Rvector, 0, inputData, categName, true);
 				MedicalAndOtherPanel.lastFocusedField = null;
 				if(show)
 					MedicalProject.updateTotal(categName);
@@ -980,7 +980,7 @@ public class MedicalAndOther{
 			txtField.setText(validDate);
 			// With recur true, column 0 is the start date in the row's date vector. The total is
 			// refreshed because the stored total depends on the dates.
-			updateEntryField(DPro.currentDocument.owner, Rvector, 0, validDate, categName, true);
+			updateEntryField(DPro.currentDocument.document, Rvector, 0, validDate, categName, true);
 			MedicalAndOtherPanel.lastFocusedField = null;
 			if(show)
 				MedicalProject.updateTotal(categName);
@@ -1006,7 +1006,7 @@ public class MedicalAndOther{
 
 			if(categName.equals("Not defined")){
 				txtField.setText(inputData);
-				updateEntryField(DPro.currentDocument.owner, Rvector, 1, inputData, categName, true);
+				updateEntryField(DPro.currentDocument.document, Rvector, 1, inputData, categName, true);
 				MedicalAndOtherPanel.lastFocusedField = null;
 				if(show)
 					MedicalProject.updateTotal(categName);
@@ -1041,7 +1041,7 @@ public class MedicalAndOther{
                {
                    txtField.setText(validDate);
 				// Column 1 of the date vector is the end date.
-				updateEntryField(DPro.currentDocument.owner, Rvector, 1, validDate, categName, true);
+				updateEntryField(DPro.currentDocument.document, Rvector, 1, validDate, categName, true);
 				MedicalAndOtherPanel.lastFocusedField = null;
 				if(show)
 					MedicalProject.updateTotal(categName);

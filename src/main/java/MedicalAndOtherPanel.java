@@ -477,7 +477,7 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
       resetArrows();
       rebuildActionButtons();
       entries = MedicalAndOther.loadEntries(
-            DPro.currentDocument.database);
+            DPro.currentDocument.document);
       populateEntries();
       // An empty document still shows one blank plain entry. It is kept in entries as the unsaved
       // entry, while the row is built from a separate vector with the same defaults.
@@ -738,7 +738,7 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
             .getInstance(DPro.instance);
       entriesPanel.removeAll();
       entries = MedicalAndOther.loadEntries(
-            DPro.currentDocument.database);
+            DPro.currentDocument.document);
       populateEntries();
    }
 
@@ -1369,7 +1369,7 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
                                        // Index 3 with a false last argument addresses the single
                                        // date of a plain entry.
                                        MedicalAndOther.updateEntryField(
-                                             DPro.currentDocument.database,
+                                             DPro.currentDocument.document,
                                              entries,
                                              3,
                                              newDate,
@@ -1396,7 +1396,7 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
                                     dateField.setText(newDate);
                                     MedicalAndOther
                                           .updateEntryField(
-                                                DPro.currentDocument.database,
+                                                DPro.currentDocument.document,
                                                 entries,
                                                 3,
                                                 newDate,
@@ -1473,7 +1473,7 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
                                                    // change.
                                                    MedicalAndOther
                                                          .updateEntryField(
-                                                               DPro.currentDocument.database,
+                                                               DPro.currentDocument.document,
                                                                entries,
                                                                0,
                                                                newDate,
@@ -1484,7 +1484,7 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
                                                 }
                                                 MedicalAndOther
                                                       .updateEntryField(
-                                                            DPro.currentDocument.database,
+                                                            DPro.currentDocument.document,
                                                             entries,
                                                             1,
                                                             newDate,
@@ -1519,7 +1519,7 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
                                                 {
                                                    MedicalAndOther
                                                          .updateEntryField(
-                                                               DPro.currentDocument.database,
+                                                               DPro.currentDocument.document,
                                                                entries,
                                                                0,
                                                                newDate,
@@ -1530,7 +1530,7 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
                                                 }
                                                 MedicalAndOther
                                                       .updateEntryField(
-                                                            DPro.currentDocument.database,
+                                                            DPro.currentDocument.document,
                                                             entries,
                                                             1,
                                                             newDate,
@@ -1669,14 +1669,14 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
       {
          System.out.println("adding sorting");
          MedicalAndOther.insertEntry(
-               DPro.currentDocument.database,
+               DPro.currentDocument.document,
                findUndefinedEntry());
          deductionWindow.refreshSummary();
          DPro.instance.totalTable = DProTotalTable
                .getInstance(DPro.instance);
          entries = MedicalAndOther
                .loadEntries(
-                     DPro.currentDocument.database);
+                     DPro.currentDocument.document);
       }
       if (arrowButton.getName().equals("CategoryArrow"))
       {
@@ -2245,19 +2245,19 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
                            entry.get(2).toString()).toString();
                // The same recomputed total is written with both the start and the end date.
                MedicalAndOther.updateRecurringDate(
-                     DPro.currentDocument.database,
+                     DPro.currentDocument.document,
                      0,
                      recurringDates.get(0).toString(), entry
                            .get(5).toString(), true,
                      totalAmount);
                MedicalAndOther.updateRecurringDate(
-                     DPro.currentDocument.database,
+                     DPro.currentDocument.document,
                      1,
                      recurringDates.get(1).toString(), entry
                            .get(5).toString(), true,
                      totalAmount);
                MedicalAndOther.finishRecurringEntry(
-                     DPro.currentDocument.database, entry
+                     DPro.currentDocument.document, entry
                      .get(5).toString());
             }
          }
@@ -2282,7 +2282,7 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
             {
             }
             MedicalAndOther.insertEntry(
-                  DPro.currentDocument.database,
+                  DPro.currentDocument.document,
                   findUndefinedEntry());
             refreshFromDocument();
          }
@@ -2328,7 +2328,7 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
                if ( !validateEntries(true)) return;
                // ACTUALLY ADD THE NEW ENTRY TO THE DATABASE
                MedicalAndOther.insertEntry(
-                     DPro.currentDocument.database,
+                     DPro.currentDocument.document,
                      findUndefinedEntry());
                refreshFromDocument();
                addEntry();
@@ -2365,7 +2365,7 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
                if ( !validateEntries(true)) return;
                // ACTUALLY ADD THE NEW ENTRY TO THE DATABASE
                MedicalAndOther.insertEntry(
-                     DPro.currentDocument.database,
+                     DPro.currentDocument.document,
                      findUndefinedEntry());
                refreshFromDocument();
                addRecurringEntry();
@@ -2396,7 +2396,7 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
                      return;
                   }
                   MedicalAndOther.insertEntry(
-                        DPro.currentDocument.database,
+                        DPro.currentDocument.document,
                         findUndefinedEntry());
                   refreshFromDocument();
                   if (scrollPane != null)
@@ -2430,14 +2430,14 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
                         .toString();
                   MedicalAndOther
                         .updateRecurringDate(
-                              DPro.currentDocument.database,
+                              DPro.currentDocument.document,
                               0,
                               recurringDates.get(0)
                                     .toString(), currentItem,
                               true, totalAmount);
                   MedicalAndOther
                         .updateRecurringDate(
-                              DPro.currentDocument.database,
+                              DPro.currentDocument.document,
                               1,
                               recurringDates.get(1)
                                     .toString(), currentItem,
@@ -2449,10 +2449,10 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
                }
             }
             MedicalAndOther.finishRecurringEntry(
-                  DPro.currentDocument.database, currentItem);
+                  DPro.currentDocument.document, currentItem);
             entries = MedicalAndOther
                   .loadEntries(
-                        DPro.currentDocument.database);
+                        DPro.currentDocument.document);
             // The unsaved entry has never been inserted, so the reload does not return it. It is
             // appended again so that finishing another recurring entry does not make the
             // in-progress row disappear.
@@ -2535,7 +2535,7 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
                      "NO")) return;
                MedicalAndOther
                      .deleteEntry(
-                           DPro.currentDocument.database,
+                           DPro.currentDocument.document,
                            (String) entry.get(5));
                deductionWindow.refreshSummary();
                DPro.instance.totalTable = DProTotalTable
@@ -2576,11 +2576,11 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
                if ( !validateEntries(true)) return;
                // ACTUALLY ADD THE NEW ENTRY TO THE DATABASE
                MedicalAndOther.insertEntry(
-                     DPro.currentDocument.database,
+                     DPro.currentDocument.document,
                      findUndefinedEntry());
                entries = MedicalAndOther
                      .loadEntries(
-                           DPro.currentDocument.database);
+                           DPro.currentDocument.document);
             }
          }
          new InfoDialog2(deductionWindow,
@@ -2607,7 +2607,7 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
                if ( !validateEntries(false)) return;
                // ACTUALLY ADD THE NEW ENTRY TO THE DATABASE
                MedicalAndOther.insertEntry(
-                     DPro.currentDocument.database,
+                     DPro.currentDocument.document,
                      findUndefinedEntry());
                // The expanded entry's id is noted before the reload replaces the vectors.
                // Afterwards it is set back to "Expand" on the reloaded entry with the same id, so
@@ -2624,7 +2624,7 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
                }
                entries = MedicalAndOther
                      .loadEntries(
-                           DPro.currentDocument.database);
+                           DPro.currentDocument.document);
                if (currentRecurringItem != null)
                {
                   for (int i = 0; i < entries.size(); i++)
@@ -2659,7 +2659,7 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
             // On macOS, spaces in the file path are escaped so the file URL opens.
             helpURL = helpURL.replaceAll(" ", "%20");
          }
-         BrowserLauncher.openURL(helpURL);
+         BrowserLauncher.openUrl(helpURL);
       }
    }
 
@@ -2680,7 +2680,7 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
          {
             // With a false last argument, index 0 is the entry's category.
             MedicalAndOther.updateEntryField(
-                  DPro.currentDocument.database,
+                  DPro.currentDocument.document,
                   entries,
                   0,
                   selectedItem, parentName, false);
@@ -2690,7 +2690,7 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
             // With a true last argument, index 2 is the frequency inside the dates vector. The
             // total is recalculated afterwards, since it depends on the frequency.
             MedicalAndOther.updateEntryField(
-                  DPro.currentDocument.database,
+                  DPro.currentDocument.document,
                   entries,
                   2,
                   selectedItem, parentName, true);

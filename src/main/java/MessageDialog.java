@@ -263,7 +263,7 @@ public final void handleButton(JButton button) {
     }
     /**
      * Reads the releaseNo attribute of the config file's root element once and caches it in
-     * DeductionProWindow.lastPath. On any error it prints the trace and returns "" without
+     * DPro.lastPath. On any error it prints the trace and returns "" without
      * caching, so the next call tries again.
      */
     public static final String getReleaseNo() {
@@ -271,7 +271,7 @@ public final void handleButton(JButton button) {
         Document dom = null;
       
         
-        if (DeductionProWindow.lastPath == null) { 
+        if (DPro.lastPath == null) { 
 			String path = AppConfig.configFilePath;
 			StringBuffer sb = new StringBuffer();
 			
@@ -291,14 +291,14 @@ public final void handleButton(JButton button) {
 			
 				if (dom != null) {
 					releaseNo = dom.getDocumentElement().getAttributes().getNamedItem("releaseNo").getNodeValue();
-					DeductionProWindow.lastPath = releaseNo;
+					DPro.lastPath = releaseNo;
 		
 				}
 			}catch (Exception ex) {
 					ex.printStackTrace();
 			}
 		}else {
-			releaseNo = DeductionProWindow.lastPath;
+			releaseNo = DPro.lastPath;
 		}	
 			   
         return releaseNo;

@@ -14,7 +14,7 @@ class MilesHoverListener extends MouseAdapter {
 	}
 
 	public final void mouseEntered(MouseEvent arg0) {
-		NonCashPanel.getMilesLabel(nonCashPanel).setText(UiResources.milesOptionalHeaderHtml);
+		NonCashPanel.getMilesLabel(nonCashPanel).setText(AppConfig.milesOptionalHeaderHtml);
 		NonCashPanel.getMilesLabel(nonCashPanel).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 		NonCashPanel.getMilesLabel(nonCashPanel).repaint();
 	}

@@ -271,7 +271,7 @@ KeyListener, MouseListener
 			}
 
 			//Rejects amounts over $10 million
-			if (EntryUtil.checkAmount(updValue) == 6) {
+			if (DateUtility.checkBelowTenMillion(updValue) == 6) {
 
 				if ( showPopup == true) {
 					new TitledMessageDialog(DPro.instance, true,
@@ -293,7 +293,7 @@ KeyListener, MouseListener
 		if (purchasedRadio.isSelected() == true &&
 				acquireDateField.getText().trim().length() > 0 && acquireDateField.getText().equals("mm/dd/yyyy") == false) {
 
-			if (EntryUtil.isOnOrBefore(acquireDateField.getText(), dateField.getText()) == false) {
+			if (DateUtility.isOnOrBefore(acquireDateField.getText(), dateField.getText()) == false) {
 
 				if ( showPopup == true) {
 					new TitledMessageDialog(DPro.instance, true,
@@ -393,7 +393,7 @@ KeyListener, MouseListener
 			if (purchasedRadio.isSelected() == true) {
 
 				//Checks for over one year difference between contribution and acquisition dates
-				if (EntryUtil.daysBetween(dateField.getText().trim(), acquireDateField.getText().trim()) > 365) {
+				if (DateUtility.daysBetween(dateField.getText().trim(), acquireDateField.getText().trim()) > 365) {
 					uYear = 2;
 				}else {
 					uYear = 1;
@@ -548,7 +548,7 @@ KeyListener, MouseListener
 		}
 
 		//Sets bottom buttons panel position
-		bottomPanel.setLocation(10,LayoutInfo.mainBounds.height - 175);
+		bottomPanel.setLocation(10,WindowLayout.mainBounds.height - 175);
 		bottomPanel.setBackground(AppConfig.backgroundCream);
 
 		documentButton.setVisible(true);		
@@ -1118,7 +1118,7 @@ KeyListener, MouseListener
 
 									Vector rItem = (Vector)cItem.elementAt(k);
 
-									String contribDate = EntryUtil.formatDate(getRowValue("contribDate",rItem));
+									String contribDate = DateUtility.toMonthDayYearFormat(getRowValue("contribDate",rItem));
 									String lineAmount = getRowValue("evtCat",rItem);
 
 									// Overwritten for every row scanned. On a match it holds the

@@ -172,10 +172,10 @@ public class NonCashPanel extends JPanel implements ItemListener, ActionListener
 		 /* Checks whether the UsrAcc node carries an addToOPE attribute.
          */         
         try {
-        	if (DPro.currentDocument.xmlDoc == null) {
+        	if (DPro.currentDocument.document == null) {
       		  return false;
       	  }
-      	NamedNodeMap nodeMap = DPro.currentDocument.xmlDoc.getElementsByTagName("UsrAcc").item(0).getAttributes();
+      	NamedNodeMap nodeMap = DPro.currentDocument.document.getElementsByTagName("UsrAcc").item(0).getAttributes();
       		for (int i = 0; i <nodeMap.getLength(); i++) {
       			Attr attribute = (Attr) nodeMap.item(i);
       			String name = attribute.getNodeName();
@@ -205,11 +205,11 @@ public class NonCashPanel extends JPanel implements ItemListener, ActionListener
 		 */
 	
 	    try {	
-	    	if (DPro.currentDocument.xmlDoc == null) { 
+	    	if (DPro.currentDocument.document == null) { 
 	    		  return false;
 	    	  }
 	    	
-	    	Node usrAcc = DPro.currentDocument.xmlDoc.getElementsByTagName("UsrAcc").item(0);
+	    	Node usrAcc = DPro.currentDocument.document.getElementsByTagName("UsrAcc").item(0);
 	    	
 	    	if (attributeExists()) {
 	            int i   = 1;
@@ -225,7 +225,7 @@ public class NonCashPanel extends JPanel implements ItemListener, ActionListener
 
 	            Element currentElement = (Element)usrAcc;
 	            // The attribute node is attached empty first, and its value is then set by name.
-	            currentElement.setAttributeNode(DPro.currentDocument.xmlDoc.createAttribute("addToOPE"));
+	            currentElement.setAttributeNode(DPro.currentDocument.document.createAttribute("addToOPE"));
 	            currentElement.setAttribute("addToOPE",value);
                 
 	        }
@@ -442,7 +442,7 @@ public class NonCashPanel extends JPanel implements ItemListener, ActionListener
 					// if we are leaving without saving this record, then save and reload
 					if (!this.detailsSaved) {
 						this.saveRecord();
-						this.reloadRecords(DPro.currentDocument.xmlDoc);
+						this.reloadRecords(DPro.currentDocument.document);
 					}
 
 					categoryVectors = null;
@@ -609,7 +609,7 @@ public class NonCashPanel extends JPanel implements ItemListener, ActionListener
 					// if we are leaving without saving this record, then save and reload
 					if (!this.detailsSaved) {
 						this.saveRecord();
-						this.reloadRecords(DPro.currentDocument.xmlDoc);
+						this.reloadRecords(DPro.currentDocument.document);
 					}
 
 					categoryVectors = null;
@@ -735,7 +735,7 @@ public class NonCashPanel extends JPanel implements ItemListener, ActionListener
 						this.deleteRecord("NonCash", this.lastChild);
 					}
 					
-					this.reloadRecords(DPro.currentDocument.xmlDoc);
+					this.reloadRecords(DPro.currentDocument.document);
 					
 					categoryVectors = null;
 					selectedRows = null;
@@ -1195,7 +1195,7 @@ public class NonCashPanel extends JPanel implements ItemListener, ActionListener
 	         
 				// Fill in city and address of the chosen organization.
 	            if ( (charityBox.getSelectedIndex() != -1) && (cityField != null) ) {
-	                    Vector orgs = CharityManager.loadOrganizations(DPro.currentDocument.xmlDoc);                
+	                    Vector orgs = CharityManager.loadOrganizations(DPro.currentDocument.document);                
 	                    
 	                    if (orgs != null) {
 	                        // Each organization entry is read as a vector holding name, city and
@@ -1265,7 +1265,7 @@ public class NonCashPanel extends JPanel implements ItemListener, ActionListener
 			if (System.getProperty("os.name").toLowerCase().lastIndexOf("mac") != -1) {
 				file = file.replaceAll(" ","%20");
 			} 
-			BJ.I(file);
+			BrowserLauncher.openUrl(file);
 			
 		}
 		

@@ -121,7 +121,7 @@ public class NonCashPanel extends JPanel implements ItemListener, ActionListener
 	 * scroll value has reached finalHeight, the main height minus 150.
 	 */
 	public static final void resizeLayout() {
-		int finalHeight = ScreenLayout.mainBounds.height - 150;
+		int finalHeight = WindowLayout.mainBounds.height - 150;
 		int newHeight = NonCashPanel.baseHeight + 50;
 		if(NonCashPanel.detailPanel.isVisible()){
 			newHeight = NonCashPanel.baseHeight + 175;
@@ -141,7 +141,7 @@ public class NonCashPanel extends JPanel implements ItemListener, ActionListener
 		largeAmount = false;
 		enabled = true;
 		listPanel = new JPanel();
-		listPanel.setBackground(ColorScheme.backgroundCream);
+		listPanel.setBackground(AppConfig.backgroundCream);
 		listPanel.setLayout(null);
 		resetPanels();		
 		listPanel.add(buildEntryPanel(0,"",true));// to create first row
@@ -164,7 +164,7 @@ public class NonCashPanel extends JPanel implements ItemListener, ActionListener
 		}
 		scrollPane.setViewportBorder(new LineBorder(new Color(102,102,102),1));
 		scrollPane.getViewport().add(listPanel);
-		scrollPane.setBackground(ColorScheme.backgroundCream);
+		scrollPane.setBackground(AppConfig.backgroundCream);
 		scrollPane.getVerticalScrollBar().setValue(scrollPane.getVerticalScrollBar().getMaximum());
 		JScrollBar verticalBar = scrollPane.getVerticalScrollBar();
 		verticalBar.setValue( verticalBar.getMaximum() );
@@ -175,7 +175,7 @@ public class NonCashPanel extends JPanel implements ItemListener, ActionListener
 	}
 
 	public final void removeEntry(String tagName, String entryId) {
-		NodeList categoryNodes = DPro.dataFile.document.getElementsByTagName(tagName);
+		NodeList categoryNodes = DPro.currentDocument.document.getElementsByTagName(tagName);
 		NodeList yearEntries = null;
 		if(entryId == null){
 			return;
@@ -246,7 +246,7 @@ public class NonCashPanel extends JPanel implements ItemListener, ActionListener
 		// action or when the key came from the date field.
 		String expenseId = findExpenseId(organization, contribDate, entryId);
 		if(!expenseId.equals("-1") && (action.equals("Delete") || useFieldValue)){
-			NodeList expenseNodes = DPro.dataFile.document.getElementsByTagName("OPE");
+			NodeList expenseNodes = DPro.currentDocument.document.getElementsByTagName("OPE");
 			// yearKey cannot be null here, because a null key leaves yearEntries null and the
 			// method returns above.
 			if(yearKey.endsWith("2006")){
@@ -343,7 +343,7 @@ public class NonCashPanel extends JPanel implements ItemListener, ActionListener
 			scrollPane.getViewport().add(buildEntryPanel(1,entryDate,false));
 			detailPanel.setLocation(0,0);
 			bottomPanel.setLocation(0,135);
-			bottomPanel.setBackground(ColorScheme.backgroundBeige);
+			bottomPanel.setBackground(AppConfig.backgroundBeige);
 			dateField.setText(DateUtility.toMonthDayYearFormat(fieldValue("contribDate", vecEntry)));
 			amountField.setText(DProUtility.formatCurrency(fieldValue("amount",(Vector)itemWrapper.get(0))));
 			fmvLabel.setText(""+DProUtility.formatCurrency(fieldValue("evtFMV",vecEntry)));
@@ -387,7 +387,7 @@ public class NonCashPanel extends JPanel implements ItemListener, ActionListener
 		fmvLabel.setText(""+DProUtility.formatCurrency(fieldValue("evtFMV",vecEntry)));
 		
 		bottomPanel.setLocation(10,detailPanel.getHeight()-30);
-		bottomPanel.setBackground(ColorScheme.backgroundBeige);
+		bottomPanel.setBackground(AppConfig.backgroundBeige);
 		charityBox.setSelectedItem(entryDate);
 		milesField.setText(nonCashMiles);
 		if(DateUtility.checkCurrencyRange(amountField.getText(),500.01) == 6){

@@ -50,13 +50,13 @@ public class NonCashPanel extends JPanel implements ItemListener,ActionListener,
 
 	// checks whether an OPE event exists for the organization on the given date
 	private boolean hasOpeContribution(String organization, String contribDate)	{
-		Date date = FormatHelper.parseDate(FormatHelper.convertDate(contribDate));
+		Date date = DateUtility.parseDate(DateUtility.toMonthDayYearFormat(contribDate));
 		Calendar calendar = new GregorianCalendar();
 		calendar.setTime(date);
 		try	{
 			// Only the first OPE node of the year and the first contribution for the organization
 			// are searched. Any exception counts as no event.
-			NodeList years = XPathAPI.selectNodeList(DPro.instance.document,
+			NodeList years = XPathAPI.selectNodeList(DPro.currentDocument.document,
 					"//UsrAcc/Year[@yr=\"" + calendar.get(Calendar.YEAR) + "\"]/OPE");
 			if(years.getLength() <= 0)	{
 				return false;
@@ -64,7 +64,7 @@ public class NonCashPanel extends JPanel implements ItemListener,ActionListener,
 			NodeList contributions = XPathAPI.selectNodeList(years.item(0),
 					"Contribution[@organization=" + xpathLiteral(organization) + "]");
 			if(contributions.getLength() <= 0 || XPathAPI.selectNodeList(contributions.item(0),
-					"Event[@contribDate=" + xpathLiteral(FormatHelper.toXmlDate(contribDate)) + "]").getLength() <= 0)	{
+					"Event[@contribDate=" + xpathLiteral(DateUtility.toDayMonthYearFormat(contribDate)) + "]").getLength() <= 0)	{
 				return false;
 			}
 			return true;
@@ -98,7 +98,7 @@ public class NonCashPanel extends JPanel implements ItemListener,ActionListener,
 		entryAdded=false;
 		orgFound=false;
 
-		Document doc=DPro.instance.document;
+		Document doc=DPro.currentDocument.document;
 		// The shared index is advanced twice per call. The first value numbers the Event and the
 		// second numbers the Entry. Starting from 4, the Event gets ZX 5 and the Entry gets ZX 6.
 		AppConfig.selectedTipIndex++;
@@ -140,8 +140,8 @@ public class NonCashPanel extends JPanel implements ItemListener,ActionListener,
 		lEvtBasis=(aContributionData.get(8)==null?lEvtFMV:(String)aContributionData.get(8));
 		lEvtEvalmethod=(aContributionData.get(3)==null?"":(String)aContributionData.get(3));
 
-		String lEvtFMVAmt = FormatHelper.formatAmount(lEvtFMV);
-		String lContributionDate = FormatHelper.toXmlDate(lContribDate);
+		String lEvtFMVAmt = DateUtility.formatAmount(lEvtFMV);
+		String lContributionDate = DateUtility.toDayMonthYearFormat(lContribDate);
 
 		// The literal mask text "mm/dd/yyyy" counts as "Various". Any other value except empty,
 		// "Various" or "Not Necessary" is converted to XML date form.
@@ -149,7 +149,7 @@ public class NonCashPanel extends JPanel implements ItemListener,ActionListener,
 			evtDoacq = "Various";
 		}	else if(!evtDoacq.equals("") && !evtDoacq.equals("Various") && !evtDoacq.equals("Not Necessary"))	{
 			String dateString = evtDoacq;
-			evtDoacq = FormatHelper.toXmlDate(dateString);
+			evtDoacq = DateUtility.toDayMonthYearFormat(dateString);
 		}
 
 		// NON-CASH ENTRY DATA
@@ -188,9 +188,9 @@ public class NonCashPanel extends JPanel implements ItemListener,ActionListener,
 		if(!lEvtCat.equals("Clothing/Household Items")) lEvtDescRaw = DProUtility.escape(lEvtDescRaw); // description
 
 		// NON-CASH ENTRY DATA - EOF AMT
-		String lAmt = FormatHelper.formatAmount(amount);
-		fmv = FormatHelper.formatAmount(fmv);
-		basis = FormatHelper.formatAmount(basis);
+		String lAmt = DateUtility.formatAmount(amount);
+		fmv = DateUtility.formatAmount(fmv);
+		basis = DateUtility.formatAmount(basis);
 
 		// an existing ID replaces the new sequence number of the event
 		if(lastIdValue != null && !lastIdValue.equals("")) lId = lastIdValue;
@@ -250,7 +250,7 @@ public class NonCashPanel extends JPanel implements ItemListener,ActionListener,
 
 			String expression = "//UsrAcc/Year[@yr='" + lTaxYear + "']/NonCash";
 
-			NodeList nodes = XPathAPI.selectNodeList(DPro.instance.document, expression);
+			NodeList nodes = XPathAPI.selectNodeList(DPro.currentDocument.document, expression);
 
 			Node node = nodes.item(0);
 
@@ -275,7 +275,7 @@ public class NonCashPanel extends JPanel implements ItemListener,ActionListener,
 						for(int j = 0; j < event.getLength(); j++ ){
 							if (event.item(j).getNodeType() == Node.ELEMENT_NODE)	{
 								String evtContribDate= DProUtility.getAttributeValues(event.item(j),"contribDate").elementAt(0).toString();
-								FormatHelper.convertDate(evtContribDate.trim());
+								DateUtility.toMonthDayYearFormat(evtContribDate.trim());
 								String evtCategory= DProUtility.getAttributeValues(event.item(j),"evtCat").elementAt(0).toString();
 								DProUtility.getAttributeValues(event.item(j),"ZX").elementAt(0).toString();
 
@@ -421,7 +421,7 @@ public class NonCashPanel extends JPanel implements ItemListener,ActionListener,
 
 					// CHECK TO SEE IF THIS ORGANIZATION EXISTS IN THE CHARITY PANEL
 					// IF IT DOESN'T EXIST CREATE IT
-					if(!CharityManager.listOrganizationNames(DPro.instance.document).contains(organization))
+					if(!CharityManager.listOrganizationNames(DPro.currentDocument.document).contains(organization))
 					{
 						// The row order is name, location, distance and total. The location prompt
 						// text counts as no location, and the distance prompt text or an empty
@@ -441,7 +441,7 @@ public class NonCashPanel extends JPanel implements ItemListener,ActionListener,
 						// total
 						organization_row.add("");
 
-						CharityManager.addOrganization(DPro.instance.document, organization_row);
+						CharityManager.addOrganization(DPro.currentDocument.document, organization_row);
 					}
 				}catch(Exception exe){ exe.printStackTrace();}
 			}else if (!entryAdded) {

@@ -86,7 +86,7 @@ public class NonCashPanel extends JPanel implements ItemListener, ActionListener
         mainPanel = new JPanel(new BorderLayout());
         mainPanel.setSize(550, 110 + screenTransition);
         mainPanel.setPreferredSize(new Dimension(550, 110 + screenTransition));
-        mainPanel.setBackground(AppConstants.backgroundBeige);
+        mainPanel.setBackground(AppConfig.backgroundBeige);
 
        
         contentPanel = new JPanel();
@@ -130,7 +130,7 @@ public class NonCashPanel extends JPanel implements ItemListener, ActionListener
         JPanel header = new JPanel();
         header.setLayout(new FlowLayout(FlowLayout.LEFT));
         header.setPreferredSize(new Dimension(550, 22));
-        header.setBackground(AppConstants.backgroundBeige);
+        header.setBackground(AppConfig.backgroundBeige);
         header.add(lbblank);
         header.add(lb1);
         header.add(lb2);
@@ -156,7 +156,7 @@ public class NonCashPanel extends JPanel implements ItemListener, ActionListener
             amountFields[i].setInputVerifier(new DonationFieldVerifier("NonCashDonations", DPro.instance));
             amountFields[i].setHorizontalAlignment(JTextField.RIGHT);
             
-            conditionBoxes[i] = new JComboBox(AppConstants.conditionNames);
+            conditionBoxes[i] = new JComboBox(AppConfig.conditionNames);
             // Index 2 is the default condition, so conditionNames must hold at least three
             // entries.
             conditionBoxes[i].setSelectedIndex(2);
@@ -178,10 +178,10 @@ public class NonCashPanel extends JPanel implements ItemListener, ActionListener
             appraisalBoxes[i].addFocusListener(this);
             amountFields[i].addFocusListener(this);
             quantityFields[i].addKeyListener(this);
-            deleteButtons[i] = new JButton(AppConstants.closeIdleIcon);
+            deleteButtons[i] = new JButton(AppConfig.closeIdleIcon);
             deleteButtons[i].addMouseListener(new DeleteButtonHoverListener(this));
             deleteButtons[i].addActionListener(new DonationDeleteListener(this));
-            addButtons[i] = new JButton(AppConstants.addAnIdleIcon);
+            addButtons[i] = new JButton(AppConfig.addAnIdleIcon);
             // The add button is named with its slot index, which is noncashRows.size() at build
             // time.
             addButtons[i].setName(i + "");
@@ -192,15 +192,15 @@ public class NonCashPanel extends JPanel implements ItemListener, ActionListener
             conditionBoxes[i].setSize(new Dimension(100, 20));
             amountFields[i].setSize(new Dimension(90, 20));
             appraisalBoxes[i].setSize(new Dimension(150, 20));
-            deleteButtons[i].setSize(AppConstants.closeIdleIcon.getIconWidth(), AppConstants.closeIdleIcon.getIconHeight());
-            addButtons[i].setSize(new Dimension(AppConstants.addAnIdleIcon.getIconWidth(), AppConstants.addAnIdleIcon.getIconHeight()));
+            deleteButtons[i].setSize(AppConfig.closeIdleIcon.getIconWidth(), AppConfig.closeIdleIcon.getIconHeight());
+            addButtons[i].setSize(new Dimension(AppConfig.addAnIdleIcon.getIconWidth(), AppConfig.addAnIdleIcon.getIconHeight()));
             descriptionFields[i].setPreferredSize(new Dimension(110, 20));
             quantityFields[i].setPreferredSize(new Dimension(30, 20));
             conditionBoxes[i].setPreferredSize(new Dimension(100, 20));
             amountFields[i].setPreferredSize(new Dimension(90, 20));
             appraisalBoxes[i].setPreferredSize(new Dimension(150, 20));
-            deleteButtons[i].setPreferredSize(new Dimension(AppConstants.closeIdleIcon.getIconWidth(), AppConstants.closeIdleIcon.getIconHeight()));
-            addButtons[i].setPreferredSize(new Dimension(AppConstants.addAnIdleIcon.getIconWidth(), AppConstants.addAnIdleIcon.getIconHeight()));
+            deleteButtons[i].setPreferredSize(new Dimension(AppConfig.closeIdleIcon.getIconWidth(), AppConfig.closeIdleIcon.getIconHeight()));
+            addButtons[i].setPreferredSize(new Dimension(AppConfig.addAnIdleIcon.getIconWidth(), AppConfig.addAnIdleIcon.getIconHeight()));
             deleteButtons[i].setContentAreaFilled(false);
             deleteButtons[i].setBorder(null);
             addButtons[i].setContentAreaFilled(false);
@@ -209,7 +209,7 @@ public class NonCashPanel extends JPanel implements ItemListener, ActionListener
             headerRow.setLayout(new FlowLayout(FlowLayout.LEFT));
             headerRow.setPreferredSize(new Dimension(550, 55));
             headerRow.setSize(new Dimension(550, 55));
-            headerRow.setBackground(AppConstants.backgroundCream);
+            headerRow.setBackground(AppConfig.backgroundCream);
             headerRow.add(descriptionFields[i]);
             headerRow.add(quantityFields[i]);
             headerRow.add(conditionBoxes[i]);
@@ -217,13 +217,13 @@ public class NonCashPanel extends JPanel implements ItemListener, ActionListener
             headerRow.add(appraisalBoxes[i]);
             headerRow.add(deleteButtons[i]);
             JPanel saveLabel = new JPanel();
-            saveLabel.setBackground(AppConstants.backgroundCream);
+            saveLabel.setBackground(AppConfig.backgroundCream);
             
             saveLabel.add(addButtons[i]);
             headerRow.add(saveLabel);
             contentPanel.add(headerRow);
 
-        contentPanel.setBackground(AppConstants.backgroundCream);
+        contentPanel.setBackground(AppConfig.backgroundCream);
         
         
         
@@ -275,7 +275,7 @@ public class NonCashPanel extends JPanel implements ItemListener, ActionListener
                     amountFields[k].setInputVerifier(new DonationFieldVerifier("NonCashDonations", DPro.instance));
                     amountFields[k].setHorizontalAlignment(JTextField.RIGHT);
                     
-                    conditionBoxes[k] = new JComboBox(AppConstants.conditionNames);
+                    conditionBoxes[k] = new JComboBox(AppConfig.conditionNames);
                     conditionBoxes[k].setFont(new Font("Arial", Font.PLAIN, 12));
                     // For a non-editable combo box, setSelectedItem ignores a value not in the
                     // list. A stored condition outside conditionNames therefore leaves the first
@@ -294,7 +294,7 @@ public class NonCashPanel extends JPanel implements ItemListener, ActionListener
                     appraisalBoxes[k].addFocusListener(this);
                     amountFields[k].addFocusListener(this);
                     quantityFields[k].addKeyListener(this);
-                    deleteButtons[k] = new JButton(AppConstants.closeIdleIcon);
+                    deleteButtons[k] = new JButton(AppConfig.closeIdleIcon);
                     // The name carries the index into noncashRows, not the visible position. A
                     // delete listener reading it therefore maps to the stored row even when other
                     // rows are hidden.
@@ -308,19 +308,19 @@ public class NonCashPanel extends JPanel implements ItemListener, ActionListener
                     conditionBoxes[k].setPreferredSize(new Dimension(100, 20));
                     amountFields[k].setPreferredSize(new Dimension(90, 20));
                     appraisalBoxes[k].setPreferredSize(new Dimension(150, 20));
-                    deleteButtons[k].setPreferredSize(new Dimension(AppConstants.closeIdleIcon.getIconWidth(), AppConstants.closeIdleIcon.getIconHeight()));
+                    deleteButtons[k].setPreferredSize(new Dimension(AppConfig.closeIdleIcon.getIconWidth(), AppConfig.closeIdleIcon.getIconHeight()));
                     
                     descriptionFields[k].setSize(new Dimension(110, 20));
                     quantityFields[k].setSize(new Dimension(30, 20));
                     conditionBoxes[k].setSize(new Dimension(100, 20));
                     amountFields[k].setSize(new Dimension(90, 20));
                     appraisalBoxes[k].setSize(new Dimension(150, 20));
-                    deleteButtons[k].setSize(new Dimension(AppConstants.closeIdleIcon.getIconWidth(), AppConstants.closeIdleIcon.getIconHeight()));
+                    deleteButtons[k].setSize(new Dimension(AppConfig.closeIdleIcon.getIconWidth(), AppConfig.closeIdleIcon.getIconHeight()));
                     JPanel userInputRow = new JPanel();
                     userInputRow.setLayout(new FlowLayout(FlowLayout.LEFT));
                     userInputRow.setPreferredSize(new Dimension(550, 25));
                     userInputRow.setSize(new Dimension(550, 25));
-                    userInputRow.setBackground(AppConstants.backgroundCream);
+                    userInputRow.setBackground(AppConfig.backgroundCream);
                     userInputRow.add(descriptionFields[k]);
                     userInputRow.add(quantityFields[k]);
                     userInputRow.add(conditionBoxes[k]);
@@ -368,7 +368,7 @@ public class NonCashPanel extends JPanel implements ItemListener, ActionListener
             methodBoxes[k] = new JComboBox(empty);
             methodBoxes[k].setFont(new Font("Arial", Font.PLAIN, 12));
             methodBoxes[k].setSelectedItem((String) temp.get(3));
-            deleteArtButtons[k] = new JButton(AppConstants.closeIdleIcon);
+            deleteArtButtons[k] = new JButton(AppConfig.closeIdleIcon);
             // The name holds the index into artItems.
             deleteArtButtons[k].setName(k + "");
             deleteArtButtons[k].addMouseListener(new DeleteHoverListener2(this));
@@ -379,12 +379,12 @@ public class NonCashPanel extends JPanel implements ItemListener, ActionListener
             quantityArtFields[k].setSize(new Dimension(30, 20));
             amountArtFields[k].setSize(new Dimension(110, 20));
             methodBoxes[k].setSize(new Dimension(110, 20));
-            deleteArtButtons[k].setSize(new Dimension(AppConstants.closeIdleIcon.getIconWidth(), AppConstants.closeIdleIcon.getIconHeight()));
+            deleteArtButtons[k].setSize(new Dimension(AppConfig.closeIdleIcon.getIconWidth(), AppConfig.closeIdleIcon.getIconHeight()));
             descriptionArtFields[k].setPreferredSize(new Dimension(110, 20));
             quantityArtFields[k].setPreferredSize(new Dimension(30, 20));
             amountArtFields[k].setPreferredSize(new Dimension(110, 20));
             methodBoxes[k].setPreferredSize(new Dimension(110, 20));
-            deleteArtButtons[k].setPreferredSize(new Dimension(AppConstants.closeIdleIcon.getIconWidth(), AppConstants.closeIdleIcon.getIconHeight()));
+            deleteArtButtons[k].setPreferredSize(new Dimension(AppConfig.closeIdleIcon.getIconWidth(), AppConfig.closeIdleIcon.getIconHeight()));
             
             descriptionArtFields[k].addFocusListener(this);
             amountArtFields[k].addFocusListener(this);
@@ -392,7 +392,7 @@ public class NonCashPanel extends JPanel implements ItemListener, ActionListener
             methodBoxes[k].addFocusListener(this);
             quantityArtFields[k].addKeyListener(this);
             JPanel userInputRow = new JPanel();
-            userInputRow.setBackground(AppConstants.backgroundCream);
+            userInputRow.setBackground(AppConfig.backgroundCream);
             userInputRow.setSize(new Dimension(450, 25));
             userInputRow.setPreferredSize(new Dimension(450, 25));
             userInputRow.setLayout(new FlowLayout(FlowLayout.LEFT));
@@ -504,13 +504,13 @@ public class NonCashPanel extends JPanel implements ItemListener, ActionListener
             // The backslash makes replaceAll take the first character of the formatted amount
             // literally, so a leading "$" is not read as a group reference. Without it the
             // replacement would throw or insert the wrong text.
-            String inheritanceText = AppConstants.inheritedMessage.replaceAll("~XX.XX~", "\\" + DProUtility.formatCurrency(numC));
+            String inheritanceText = AppConfig.inheritedMessage.replaceAll("~XX.XX~", "\\" + DProUtility.formatCurrency(numC));
             dModified = inheritanceText;
             }
             else{
                 //not inherited: compare FMV with cost basis to see if there was appreciation
                 if(Double.parseDouble(numC) <= Double.parseDouble(numBC)){
-                String appreciationText = AppConstants.noAppreciationMessage.replaceAll("~XX.XX~", "\\" + DProUtility.formatCurrency(numC));
+                String appreciationText = AppConfig.noAppreciationMessage.replaceAll("~XX.XX~", "\\" + DProUtility.formatCurrency(numC));
                 dModified = appreciationText;
                 
                 
@@ -531,7 +531,7 @@ public class NonCashPanel extends JPanel implements ItemListener, ActionListener
                     else{
                         // Exactly 365 days counts as one year or less (oYear 1). Only a count
                         // above 365.0 gives oYear 2.
-                        if(DateUtil.daysBetween(DateUtil.toMonthDayYearFormat(getTagValue("contribDate", vRow)), DateUtil.toMonthDayYearFormat(getTagValue("evtDoacq", vRow)))> 365.0){
+                        if(DateUtility.daysBetween(DateUtility.toMonthDayYearFormat(getTagValue("contribDate", vRow)), DateUtility.toMonthDayYearFormat(getTagValue("evtDoacq", vRow)))> 365.0){
                         oYear = 2;
                         }
                         else{oYear = 1;}
@@ -542,11 +542,11 @@ public class NonCashPanel extends JPanel implements ItemListener, ActionListener
                     // than one year and 1 means one year or less.
                     if(((Double.parseDouble(numC)) > (Double.parseDouble(numBC)) ) && (oYear > 1)){
                         
-                        String basisText = AppConstants.purchasedOverYearMessage.replaceAll("~YY.YY~", "\\" + DProUtility.formatCurrency(numC));
+                        String basisText = AppConfig.purchasedOverYearMessage.replaceAll("~YY.YY~", "\\" + DProUtility.formatCurrency(numC));
                         dModified = basisText;
                         }
                         if(((Double.parseDouble(numC)) > (Double.parseDouble(numBC)) ) && (oYear <= 1)){
-                        String basisText = AppConstants.purchasedUnderYearMessage.replaceAll("~YY.YY~", "\\" + DProUtility.formatCurrency(numC));
+                        String basisText = AppConfig.purchasedUnderYearMessage.replaceAll("~YY.YY~", "\\" + DProUtility.formatCurrency(numC));
                         dModified = basisText;
                         }
                     }
@@ -593,7 +593,7 @@ public class NonCashPanel extends JPanel implements ItemListener, ActionListener
                     
                 }
                 else{
-                    deductionText = deductionText.replaceAll("~AcquireDate~", DateUtil.toMonthDayYearFormat(getTagValue("evtDoacq", vRow)));
+                    deductionText = deductionText.replaceAll("~AcquireDate~", DateUtility.toMonthDayYearFormat(getTagValue("evtDoacq", vRow)));
                 }
                 
                 // The acquisition method text is shown as stored.

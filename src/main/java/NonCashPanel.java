@@ -324,7 +324,7 @@ public class NonCashPanel extends JPanel implements ItemListener, ActionListener
 		/***********************************************************************
 		 * Set top panel background to backgroundCream.
 		 **********************************************************************/
-		this.setBackground(UiConstants.backgroundCream);
+		this.setBackground(AppConfig.backgroundCream);
 		this.setBorder(null);
 		// Null layout: every child here is placed with explicit setBounds pixel values.
 		this.setLayout(null);
@@ -346,11 +346,11 @@ public class NonCashPanel extends JPanel implements ItemListener, ActionListener
 		loadCharities(xmlDocument);
 		contentPanel = new JPanel();
 		contentPanel.setLayout(null);
-		contentPanel.setBackground(UiConstants.backgroundCream);
+		contentPanel.setBackground(AppConfig.backgroundCream);
 		contentPanel.setBorder(null);
 		// The content panel is 60 pixels shorter than the main bounds.
-		contentPanel.setBounds(0, 0, LayoutBounds.mainBounds.width,
-				LayoutBounds.mainBounds.height - 60);
+		contentPanel.setBounds(0, 0, WindowLayout.mainBounds.width,
+				WindowLayout.mainBounds.height - 60);
 		contentPanel.add(buildHeaderPanel());
 		contentPanel.add(buildListScrollPane());
 		this.add(contentPanel);
@@ -407,20 +407,20 @@ public class NonCashPanel extends JPanel implements ItemListener, ActionListener
 	public final JPanel buildHeaderPanel() {
 		headerPanel = new JPanel();
 		headerPanel.setLayout(null);
-		headerPanel.setBounds(2, 2, LayoutBounds.contentBounds.width, 71);
-		headerPanel.setBackground(UiConstants.backgroundCream);
+		headerPanel.setBounds(2, 2, WindowLayout.contentBounds.width, 71);
+		headerPanel.setBackground(AppConfig.backgroundCream);
 
 		titleLabel = new JLabel("<html><body>" + "Noncash Donations"
 				+ "</body></html>");
-		titleLabel.setFont(UiConstants.titleFont);
+		titleLabel.setFont(AppConfig.titleFont);
 		titleLabel.setBounds(25, 20, 200, 26);
 		headerPanel.add(titleLabel);
 
-		saveButton = new JButton(UiConstants.saveIdleIcon);
+		saveButton = new JButton(AppConfig.saveIdleIcon);
 		// Button positions are fixed pixel offsets in the null-layout header; the size follows the
 		// icon.
-		saveButton.setBounds(553, 24, UiConstants.saveIdleIcon.getIconWidth(),
-				UiConstants.saveIdleIcon.getIconHeight());
+		saveButton.setBounds(553, 24, AppConfig.saveIdleIcon.getIconWidth(),
+				AppConfig.saveIdleIcon.getIconHeight());
 		saveButton.addActionListener(this);
 		saveButton.addMouseListener(new ButtonHoverListener10(this));
 		saveButton.addFocusListener(new ButtonFocusIconListener4(this));
@@ -430,9 +430,9 @@ public class NonCashPanel extends JPanel implements ItemListener, ActionListener
 		/***********************************************************************
 		 * Help button.
 		 **********************************************************************/
-		helpButton = new JButton(UiConstants.helpIdleIcon);
-		helpButton.setBounds(624, 24, UiConstants.helpIdleIcon.getIconWidth(),
-				UiConstants.helpIdleIcon.getIconHeight());
+		helpButton = new JButton(AppConfig.helpIdleIcon);
+		helpButton.setBounds(624, 24, AppConfig.helpIdleIcon.getIconWidth(),
+				AppConfig.helpIdleIcon.getIconHeight());
 		helpButton.setContentAreaFilled(false);
 		helpButton.setBorder(null);
 		helpButton.addMouseListener(new DonationButtonMouseListener(this));
@@ -444,7 +444,7 @@ public class NonCashPanel extends JPanel implements ItemListener, ActionListener
 		dividerLabel = new JLabel(
 				"<html><body width='800' bgcolor='#999999'><hr></body></html>");
 		dividerLabel.setBackground(new Color(189, 190, 198));
-		dividerLabel.setBounds(17, 48, (LayoutBounds.statusBounds.width - 41), 2);
+		dividerLabel.setBounds(17, 48, (WindowLayout.statusBounds.width - 41), 2);
 
 		return headerPanel;
 	}
@@ -457,18 +457,18 @@ public class NonCashPanel extends JPanel implements ItemListener, ActionListener
 		JPanel rootPanel = new JPanel();
 		// The panel is sized to the icon plus 15 pixels of height, placed at a fixed offset in the
 		// frame's detail panel.
-		rootPanel.setBounds(320, 22, UiConstants.newDonationIdleAltIcon
-				.getIconWidth(), UiConstants.newDonationIdleAltIcon.getIconHeight() + 15);
+		rootPanel.setBounds(320, 22, AppConfig.newDonationIdleAltIcon
+				.getIconWidth(), AppConfig.newDonationIdleAltIcon.getIconHeight() + 15);
 		rootPanel.setBackground(new Color(189, 190, 198));
 		rootPanel.setOpaque(false);
 
-		newDonationButton = new JButton(UiConstants.newDonationIdleAltIcon);
+		newDonationButton = new JButton(AppConfig.newDonationIdleAltIcon);
 		newDonationButton.setContentAreaFilled(false);
-		newDonationButton.setSize(UiConstants.newDonationIdleAltIcon.getIconWidth(),
-				UiConstants.newDonationIdleAltIcon.getIconHeight());
+		newDonationButton.setSize(AppConfig.newDonationIdleAltIcon.getIconWidth(),
+				AppConfig.newDonationIdleAltIcon.getIconHeight());
 		newDonationButton.setPreferredSize(new Dimension(
-				UiConstants.newDonationIdleAltIcon.getIconWidth(),
-				UiConstants.newDonationIdleAltIcon.getIconHeight()));
+				AppConfig.newDonationIdleAltIcon.getIconWidth(),
+				AppConfig.newDonationIdleAltIcon.getIconHeight()));
 		newDonationButton.setBorder(null);
 		newDonationButton.setOpaque(false);
 		newDonationButton.addMouseListener(new ButtonHoverIconListener(
@@ -651,7 +651,7 @@ public class NonCashPanel extends JPanel implements ItemListener, ActionListener
 		// A null or empty zx returns "-1" without a lookup.
 		if (zx != null && !zx.equals("")) {
 			// Only the year of the date is used to pick the Year node.
-			Date date2 = DateUtil.parseDate(DateUtil.formatDate(date));
+			Date date2 = DateUtility.parseDate(DateUtility.toMonthDayYearFormat(date));
 			Calendar calendar = new GregorianCalendar();
 			calendar.setTime(date2);
 			int year = calendar.get(Calendar.YEAR);
@@ -766,17 +766,17 @@ public class NonCashPanel extends JPanel implements ItemListener, ActionListener
 		try {
 			rowPanel.setLayout(null);
 			rowPanel.setBounds(0, baseHeight, contentPanel.getWidth() - 45, 30);
-			rowPanel.setBackground(UiConstants.backgroundBeige);
+			rowPanel.setBackground(AppConfig.backgroundBeige);
 			// The row and its buttons carry the id as their name so listeners can tell which
 			// donation they act on.
 			rowPanel.setName(strArr[3]);
 
 			// rowMap maps each id to its formatted date; rebuildRows clears it before rows
 			// register again.
-			rowMap.put(strArr[3], DateUtil.formatDate(strArr[1]));
+			rowMap.put(strArr[3], DateUtility.toMonthDayYearFormat(strArr[1]));
 			// selectedTipIndex tracks the largest id seen so far.
-			if (Integer.parseInt(strArr[3]) > UiConstants.selectedTipIndex) {
-				UiConstants.selectedTipIndex = Integer.parseInt(strArr[3]);
+			if (Integer.parseInt(strArr[3]) > AppConfig.selectedTipIndex) {
+				AppConfig.selectedTipIndex = Integer.parseInt(strArr[3]);
 			}
 			JLabel charityLabel = new JLabel("<html><body><table><tr><td nowrap>"
 							+ strArr[0] + "</td></tr></table></body></html>");
@@ -784,7 +784,7 @@ public class NonCashPanel extends JPanel implements ItemListener, ActionListener
 			charityLabel.setFont(new Font("Arial", Font.PLAIN, 12));
 			rowPanel.add(charityLabel);
 
-			JLabel dateLabel = new JLabel("<html><body>" + DateUtil.formatDate(strArr[1])
+			JLabel dateLabel = new JLabel("<html><body>" + DateUtility.toMonthDayYearFormat(strArr[1])
 					+ "</body></html>");
 			dateLabel.setBounds(190, 3, 100, 25);
 			dateLabel.setFont(new Font("Arial", Font.PLAIN, 12));
@@ -796,27 +796,27 @@ public class NonCashPanel extends JPanel implements ItemListener, ActionListener
 			valueLabel.setFont(new Font("Arial", Font.PLAIN, 12));
 			rowPanel.add(valueLabel);
 
-			JButton deleteButton = new JButton(UiConstants.deleteDonationIdleIcon);
+			JButton deleteButton = new JButton(AppConfig.deleteDonationIdleIcon);
 			deleteButton.setName(strArr[3]);
 			deleteButton.setContentAreaFilled(false);
 			deleteButton.setBorder(null);
 			deleteButton.addFocusListener(new FocusScrollListener(this));
 			deleteButton.addMouseListener(new IconHoverListener(this));
 			deleteButton.addActionListener(new DeleteConfirmListener(this));
-			deleteButton.setBounds(470, 3, UiConstants.deleteDonationIdleIcon
-					.getIconWidth(), UiConstants.deleteDonationIdleIcon
+			deleteButton.setBounds(470, 3, AppConfig.deleteDonationIdleIcon
+					.getIconWidth(), AppConfig.deleteDonationIdleIcon
 					.getIconHeight());
 			rowPanel.add(deleteButton);
 
-			JButton editButton = new JButton(UiConstants.editIdleIcon);
+			JButton editButton = new JButton(AppConfig.editIdleIcon);
 			editButton.setContentAreaFilled(false);
 			editButton.setBorder(null);
 			editButton.addFocusListener(new ButtonFocusIconListener5(this));
 			editButton.addMouseListener(new IconHoverListener3(this));
 			editButton.setName(strArr[3]);
 			editButton.addActionListener(new EditButtonListener(this));
-			editButton.setBounds((600), 3, UiConstants.editIdleIcon
-					.getIconWidth(), UiConstants.editIdleIcon.getIconHeight());
+			editButton.setBounds((600), 3, AppConfig.editIdleIcon
+					.getIconWidth(), AppConfig.editIdleIcon.getIconHeight());
 			rowPanel.add(editButton);
 
 			// Rows are 30 pixels high with a 3 pixel gap; starting from 10 the rows sit at y = 10,
@@ -835,7 +835,7 @@ public class NonCashPanel extends JPanel implements ItemListener, ActionListener
 	public final void rebuildRows() {
 		int iCounter = 1;
 		rowsPanel = new JPanel();
-		rowsPanel.setBackground(UiConstants.backgroundCream);
+		rowsPanel.setBackground(AppConfig.backgroundCream);
 		rowsPanel.setLayout(null);
 		rowsPanel.setBounds(2, 2, (contentPanel.getWidth() - 45), 300);
 

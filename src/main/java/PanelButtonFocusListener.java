@@ -19,11 +19,11 @@ class PanelButtonFocusListener
 
   public final void focusGained(FocusEvent focusEvent)
   {
-    ((JButton)focusEvent.getSource()).setIcon(CC.helpOverIcon);
+    ((JButton)focusEvent.getSource()).setIcon(AppConfig.helpOverIcon);
   }
 
   public final void focusLost(FocusEvent focusEvent)
   {
-    ((JButton)focusEvent.getSource()).setIcon(CC.helpIdleIcon);
+    ((JButton)focusEvent.getSource()).setIcon(AppConfig.helpIdleIcon);
   }
 }

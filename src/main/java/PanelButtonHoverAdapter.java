@@ -19,12 +19,12 @@ class PanelButtonHoverAdapter extends MouseAdapter
   public final void mouseEntered(MouseEvent mouseEvent) {
     // Hand cursor and "over" icon on enter, idle icon and default cursor on exit.
     ExpensesAndMileagePanel.getPrintButton(this.expensesPanel).setCursor(Cursor.getPredefinedCursor(12));
-    ExpensesAndMileagePanel.getPrintButton(this.expensesPanel).setIcon(CC.printPreviewOverIcon);
+    ExpensesAndMileagePanel.getPrintButton(this.expensesPanel).setIcon(AppConfig.printPreviewOverIcon);
   }
 
   public final void mouseExited(MouseEvent mouseEvent)
   {
-    ExpensesAndMileagePanel.getPrintButton(this.expensesPanel).setIcon(CC.printPreviewIdleIcon);
+    ExpensesAndMileagePanel.getPrintButton(this.expensesPanel).setIcon(AppConfig.printPreviewIdleIcon);
     ExpensesAndMileagePanel.getPrintButton(this.expensesPanel).setCursor(Cursor.getPredefinedCursor(0));
   }
 }

@@ -50,7 +50,7 @@ public class PickerPanelOwner extends javax.swing.JDialog implements ActionListe
 		instructionLabel.setBounds(0,0,300,65);
 		headerPanel.add(instructionLabel);
 		
-		JLabel logoLabel = new JLabel(Resources.logoIcon);
+		JLabel logoLabel = new JLabel(AppConfig.logoIcon);
 		logoLabel.setBounds(298,5,190,55);
 		headerPanel.add(logoLabel);
 		
@@ -145,10 +145,10 @@ public class PickerPanelOwner extends javax.swing.JDialog implements ActionListe
 		if (e.getSource() instanceof JButton) {
 			setCursor (new Cursor(Cursor.DEFAULT_CURSOR));
 			JButton button = (JButton) e.getSource();
-			if(button.getIcon().equals(Resources.yesIdleJpgIcon))
-				button.setIcon(Resources.yesOverJpgIcon);
-			if(button.getIcon().equals(Resources.noIdleJpgIcon))
-				button.setIcon(Resources.noOverJpgIcon);				
+			if(button.getIcon().equals(AppConfig.yesIdleJpgIcon))
+				button.setIcon(AppConfig.yesOverJpgIcon);
+			if(button.getIcon().equals(AppConfig.noIdleJpgIcon))
+				button.setIcon(AppConfig.noOverJpgIcon);				
 		}
 
 	}
@@ -157,10 +157,10 @@ public class PickerPanelOwner extends javax.swing.JDialog implements ActionListe
 		if (e.getSource() instanceof JButton) {
 			setCursor (new Cursor(Cursor.DEFAULT_CURSOR));
 			JButton button = (JButton) e.getSource();
-			if(button.getIcon().equals(Resources.yesOverJpgIcon))
-				button.setIcon(Resources.yesIdleJpgIcon);
-			if(button.getIcon().equals(Resources.noOverJpgIcon))
-				button.setIcon(Resources.noIdleJpgIcon);				
+			if(button.getIcon().equals(AppConfig.yesOverJpgIcon))
+				button.setIcon(AppConfig.yesIdleJpgIcon);
+			if(button.getIcon().equals(AppConfig.noOverJpgIcon))
+				button.setIcon(AppConfig.noIdleJpgIcon);				
 		}
 
 	}

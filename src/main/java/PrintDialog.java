@@ -62,7 +62,7 @@ public class PrintDialog extends JDialog implements ActionListener, MouseMotionL
          // 351 x 161, the same size as framePanel below.
          this.setSize(new Dimension(351, height + 1));
          JLabel titleBar = new JLabel();
-         titleBar.setIcon(UiResources.popupTopIcon);
+         titleBar.setIcon(AppConfig.popupTopIcon);
          titleBar.setBounds(0, 0, 349, 19);
          titleBar.setOpaque(false);
          titleBar.setBorder(null);
@@ -78,9 +78,9 @@ public class PrintDialog extends JDialog implements ActionListener, MouseMotionL
          titlePanel.add(titleBar);
          titlePanel.addMouseMotionListener(this);
          titlePanel.addMouseListener(this);
-         JButton yesButton = new JButton(UiResources.updateIdleIcon);
+         JButton yesButton = new JButton(AppConfig.updateIdleIcon);
          yesButton.setName("Yes");
-         yesButton.setBounds(40, 7, UiResources.updateIdleIcon.getIconWidth(), UiResources.noIdleGifIcon.getIconHeight());
+         yesButton.setBounds(40, 7, AppConfig.updateIdleIcon.getIconWidth(), AppConfig.noIdleGifIcon.getIconHeight());
          yesButton.setOpaque(false);
          yesButton.setBorder(null);
          yesButton.setContentAreaFilled(false);
@@ -88,11 +88,11 @@ public class PrintDialog extends JDialog implements ActionListener, MouseMotionL
          yesButton.addActionListener(this);
          yesButton.addFocusListener(this);
          yesButton.addKeyListener(this);
-         JButton noButton = new JButton(UiResources.cancelPrintIdleIcon);
+         JButton noButton = new JButton(AppConfig.cancelPrintIdleIcon);
          noButton.setName("No");
          // Centres the button using getWidth(), so setSize must come first. Example: a 100-pixel
          // icon gives x = 175 - 50 = 125.
-         noButton.setBounds(this.getWidth() / 2 - UiResources.cancelPrintIdleIcon.getIconWidth() / 2, 7, UiResources.cancelPrintIdleIcon.getIconWidth(), UiResources.cancelPrintIdleIcon.getIconHeight());
+         noButton.setBounds(this.getWidth() / 2 - AppConfig.cancelPrintIdleIcon.getIconWidth() / 2, 7, AppConfig.cancelPrintIdleIcon.getIconWidth(), AppConfig.cancelPrintIdleIcon.getIconHeight());
          noButton.setOpaque(false);
          noButton.setBorder(null);
          noButton.setContentAreaFilled(false);
@@ -100,9 +100,9 @@ public class PrintDialog extends JDialog implements ActionListener, MouseMotionL
          noButton.addActionListener(this);
          noButton.addFocusListener(this);
          noButton.addKeyListener(this);
-         JButton closeButton = new JButton(UiResources.quitIdleIcon);
+         JButton closeButton = new JButton(AppConfig.quitIdleIcon);
          closeButton.setName("Close");
-         closeButton.setBounds(332, 2, UiResources.quitIdleIcon.getIconWidth(), UiResources.quitIdleIcon.getIconHeight());
+         closeButton.setBounds(332, 2, AppConfig.quitIdleIcon.getIconWidth(), AppConfig.quitIdleIcon.getIconHeight());
          closeButton.setOpaque(false);
          closeButton.setBorder(null);
          closeButton.setContentAreaFilled(false);
@@ -111,11 +111,11 @@ public class PrintDialog extends JDialog implements ActionListener, MouseMotionL
          closeButton.addFocusListener(this);
          closeButton.addKeyListener(this);
          JLabel buttonBar = new JLabel();
-         buttonBar.setIcon(UiResources.popupBottomIcon);
+         buttonBar.setIcon(AppConfig.popupBottomIcon);
          // y = 160 - 54 = 106 inside the body panel.
          buttonBar.setBounds(0, height - 54, 349, 34);
          buttonBar.add(noButton);
-         JLabel messageLabel = new JLabel(UiResources.printAnimationIcon);
+         JLabel messageLabel = new JLabel(AppConfig.printAnimationIcon);
          messageLabel.setFont(new Font("Arial", 0, 12));
          // Height 160 - 86 = 74.
          messageLabel.setBounds(40, 30, 270, height - 86);
@@ -133,7 +133,7 @@ public class PrintDialog extends JDialog implements ActionListener, MouseMotionL
          framePanel.setBounds(0, 0, 351, height + 1);
          framePanel.add(titlePanel);
          framePanel.add(bodyPanel);
-         framePanel.setBorder(new LineBorder(UiResources.greyTextColor));
+         framePanel.setBorder(new LineBorder(AppConfig.greyTextColor));
          this.getContentPane().setLayout(null);
          this.setResizable(false);
          this.getContentPane().add(framePanel);
@@ -207,15 +207,15 @@ public class PrintDialog extends JDialog implements ActionListener, MouseMotionL
     * Changes only buttons showing one of the three over icons; other icons stay as they are.
     */
    public final void setIdleIcon(JButton button) {
-      if (button.getIcon().equals(UiResources.quitOverIcon)) {
+      if (button.getIcon().equals(AppConfig.quitOverIcon)) {
          button.setCursor(new Cursor(0));
-         button.setIcon(UiResources.quitIdleIcon);
-      } else if (button.getIcon().equals(UiResources.updateOverIcon)) {
+         button.setIcon(AppConfig.quitIdleIcon);
+      } else if (button.getIcon().equals(AppConfig.updateOverIcon)) {
          button.setCursor(new Cursor(0));
-         button.setIcon(UiResources.updateIdleIcon);
-      } else if (button.getIcon().equals(UiResources.cancelPrintOverIcon)) {
+         button.setIcon(AppConfig.updateIdleIcon);
+      } else if (button.getIcon().equals(AppConfig.cancelPrintOverIcon)) {
          button.setCursor(new Cursor(0));
-         button.setIcon(UiResources.cancelPrintIdleIcon);
+         button.setIcon(AppConfig.cancelPrintIdleIcon);
       }
 
    }
@@ -224,15 +224,15 @@ public class PrintDialog extends JDialog implements ActionListener, MouseMotionL
     * Mirrors setIdleIcon. Each idle icon has exactly one over icon.
     */
    public final void setOverIcon(JButton button) {
-      if (button.getIcon().equals(UiResources.quitIdleIcon)) {
+      if (button.getIcon().equals(AppConfig.quitIdleIcon)) {
          button.setCursor(new Cursor(12));
-         button.setIcon(UiResources.quitOverIcon);
-      } else if (button.getIcon().equals(UiResources.updateIdleIcon)) {
+         button.setIcon(AppConfig.quitOverIcon);
+      } else if (button.getIcon().equals(AppConfig.updateIdleIcon)) {
          button.setCursor(new Cursor(12));
-         button.setIcon(UiResources.updateOverIcon);
-      } else if (button.getIcon().equals(UiResources.cancelPrintIdleIcon)) {
+         button.setIcon(AppConfig.updateOverIcon);
+      } else if (button.getIcon().equals(AppConfig.cancelPrintIdleIcon)) {
          button.setCursor(new Cursor(12));
-         button.setIcon(UiResources.cancelPrintOverIcon);
+         button.setIcon(AppConfig.cancelPrintOverIcon);
       }
 
    }

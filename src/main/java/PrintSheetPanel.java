@@ -74,7 +74,7 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
         this.frame = frame;
         this.tabbedPane = tabbedPane;
         this.parentPanel = parentPanel;
-        setBackground(UiResources.backgroundCream);
+        setBackground(AppConfig.backgroundCream);
         // Null layout: every child needs explicit bounds or it is not shown.
         setLayout(null);
         setBorder(null);
@@ -103,10 +103,10 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
     public JButton printButton;
     
     private void initButton() {
-    	printButton = new JButton(UiResources.prListIdleIcon);
+    	printButton = new JButton(AppConfig.prListIdleIcon);
     	int xPos = 316;
     	int yPos = 25;
-    	printButton.setBounds(xPos, yPos, UiResources.prListIdleIcon.getIconWidth(), UiResources.prListIdleIcon.getIconHeight());
+    	printButton.setBounds(xPos, yPos, AppConfig.prListIdleIcon.getIconWidth(), AppConfig.prListIdleIcon.getIconHeight());
     	printButton.addActionListener(this);
     	printButton.setOpaque(false);
     	printButton.setBorder(null);
@@ -129,18 +129,18 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
     private JPanel createHeaderPanel() {
         headerPanel = new JPanel();
         headerPanel.setLayout(null);
-        headerPanel.setBackground(UiResources.backgroundCream);
+        headerPanel.setBackground(AppConfig.backgroundCream);
         headerPanel.setBounds(0, 2, parentPanel.getWidth() - 22, 90);
 
         titleLabel = new JLabel("<html><body>Printable Value Sheet</body></html>");
         titleLabel.setBounds(25, 23, 205, 20);
-        titleLabel.setFont(UiResources.titleFont);
+        titleLabel.setFont(AppConfig.titleFont);
         headerPanel.add(titleLabel);
 
-        saveButton = new JButton(UiResources.saveIdleIcon);
+        saveButton = new JButton(AppConfig.saveIdleIcon);
         // The save and help positions (x 555 and 626) are fixed and do not follow parentPanel's
         // width.
-        saveButton.setBounds(555, 24, UiResources.saveIdleIcon.getIconWidth(), UiResources.saveIdleIcon.getIconHeight());
+        saveButton.setBounds(555, 24, AppConfig.saveIdleIcon.getIconWidth(), AppConfig.saveIdleIcon.getIconHeight());
         headerPanel.add(saveButton);
         saveButton.setOpaque(false);
         saveButton.setBorder(null);
@@ -149,8 +149,8 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
         saveButton.addActionListener(this);
         saveButton.addFocusListener(this);
         
-        helpButton = new JButton(UiResources.helpIdleIcon);
-        helpButton.setBounds(626, 24, UiResources.helpIdleIcon.getIconWidth(), UiResources.helpIdleIcon.getIconHeight());
+        helpButton = new JButton(AppConfig.helpIdleIcon);
+        helpButton.setBounds(626, 24, AppConfig.helpIdleIcon.getIconWidth(), AppConfig.helpIdleIcon.getIconHeight());
         headerPanel.add(helpButton);
         helpButton.setOpaque(false);
         helpButton.setBorder(null);
@@ -164,7 +164,7 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
         // 18 px label at y 2 still fits.
         instructionsPanel.setBounds(25, 69, parentPanel.getWidth() - 54, 33);
         instructionsPanel.setLayout(null);
-        instructionsPanel.setBackground(UiResources.backgroundBeige);
+        instructionsPanel.setBackground(AppConfig.backgroundBeige);
 
         instructionLabel = new JLabel("<html><body><font size='3'>Select the categories you want to print.</font></body></html>");
         instructionLabel.setBounds(0, 2, parentPanel.getWidth() - 64, 18);
@@ -188,7 +188,7 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
    	    try {   		
            
    		checkBoxPanel = new JPanel();
-           checkBoxPanel.setBackground(UiResources.backgroundCream);
+           checkBoxPanel.setBackground(AppConfig.backgroundCream);
            checkBoxPanel.setLayout(null);
            
            //create the checkboxes and add them to the panel
@@ -202,7 +202,7 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
            // further right, with rows 20 px apart. The columns are at +5/+25, +187/+207, +372/+392
            // and +527/+547.
            selectAllBox.setBounds(marginInset + 5, 5, 120, 20);
-           selectAllBox.setBackground(UiResources.backgroundCream);
+           selectAllBox.setBackground(AppConfig.backgroundCream);
            // The name "all" is what itemStateChanged and actionPerformed test for. It is kept out
            // of nameToText, so it is never treated as a category.
            selectAllBox.setName("all");
@@ -216,7 +216,7 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
 
            appliancesBox = new JCheckBox("Appliances");
            appliancesBox.setBounds(marginInset + 5, 25, 120, 20);
-           appliancesBox.setBackground(UiResources.backgroundCream);
+           appliancesBox.setBackground(AppConfig.backgroundCream);
            appliancesBox.setName("Appliances");
            appliancesBox.addItemListener(this);
            appliancesBox.addActionListener(this);
@@ -231,7 +231,7 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
            
            householdSmallBox = new JCheckBox("Household (Small)");
            householdSmallBox.setBounds(marginInset + 25, 45, 150, 20);
-           householdSmallBox.setBackground(UiResources.backgroundCream);
+           householdSmallBox.setBackground(AppConfig.backgroundCream);
            // Subcategory names are "<parent name>_<subcategory>". The parent part must equal the
            // parent box's name exactly, because the select cascade matches by prefix and the map
            // is keyed by the first token.
@@ -246,7 +246,7 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
            
            kitchenSmallBox = new JCheckBox("Kitchen (Small)");
            kitchenSmallBox.setBounds(marginInset + 25, 65, 120, 20);
-           kitchenSmallBox.setBackground(UiResources.backgroundCream);
+           kitchenSmallBox.setBackground(AppConfig.backgroundCream);
            kitchenSmallBox.setName("Appliances_Kitchen (Small)");
            kitchenSmallBox.addItemListener(this);
            kitchenSmallBox.addActionListener(this);
@@ -258,7 +258,7 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
            
            majorBox = new JCheckBox("Major");
            majorBox.setBounds(marginInset + 25, 85, 120, 20);
-           majorBox.setBackground(UiResources.backgroundCream);
+           majorBox.setBackground(AppConfig.backgroundCream);
            majorBox.setName("Appliances_Major");
            majorBox.addItemListener(this);
            majorBox.addActionListener(this);
@@ -270,7 +270,7 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
            
            babyToddlerBox = new JCheckBox("Baby/Toddler Gear");
            babyToddlerBox.setBounds(marginInset + 5, 105, 135, 20);
-           babyToddlerBox.setBackground(UiResources.backgroundCream);
+           babyToddlerBox.setBackground(AppConfig.backgroundCream);
            babyToddlerBox.setName("Baby/Toddler Gear");
            babyToddlerBox.setFont(new Font("Arial", Font.BOLD, 12));
            babyToddlerBox.addItemListener(this);
@@ -284,7 +284,7 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
            
            booksBox = new JCheckBox("Books");
            booksBox.setBounds(marginInset + 5, 125, 90, 20);
-           booksBox.setBackground(UiResources.backgroundCream);
+           booksBox.setBackground(AppConfig.backgroundCream);
            booksBox.setName("Books");
            booksBox.setFont(new Font("Arial", Font.BOLD, 12));
            booksBox.addItemListener(this);
@@ -298,7 +298,7 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
            
            clothingBox = new JCheckBox("Clothing");
            clothingBox.setBounds(marginInset + 5, 145, 120, 20);
-           clothingBox.setBackground(UiResources.backgroundCream);
+           clothingBox.setBackground(AppConfig.backgroundCream);
            clothingBox.setName("Clothing");
            clothingBox.setFont(new Font("Arial", Font.BOLD, 12));
            clothingBox.addItemListener(this);
@@ -312,7 +312,7 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
            
            clothingBabyBox = new JCheckBox("Baby");
            clothingBabyBox.setBounds(marginInset + 25, 165, 90, 20);
-           clothingBabyBox.setBackground(UiResources.backgroundCream);
+           clothingBabyBox.setBackground(AppConfig.backgroundCream);
            clothingBabyBox.setName("Clothing_Baby");
            clothingBabyBox.addItemListener(this);
            clothingBabyBox.addActionListener(this);
@@ -324,7 +324,7 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
            
            boysBox = new JCheckBox("Boy's");
            boysBox.setBounds(marginInset + 25, 185, 90, 20);
-           boysBox.setBackground(UiResources.backgroundCream);
+           boysBox.setBackground(AppConfig.backgroundCream);
            boysBox.setName("Clothing_Boy's");
            boysBox.addItemListener(this);
            boysBox.addActionListener(this);
@@ -336,7 +336,7 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
            
            girlsBox = new JCheckBox("Girl's");
            girlsBox.setBounds(marginInset + 25, 205, 90, 20);
-           girlsBox.setBackground(UiResources.backgroundCream);
+           girlsBox.setBackground(AppConfig.backgroundCream);
            girlsBox.setName("Clothing_Girl's");
            girlsBox.addItemListener(this);
            girlsBox.addActionListener(this);
@@ -348,7 +348,7 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
            
            mensBox = new JCheckBox("Men's");
            mensBox.setBounds(marginInset + 25, 225, 90, 20);
-           mensBox.setBackground(UiResources.backgroundCream);
+           mensBox.setBackground(AppConfig.backgroundCream);
            mensBox.setName("Clothing_Men's");
            mensBox.addItemListener(this);
            mensBox.addActionListener(this);
@@ -360,7 +360,7 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
            
            womensBox = new JCheckBox("Women's");
            womensBox.setBounds(marginInset + 25, 245, 90, 20);
-           womensBox.setBackground(UiResources.backgroundCream);
+           womensBox.setBackground(AppConfig.backgroundCream);
            womensBox.setName("Clothing_Women's");
            womensBox.addItemListener(this);
            womensBox.addActionListener(this);
@@ -372,7 +372,7 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
            
            decorationsBox = new JCheckBox("Decorations and Costumes");
            decorationsBox.setBounds(marginInset + 5, 265, 220, 20);
-           decorationsBox.setBackground(UiResources.backgroundCream);
+           decorationsBox.setBackground(AppConfig.backgroundCream);
            decorationsBox.setName("Decorations and Costumes");
            decorationsBox.setFont(new Font("Arial", Font.BOLD, 12));
            decorationsBox.addItemListener(this);
@@ -386,7 +386,7 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
            
            electronicsBox = new JCheckBox("Electronics");
            electronicsBox.setBounds(marginInset + 187, 25, 120, 20);
-           electronicsBox.setBackground(UiResources.backgroundCream);
+           electronicsBox.setBackground(AppConfig.backgroundCream);
            electronicsBox.setName("Electronics");
            electronicsBox.setFont(new Font("Arial", Font.BOLD, 12));
            electronicsBox.addItemListener(this);
@@ -400,7 +400,7 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
            
            computerBox = new JCheckBox("Computer Equipment");
            computerBox.setBounds(marginInset + 207, 45, 155, 20);
-           computerBox.setBackground(UiResources.backgroundCream);
+           computerBox.setBackground(AppConfig.backgroundCream);
            computerBox.setName("Electronics_Computer Equipment");
            computerBox.addItemListener(this);
            computerBox.addActionListener(this);
@@ -412,7 +412,7 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
            
            gamesBox = new JCheckBox("Games");
            gamesBox.setBounds(marginInset + 207, 65, 90, 20);
-           gamesBox.setBackground(UiResources.backgroundCream);
+           gamesBox.setBackground(AppConfig.backgroundCream);
            gamesBox.setName("Electronics_Games");
            gamesBox.addItemListener(this);
            gamesBox.addActionListener(this);
@@ -424,7 +424,7 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
            
            officeEquipBox = new JCheckBox("Office Equipment");
            officeEquipBox.setBounds(marginInset + 207, 85, 120, 20);
-           officeEquipBox.setBackground(UiResources.backgroundCream);
+           officeEquipBox.setBackground(AppConfig.backgroundCream);
            officeEquipBox.setName("Electronics_Office Equipment");
            officeEquipBox.addItemListener(this);
            officeEquipBox.addActionListener(this);
@@ -436,7 +436,7 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
            
            telephonesBox = new JCheckBox("Telephones");
            telephonesBox.setBounds(marginInset + 207, 105, 120, 20);
-           telephonesBox.setBackground(UiResources.backgroundCream);
+           telephonesBox.setBackground(AppConfig.backgroundCream);
            telephonesBox.setName("Electronics_Telephones");
            telephonesBox.addItemListener(this);
            telephonesBox.addActionListener(this);
@@ -448,7 +448,7 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
            
            tvStereoBox = new JCheckBox("TV/Stereo");
            tvStereoBox.setBounds(marginInset + 207, 125, 90, 20);
-           tvStereoBox.setBackground(UiResources.backgroundCream);
+           tvStereoBox.setBackground(AppConfig.backgroundCream);
            tvStereoBox.setName("Electronics_TV/Stereo");
            tvStereoBox.addItemListener(this);
            tvStereoBox.addActionListener(this);
@@ -460,7 +460,7 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
            
            furnitureBox = new JCheckBox("Furniture");
            furnitureBox.setBounds(marginInset + 187, 145, 120, 20);
-           furnitureBox.setBackground(UiResources.backgroundCream);
+           furnitureBox.setBackground(AppConfig.backgroundCream);
            furnitureBox.setName("Furniture");
            furnitureBox.setFont(new Font("Arial", Font.BOLD, 12));
            furnitureBox.addItemListener(this);
@@ -474,7 +474,7 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
            
            bedroomBox = new JCheckBox("Bedroom");
            bedroomBox.setBounds(marginInset + 207, 165, 90, 20);
-           bedroomBox.setBackground(UiResources.backgroundCream);
+           bedroomBox.setBackground(AppConfig.backgroundCream);
            bedroomBox.setName("Furniture_Bedroom");
            bedroomBox.addItemListener(this);
            bedroomBox.addActionListener(this);
@@ -486,7 +486,7 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
            
            kitchenDiningBox = new JCheckBox("Kitchen/Dining");
            kitchenDiningBox.setBounds(marginInset + 207, 185, 140, 20);
-           kitchenDiningBox.setBackground(UiResources.backgroundCream);
+           kitchenDiningBox.setBackground(AppConfig.backgroundCream);
            kitchenDiningBox.setName("Furniture_Kitchen/Dining");
            kitchenDiningBox.addItemListener(this);
            kitchenDiningBox.addActionListener(this);
@@ -498,7 +498,7 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
            
            livingOfficeBox = new JCheckBox("Living/Office");
            livingOfficeBox.setBounds(marginInset + 207, 205, 140, 20);
-           livingOfficeBox.setBackground(UiResources.backgroundCream);
+           livingOfficeBox.setBackground(AppConfig.backgroundCream);
            livingOfficeBox.setName("Furniture_Living/Office");
            livingOfficeBox.addItemListener(this);
            livingOfficeBox.addActionListener(this);
@@ -510,7 +510,7 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
            
            outdoorBox = new JCheckBox("Outdoor");
            outdoorBox.setBounds(marginInset + 207, 225, 90, 20);
-           outdoorBox.setBackground(UiResources.backgroundCream);
+           outdoorBox.setBackground(AppConfig.backgroundCream);
            outdoorBox.setName("Furniture_Outdoor");
            outdoorBox.addItemListener(this);
            outdoorBox.addActionListener(this);
@@ -522,7 +522,7 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
            
            homeDecorBox = new JCheckBox("Home Decor");
            homeDecorBox.setBounds(marginInset + 372, 25, 120, 20);
-           homeDecorBox.setBackground(UiResources.backgroundCream);
+           homeDecorBox.setBackground(AppConfig.backgroundCream);
            homeDecorBox.setName("Home Decor");
            homeDecorBox.setFont(new Font("Arial", Font.BOLD, 12));
            homeDecorBox.addItemListener(this);
@@ -536,7 +536,7 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
            
            housewaresBox = new JCheckBox("Housewares");
            housewaresBox.setBounds(marginInset + 372, 45, 110, 20);
-           housewaresBox.setBackground(UiResources.backgroundCream);
+           housewaresBox.setBackground(AppConfig.backgroundCream);
            housewaresBox.setName("Housewares");
            housewaresBox.setFont(new Font("Arial", Font.BOLD, 12));
            housewaresBox.addItemListener(this);
@@ -550,7 +550,7 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
            
            cookingBox = new JCheckBox("Cooking");
            cookingBox.setBounds(marginInset + 392, 65, 90, 20);
-           cookingBox.setBackground(UiResources.backgroundCream);
+           cookingBox.setBackground(AppConfig.backgroundCream);
            cookingBox.setName("Housewares_Cooking");
            cookingBox.addItemListener(this);
            cookingBox.addActionListener(this);
@@ -562,7 +562,7 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
            
            diningBox = new JCheckBox("Dining");
            diningBox.setBounds(marginInset + 392, 85, 90, 20);
-           diningBox.setBackground(UiResources.backgroundCream);
+           diningBox.setBackground(AppConfig.backgroundCream);
            diningBox.setName("Housewares_Dining");
            diningBox.addItemListener(this);
            diningBox.addActionListener(this);
@@ -574,7 +574,7 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
            
            laundryBox = new JCheckBox("Laundry");
            laundryBox.setBounds(marginInset + 392, 105, 90, 20);
-           laundryBox.setBackground(UiResources.backgroundCream);
+           laundryBox.setBackground(AppConfig.backgroundCream);
            laundryBox.setName("Housewares_Laundry");
            laundryBox.addItemListener(this);
            laundryBox.addActionListener(this);
@@ -586,7 +586,7 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
            
            lawnGardenBox = new JCheckBox("Lawn/Garden");
            lawnGardenBox.setBounds(marginInset + 372, 125, 140, 20);
-           lawnGardenBox.setBackground(UiResources.backgroundCream);
+           lawnGardenBox.setBackground(AppConfig.backgroundCream);
            lawnGardenBox.setName("Lawn/Garden");
            lawnGardenBox.setFont(new Font("Arial", Font.BOLD, 12));
            lawnGardenBox.addItemListener(this);
@@ -600,7 +600,7 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
            
            linensBox = new JCheckBox("Linens");
            linensBox.setBounds(marginInset + 372, 145, 90, 20);
-           linensBox.setBackground(UiResources.backgroundCream);
+           linensBox.setBackground(AppConfig.backgroundCream);
            linensBox.setName("Linens");
            linensBox.setFont(new Font("Arial", Font.BOLD, 12));
            linensBox.addItemListener(this);
@@ -614,7 +614,7 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
            
            luggageBox = new JCheckBox("Luggage");
            luggageBox.setBounds(marginInset + 372, 165, 90, 20);
-           luggageBox.setBackground(UiResources.backgroundCream);
+           luggageBox.setBackground(AppConfig.backgroundCream);
            luggageBox.setName("Luggage");
            luggageBox.setFont(new Font("Arial", Font.BOLD, 12));
            luggageBox.addItemListener(this);
@@ -628,7 +628,7 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
            
            musicMoviesBox = new JCheckBox("Music/Movies");
            musicMoviesBox.setBounds(marginInset + 372, 185, 120, 20);
-           musicMoviesBox.setBackground(UiResources.backgroundCream);
+           musicMoviesBox.setBackground(AppConfig.backgroundCream);
            musicMoviesBox.setName("Music/Movies");
            musicMoviesBox.setFont(new Font("Arial", Font.BOLD, 12));
            musicMoviesBox.addItemListener(this);
@@ -642,7 +642,7 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
            
            sportingGoodsBox = new JCheckBox("Sporting Goods");
            sportingGoodsBox.setBounds(marginInset + 527, 25, 135, 20);
-           sportingGoodsBox.setBackground(UiResources.backgroundCream);
+           sportingGoodsBox.setBackground(AppConfig.backgroundCream);
            sportingGoodsBox.setName("Sporting Goods");
            sportingGoodsBox.setFont(new Font("Arial", Font.BOLD, 12));
            sportingGoodsBox.addItemListener(this);
@@ -656,7 +656,7 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
            
            baseballBox = new JCheckBox("Baseball/Softball");
            baseballBox.setBounds(marginInset + 547, 45, 120, 20);
-           baseballBox.setBackground(UiResources.backgroundCream);
+           baseballBox.setBackground(AppConfig.backgroundCream);
            baseballBox.setName("Sporting Goods_Baseball/Softball");
            baseballBox.addItemListener(this);
            baseballBox.addActionListener(this);
@@ -668,7 +668,7 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
            
            campingBox = new JCheckBox("Camping");
            campingBox.setBounds(marginInset + 547, 65, 90, 20);
-           campingBox.setBackground(UiResources.backgroundCream);
+           campingBox.setBackground(AppConfig.backgroundCream);
            campingBox.setName("Sporting Goods_Camping");
            campingBox.addItemListener(this);
            campingBox.addActionListener(this);
@@ -680,7 +680,7 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
            
            cyclesBox = new JCheckBox("Cycles/Scooters");
            cyclesBox.setBounds(marginInset + 547, 85, 120, 20);
-           cyclesBox.setBackground(UiResources.backgroundCream);
+           cyclesBox.setBackground(AppConfig.backgroundCream);
            cyclesBox.setName("Sporting Goods_Cycles/Scooters");
            cyclesBox.addItemListener(this);
            cyclesBox.addActionListener(this);
@@ -692,7 +692,7 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
            
            footballBox = new JCheckBox("Football");
            footballBox.setBounds(marginInset + 547, 105, 90, 20);
-           footballBox.setBackground(UiResources.backgroundCream);
+           footballBox.setBackground(AppConfig.backgroundCream);
            footballBox.setName("Sporting Goods_Football");
            footballBox.addItemListener(this);
            footballBox.addActionListener(this);
@@ -704,7 +704,7 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
            
            golfBox = new JCheckBox("Golf");
            golfBox.setBounds(marginInset + 547, 125, 90, 20);
-           golfBox.setBackground(UiResources.backgroundCream);
+           golfBox.setBackground(AppConfig.backgroundCream);
            golfBox.setName("Sporting Goods_Golf");
            golfBox.addItemListener(this);
            golfBox.addActionListener(this);
@@ -716,7 +716,7 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
            
            hockeyBox = new JCheckBox("Hockey");
            hockeyBox.setBounds(marginInset + 547, 145, 90, 20);
-           hockeyBox.setBackground(UiResources.backgroundCream);
+           hockeyBox.setBackground(AppConfig.backgroundCream);
            hockeyBox.setName("Sporting Goods_Hockey");
            hockeyBox.addItemListener(this);
            hockeyBox.addActionListener(this);
@@ -728,7 +728,7 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
            
            homeGymBox = new JCheckBox("Home Gym");
            homeGymBox.setBounds(marginInset + 547, 165, 90, 20);
-           homeGymBox.setBackground(UiResources.backgroundCream);
+           homeGymBox.setBackground(AppConfig.backgroundCream);
            homeGymBox.setName("Sporting Goods_Home Gym");
            homeGymBox.addItemListener(this);
            homeGymBox.addActionListener(this);
@@ -740,7 +740,7 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
            
            otherSportsBox = new JCheckBox("Other - Sports");
            otherSportsBox.setBounds(marginInset + 547, 185, 110, 20);
-           otherSportsBox.setBackground(UiResources.backgroundCream);
+           otherSportsBox.setBackground(AppConfig.backgroundCream);
            otherSportsBox.setName("Sporting Goods_Other - Sports");
            otherSportsBox.addItemListener(this);
            otherSportsBox.addActionListener(this);
@@ -752,7 +752,7 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
            
            skatesBox = new JCheckBox("Skates");
            skatesBox.setBounds(marginInset + 547, 205, 90, 20);
-           skatesBox.setBackground(UiResources.backgroundCream);
+           skatesBox.setBackground(AppConfig.backgroundCream);
            skatesBox.setName("Sporting Goods_Skates");
            skatesBox.addItemListener(this);
            skatesBox.addActionListener(this);
@@ -764,7 +764,7 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
            
            skiBox = new JCheckBox("Ski/Snowboard");
            skiBox.setBounds(marginInset + 547, 225, 120, 20);
-           skiBox.setBackground(UiResources.backgroundCream);
+           skiBox.setBackground(AppConfig.backgroundCream);
            skiBox.setName("Sporting Goods_Ski/Snowboard");
            skiBox.addItemListener(this);
            skiBox.addActionListener(this);
@@ -776,7 +776,7 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
            
            toolsBox = new JCheckBox("Tools");
            toolsBox.setBounds(marginInset + 527, 245, 90, 20);
-           toolsBox.setBackground(UiResources.backgroundCream);
+           toolsBox.setBackground(AppConfig.backgroundCream);
            toolsBox.setName("Tools");
            toolsBox.setFont(new Font("Arial", Font.BOLD, 12));
            toolsBox.addItemListener(this);
@@ -790,7 +790,7 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
            
            toysGamesBox = new JCheckBox("Toys/Games");
            toysGamesBox.setBounds(marginInset + 527, 265, 140, 20);
-           toysGamesBox.setBackground(UiResources.backgroundCream);
+           toysGamesBox.setBackground(AppConfig.backgroundCream);
            toysGamesBox.setName("Toys/Games");
            toysGamesBox.setFont(new Font("Arial", Font.BOLD, 12));
            toysGamesBox.addItemListener(this);
@@ -811,10 +811,10 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
 
            int scrollOffset = 12;
            scrollPane.getViewport().add(checkBoxPanel);
-           // Sized from AppLayout.mainBounds rather than parentPanel, unlike the rest of this
+           // Sized from WindowLayout.mainBounds rather than parentPanel, unlike the rest of this
            // panel. At y = 105 it sits below the 90 px header drawn from y = 2.
-           scrollPane.setBounds(0, 105, AppLayout.mainBounds.width - scrollOffset, AppLayout.mainBounds.height - 167);
-           scrollPane.setPreferredSize(new Dimension(AppLayout.mainBounds.width - 27, AppLayout.mainBounds.height - 67));
+           scrollPane.setBounds(0, 105, WindowLayout.mainBounds.width - scrollOffset, WindowLayout.mainBounds.height - 167);
+           scrollPane.setPreferredSize(new Dimension(WindowLayout.mainBounds.width - 27, WindowLayout.mainBounds.height - 67));
            scrollPane.setBorder(null);
            
            // The boxes are new and already unchecked. setSelected(false) on an unchecked box fires
@@ -992,15 +992,15 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
     
     public final void mouseEntered(MouseEvent event) {
         if (event.getSource() == helpButton) {
-            helpButton.setIcon(UiResources.helpOverIcon);
+            helpButton.setIcon(AppConfig.helpOverIcon);
 	     helpButton.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
         }
         if (event.getSource() == saveButton) {
-            saveButton.setIcon(UiResources.saveOverIcon);
+            saveButton.setIcon(AppConfig.saveOverIcon);
             saveButton.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
         }
         if (event.getSource() == printButton) {
-            printButton.setIcon(UiResources.prListOverIcon);
+            printButton.setIcon(AppConfig.prListOverIcon);
             printButton.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
         }
         // Checkboxes only change the cursor; they have no hover icons.
@@ -1012,16 +1012,16 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
     
     public final void mouseExited(MouseEvent event) {
         if (event.getSource() == helpButton) {
-            helpButton.setIcon(UiResources.helpIdleIcon);
+            helpButton.setIcon(AppConfig.helpIdleIcon);
 	     helpButton.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         }
         if (event.getSource() == saveButton) {
-            saveButton.setIcon(UiResources.saveIdleIcon);
+            saveButton.setIcon(AppConfig.saveIdleIcon);
             saveButton.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 
         }
         if (event.getSource() == printButton) {
-            printButton.setIcon(UiResources.prListIdleIcon);
+            printButton.setIcon(AppConfig.prListIdleIcon);
             printButton.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         }
         if (event.getSource() instanceof JCheckBox) {
@@ -1037,16 +1037,16 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
      */
     public final void mousePressed(MouseEvent event) {
         if (event.getSource() == helpButton) {
-            helpButton.setIcon(UiResources.helpDownIcon);
+            helpButton.setIcon(AppConfig.helpDownIcon);
 	     helpButton.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
         }
         if (event.getSource() == saveButton) {
-            saveButton.setIcon(UiResources.saveDownIcon);
+            saveButton.setIcon(AppConfig.saveDownIcon);
             saveButton.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 
         }
         if (event.getSource() == printButton) {
-            printButton.setIcon(UiResources.prListDownIcon);
+            printButton.setIcon(AppConfig.prListDownIcon);
             printButton.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
         }
         if (event.getSource() instanceof JCheckBox) {
@@ -1074,25 +1074,25 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
     */
    public final void focusGained(FocusEvent e) {
       if (e.getSource() == helpButton) {
-         helpButton.setIcon(UiResources.helpOverIcon);
+         helpButton.setIcon(AppConfig.helpOverIcon);
       }
       if (e.getSource() == saveButton) {
-         saveButton.setIcon(UiResources.saveOverIcon);
+         saveButton.setIcon(AppConfig.saveOverIcon);
       }
       if (e.getSource() == printButton) {
-         printButton.setIcon(UiResources.prListOverIcon);
+         printButton.setIcon(AppConfig.prListOverIcon);
       }
    }
 
    public final void focusLost(FocusEvent e) {
       if (e.getSource() == helpButton) {
-         helpButton.setIcon(UiResources.helpIdleIcon);
+         helpButton.setIcon(AppConfig.helpIdleIcon);
       }
       if (e.getSource() == saveButton) {
-         saveButton.setIcon(UiResources.saveIdleIcon);
+         saveButton.setIcon(AppConfig.saveIdleIcon);
       }
       if (e.getSource() == printButton) {
-         printButton.setIcon(UiResources.prListIdleIcon);
+         printButton.setIcon(AppConfig.prListIdleIcon);
       }
    }
 

@@ -3,7 +3,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class ProAction2 extends AbstractAction {
-	ProAction2(DeductionProWindow pro, String name) {
+	ProAction2(DPro pro, String name) {
         super(name);
         controller = pro;
     }
@@ -15,5 +15,5 @@ class ProAction2 extends AbstractAction {
     		controller.saveCurrent();
     }
 
-	private final DeductionProWindow controller;
+	private final DPro controller;
 }

@@ -8,9 +8,9 @@ import javax.swing.AbstractAction;
  */
 class ProAction3 extends AbstractAction {
 
-	private final DeductionProWindow frame;
+	private final DPro frame;
 
-	ProAction3(final DeductionProWindow localFrame, final String str) {
+	ProAction3(final DPro localFrame, final String str) {
 		super(str);
 		frame = localFrame;
 	}

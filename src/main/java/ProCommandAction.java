@@ -8,9 +8,9 @@ import javax.swing.AbstractAction;
  */
 class ProCommandAction extends AbstractAction {
 
-	private final DeductionProWindow frame;
+	private final DPro frame;
 
-	ProCommandAction(final DeductionProWindow localFrame, final String str) {
+	ProCommandAction(final DPro localFrame, final String str) {
 		super(str);
 		frame = localFrame;
 	}

@@ -19,11 +19,11 @@ class ReportButtonFocusListener
 
   public final void focusGained(FocusEvent focusEvent)
   {
-    ((JButton)focusEvent.getSource()).setIcon(CC.printPreviewOverIcon);
+    ((JButton)focusEvent.getSource()).setIcon(AppConfig.printPreviewOverIcon);
   }
 
   public final void focusLost(FocusEvent focusEvent)
   {
-    ((JButton)focusEvent.getSource()).setIcon(CC.printPreviewIdleIcon);
+    ((JButton)focusEvent.getSource()).setIcon(AppConfig.printPreviewIdleIcon);
   }
 }

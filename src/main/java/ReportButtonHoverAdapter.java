@@ -23,17 +23,17 @@ class ReportButtonHoverAdapter extends MouseAdapter
   public final void mouseEntered(MouseEvent mouseEvent)
   {
     ((JButton)mouseEvent.getSource()).setCursor(Cursor.getPredefinedCursor(12));
-    ((JButton)mouseEvent.getSource()).setIcon(CC.saveOverIcon);
+    ((JButton)mouseEvent.getSource()).setIcon(AppConfig.saveOverIcon);
   }
 
   public final void mouseExited(MouseEvent mouseEvent)
   {
-    ((JButton)mouseEvent.getSource()).setIcon(CC.saveIdleIcon);
+    ((JButton)mouseEvent.getSource()).setIcon(AppConfig.saveIdleIcon);
   }
 
   public final void mousePressed(MouseEvent mouseEvent)
   {
-    ((JButton)mouseEvent.getSource()).setIcon(CC.saveDownIcon);
+    ((JButton)mouseEvent.getSource()).setIcon(AppConfig.saveDownIcon);
   }
 
   /**
@@ -43,11 +43,11 @@ class ReportButtonHoverAdapter extends MouseAdapter
   public final void mouseReleased(MouseEvent mouseEvent)
   {
     ((JButton)mouseEvent.getSource()).setCursor(Cursor.getPredefinedCursor(0));
-    ((JButton)mouseEvent.getSource()).setIcon(CC.saveIdleIcon);
+    ((JButton)mouseEvent.getSource()).setIcon(AppConfig.saveIdleIcon);
   }
 
   public final void mouseClicked(MouseEvent mouseEvent)
   {
-    ((JButton)mouseEvent.getSource()).setIcon(CC.saveDownIcon);
+    ((JButton)mouseEvent.getSource()).setIcon(AppConfig.saveDownIcon);
   }
 }

@@ -29,7 +29,7 @@ class ReportPrintAction implements ActionListener {
         // The logo row goes before the first row. showHTML must contain a tr tag, or indexOf
         // returns -1 and substring throws.
         int plIndex = showHTML.indexOf("<tr>");
-        final String logo = showHTML.substring(0, plIndex) + UiConstants.logoRowHtml + "<tr><td >&nbsp;</td></tr>" + showHTML.substring(plIndex);
+        final String logo = showHTML.substring(0, plIndex) + AppConfig.logoRowHtml + "<tr><td >&nbsp;</td></tr>" + showHTML.substring(plIndex);
         // The outer html and body tags are removed from the preview text, while the print pane
         // gets the print HTML unchanged.
         String previewHTML = logo.replaceAll("<html>", "").replaceAll("<body>", "").replaceAll("</body>", "").replaceAll("</html>", "");

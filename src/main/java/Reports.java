@@ -396,7 +396,7 @@ public class Reports extends JPanel implements ItemListener,
                                     String date = DProUtility.
                                         findAttributeValue("contribDate",
                                         eachEvent);
-                                    boolean yearOk = DateUtils.isYear2006(date);
+                                    boolean yearOk = DateUtility.isYear2006(date);
                                     if (yearOk == true) {
                                         ++count;
                                         // create and contruct containers
@@ -438,7 +438,7 @@ public class Reports extends JPanel implements ItemListener,
                                         printPrevButton.addActionListener(
                                             new ReportDetailsAction(this));
                                         String t2 = "<html><body><table border='0' cellspacing='0' cellpadding='0' width='740' #bgcolor='#ece8cf'><tr><td width='200' ><font style='font-family:arial; font-size: 12px;font-weight:bold;'><b>~ChartiyName~</b></font></td><td width='80' ><font style='font-family:arial; font-size: 12px;font-weight:bold;'><b>~ContributeDate~</b></font></td><td>&nbsp;</td></tr><tr><td colspan='4'>&nbsp;</td></tr></table>";
-                                        String contributionDate2 = DateUtils.toMonthDayYearFormat(date);
+                                        String contributionDate2 = DateUtility.toMonthDayYearFormat(date);
                                         // fill the placeholders of the template
                                         int cIndex = t2.indexOf("~ChartiyName~");
                                         if (cIndex != -1) {

@@ -19,13 +19,13 @@ class ReportsButtonFocusListener implements FocusListener {
 	 */
 	public final void focusGained(FocusEvent l) {
 		JButton source = (JButton) l.getSource();
-		source.setIcon(Constants.saveOverIcon);
+		source.setIcon(AppConfig.saveOverIcon);
 
 	}
 
 	public final void focusLost(FocusEvent l) {
 		JButton source = (JButton) l.getSource();
-		source.setIcon(Constants.saveIdleIcon);
+		source.setIcon(AppConfig.saveIdleIcon);
 
 	}
 

@@ -8,9 +8,9 @@ import javax.swing.JTabbedPane;
  */
 class ReviewTabAction extends AbstractAction {
 	
-	private final DeductionProWindow deductionPro;
+	private final DPro deductionPro;
 
-	ReviewTabAction(DeductionProWindow dpw, String s) {
+	ReviewTabAction(DPro dpw, String s) {
 		super(s);
 		deductionPro = dpw;
 	}
@@ -20,14 +20,14 @@ class ReviewTabAction extends AbstractAction {
         deductionPro.tabbedPane.setSelectedIndex(3);
         // This is called for its side effect only, so that ReviewAndFinish.tabs exists before the
         // next line uses it.
-        ReviewAndFinish.getInstance(DeductionProWindow.instance, DeductionProWindow.instance.tabbedPane, DeductionProWindow.mainPanel);
+        ReviewAndFinish.getInstance(DPro.instance, DPro.instance.tabbedPane, DPro.mainPanel);
         ReviewAndFinish.tabs.setSelectedIndex(2);
-        Reports report = Reports.getInstance(DeductionProWindow.instance, DeductionProWindow.instance.tabbedPane, DeductionProWindow.mainPanel);
+        Reports report = Reports.getInstance(DPro.instance, DPro.instance.tabbedPane, DPro.mainPanel);
         report.showItemizedReport();
         report.reportCombo.setSelectedIndex(1);
         // Repainting shows the switched tabs and report straight away.
         deductionPro.tabbedPane.repaint();
-        DeductionProWindow.mainPanel.repaint();
+        DPro.mainPanel.repaint();
         deductionPro.repaint();
 	}
 

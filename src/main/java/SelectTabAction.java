@@ -3,9 +3,9 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class SelectTabAction extends AbstractAction {
-	private final DeductionProWindow window;
+	private final DPro window;
 	
-	SelectTabAction(DeductionProWindow window, String s)
+	SelectTabAction(DPro window, String s)
 	  {
 		super(s);
 		this.window = window;
@@ -15,9 +15,9 @@ class SelectTabAction extends AbstractAction {
 	  {
 		// Index 2 is selected on both the window's tabbedPane and TabNavigationPanel.tabs so the
 		// two stay in step.
-		DeductionProWindow.instance.tabbedPane.setSelectedIndex(2);
+		DPro.instance.tabbedPane.setSelectedIndex(2);
 		// Called for its effect before TabNavigationPanel.tabs is used; the result is discarded.
-		TabNavigationPanel.getInstance(DeductionProWindow.instance, DeductionProWindow.instance.tabbedPane, DeductionProWindow.mainPanel);
+		TabNavigationPanel.getInstance(DPro.instance, DPro.instance.tabbedPane, DPro.mainPanel);
 	    TabNavigationPanel.tabs.setSelectedIndex(2);
 	    window.repaint();
 	  }

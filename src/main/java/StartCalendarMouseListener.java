@@ -21,12 +21,12 @@ class StartCalendarMouseListener extends MouseAdapter {
 	}
 
 	public final void mouseEntered(MouseEvent paramMouseEvent) {
-		((JLabel) paramMouseEvent.getSource()).setIcon(Resources.calendarIcon1);
+		((JLabel) paramMouseEvent.getSource()).setIcon(AppConfig.calendarIcon1);
 		((JLabel) paramMouseEvent.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 	}
 
 	public final void mouseExited(MouseEvent paramMouseEvent) {
-		((JLabel) paramMouseEvent.getSource()).setIcon(Resources.calendarIcon);
+		((JLabel) paramMouseEvent.getSource()).setIcon(AppConfig.calendarIcon);
 		((JLabel) paramMouseEvent.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	}
 

@@ -25,7 +25,7 @@ implements MouseListener
 
 	public final void mouseEntered(MouseEvent event)
 	{
-		MedicalAndOtherPanel.getStartDateLabel(panel).setText(UiResources.startDateLabelHtml);
+		MedicalAndOtherPanel.getStartDateLabel(panel).setText(AppConfig.startDateLabelHtml);
 		MedicalAndOtherPanel.getStartDateLabel(panel).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 		MedicalAndOtherPanel.getStartDateLabel(panel).repaint();
 	}

@@ -21,6 +21,6 @@ class SurveyLinkAction extends AbstractAction {
         if (System.getProperty("os.name").toLowerCase().lastIndexOf("mac") != -1) {
             link = link.replaceAll(" ", "%20");
         }
-        BrowserLauncher.open(link);
+        BrowserLauncher.openUrl(link);
     }
 }

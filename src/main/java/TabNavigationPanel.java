@@ -77,7 +77,7 @@ implements ChangeListener, MouseListener
 		this.tabPane= tabPane;
 		this.contentPanel= contentPanel;
 		
-		 this.toolsIcon= UiResources.toolsSpaceIcon;
+		 this.toolsIcon= AppConfig.toolsSpaceIcon;
 		 
 		 tabs = new ImageTabbedPane(new ImageIcon( "" ), new ImageIcon( "" ));
 		 // Registered before any tab exists, so adding the tabs below can already reach
@@ -102,7 +102,7 @@ implements ChangeListener, MouseListener
 		 tabs.addTab("printValue", new ImageIcon(""), new JPanel());
 		 tabs.addTab("Taxtips", new ImageIcon(""), new JPanel());
 		       
-		 tabs.setBounds(0, 4, ScreenLayout.mainBounds.width, ScreenLayout.mainBounds.height);
+		 tabs.setBounds(0, 4, WindowLayout.mainBounds.width, WindowLayout.mainBounds.height);
 		 tabs.setSelectedIndex(0);
 		 tabs.setBorder(null);
 	     this.add(tabs);
@@ -129,25 +129,25 @@ implements ChangeListener, MouseListener
 			// run.
 			if (quickValueLabel!=null)
 			{
-				quickValueLabel.setIcon(UiResources.quikValAIcon);
-				printValueLabel.setIcon(UiResources.printValIIcon);
-				taxTipsLabel.setIcon(UiResources.taxTipsIIcon);
+				quickValueLabel.setIcon(AppConfig.quikValAIcon);
+				printValueLabel.setIcon(AppConfig.printValIIcon);
+				taxTipsLabel.setIcon(AppConfig.taxTipsIIcon);
 			}
 			break;
 		case 1:
 			tabs.setComponentAt(0, new JPanel());
 			// Tabs 1 and 2 get a newly created panel on every selection.
 			tabs.setComponentAt(1, PrintSheetPanel.create(frame, tabPane, contentPanel));
-			quickValueLabel.setIcon(UiResources.quikValIIcon);
-			printValueLabel.setIcon(UiResources.printValAIcon);
-			taxTipsLabel.setIcon(UiResources.taxTipsIIcon);
+			quickValueLabel.setIcon(AppConfig.quikValIIcon);
+			printValueLabel.setIcon(AppConfig.printValAIcon);
+			taxTipsLabel.setIcon(AppConfig.taxTipsIIcon);
 			break;
 		case 2:
 			tabs.setComponentAt(0, new JPanel());
 			tabs.setComponentAt(2, TaxTipsPanel.create(frame, tabPane, contentPanel));
-			quickValueLabel.setIcon(UiResources.quikValIIcon);
-			printValueLabel.setIcon(UiResources.printValIIcon);
-			taxTipsLabel.setIcon(UiResources.taxTipsAIcon);
+			quickValueLabel.setIcon(AppConfig.quikValIIcon);
+			printValueLabel.setIcon(AppConfig.printValIIcon);
+			taxTipsLabel.setIcon(AppConfig.taxTipsAIcon);
 			break;
 		}
 		((DPro)frame).mainPanel.repaint();
@@ -159,15 +159,15 @@ implements ChangeListener, MouseListener
 		JPanel borderPanel= new JPanel();
 		// Bar height is the noncash icon height plus 5 pixels, e.g. a 30-pixel icon gives a
 		// 35-pixel bar.
-		borderPanel.setBounds(0, 1, ScreenLayout.mainBounds.width, UiResources.noncashAIcon.getIconHeight()+5);
+		borderPanel.setBounds(0, 1, WindowLayout.mainBounds.width, AppConfig.noncashAIcon.getIconHeight()+5);
 		borderPanel.setBackground(new Color(190, 190, 195));
 		
 		JPanel iconPanel= new JPanel();
 		iconPanel.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
 		
-		quickValueLabel= new JLabel(UiResources.quikValAIcon);
-		printValueLabel= new JLabel(UiResources.printValIIcon);
-		taxTipsLabel= new JLabel(UiResources.taxTipsIIcon);
+		quickValueLabel= new JLabel(AppConfig.quikValAIcon);
+		printValueLabel= new JLabel(AppConfig.printValIIcon);
+		taxTipsLabel= new JLabel(AppConfig.taxTipsIIcon);
 		// The tools label gets no mouse listener, so it never changes tabs.
 		toolsLabel= new JLabel(toolsIcon);
 				
@@ -203,23 +203,23 @@ implements ChangeListener, MouseListener
 	{
 		if (event.getComponent()== quickValueLabel)
 		{
-			quickValueLabel.setIcon(UiResources.quikValAIcon);
-			printValueLabel.setIcon(UiResources.printValIIcon);
-			taxTipsLabel.setIcon(UiResources.taxTipsIIcon);
+			quickValueLabel.setIcon(AppConfig.quikValAIcon);
+			printValueLabel.setIcon(AppConfig.printValIIcon);
+			taxTipsLabel.setIcon(AppConfig.taxTipsIIcon);
 			tabs.setSelectedIndex(0);
 		}
 		if (event.getComponent()== printValueLabel)
 		{
-			quickValueLabel.setIcon(UiResources.quikValIIcon);
-			printValueLabel.setIcon(UiResources.printValAIcon);
-			taxTipsLabel.setIcon(UiResources.taxTipsIIcon);
+			quickValueLabel.setIcon(AppConfig.quikValIIcon);
+			printValueLabel.setIcon(AppConfig.printValAIcon);
+			taxTipsLabel.setIcon(AppConfig.taxTipsIIcon);
 			tabs.setSelectedIndex(1);
 		}
 		if (event.getComponent()== taxTipsLabel)
 		{
-			quickValueLabel.setIcon(UiResources.quikValIIcon);
-			printValueLabel.setIcon(UiResources.printValIIcon);
-			taxTipsLabel.setIcon(UiResources.taxTipsAIcon);
+			quickValueLabel.setIcon(AppConfig.quikValIIcon);
+			printValueLabel.setIcon(AppConfig.printValIIcon);
+			taxTipsLabel.setIcon(AppConfig.taxTipsAIcon);
 			tabs.setSelectedIndex(2);
 		}
 	}
@@ -232,22 +232,22 @@ implements ChangeListener, MouseListener
 		if (event.getComponent()==quickValueLabel)
 		{
 			quickValueLabel.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
-			if (tabs.getSelectedIndex()!=0) quickValueLabel.setIcon(UiResources.quikValOIcon);
-			else quickValueLabel.setIcon(UiResources.quikValAIcon);
+			if (tabs.getSelectedIndex()!=0) quickValueLabel.setIcon(AppConfig.quikValOIcon);
+			else quickValueLabel.setIcon(AppConfig.quikValAIcon);
 		}
 		
 		if (event.getComponent()==printValueLabel)
 		{
 			printValueLabel.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
-			if (tabs.getSelectedIndex()!=1) printValueLabel.setIcon(UiResources.printValOIcon);
-			else printValueLabel.setIcon(UiResources.printValAIcon);
+			if (tabs.getSelectedIndex()!=1) printValueLabel.setIcon(AppConfig.printValOIcon);
+			else printValueLabel.setIcon(AppConfig.printValAIcon);
 		}
 
 		if (event.getComponent()==taxTipsLabel)
 		{
 			taxTipsLabel.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
-			if (tabs.getSelectedIndex()!=2) taxTipsLabel.setIcon(UiResources.taxTipsOIcon);
-			else taxTipsLabel.setIcon(UiResources.taxTipsAIcon);
+			if (tabs.getSelectedIndex()!=2) taxTipsLabel.setIcon(AppConfig.taxTipsOIcon);
+			else taxTipsLabel.setIcon(AppConfig.taxTipsAIcon);
 		}
 	}
 
@@ -259,22 +259,22 @@ implements ChangeListener, MouseListener
 		if (event.getComponent()==quickValueLabel)
 		{
 			quickValueLabel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-			if (tabs.getSelectedIndex()!=0) quickValueLabel.setIcon(UiResources.quikValIIcon);
-			else quickValueLabel.setIcon(UiResources.quikValAIcon);
+			if (tabs.getSelectedIndex()!=0) quickValueLabel.setIcon(AppConfig.quikValIIcon);
+			else quickValueLabel.setIcon(AppConfig.quikValAIcon);
 		}
 		
 		if (event.getComponent()==printValueLabel)
 		{
 			printValueLabel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-			if (tabs.getSelectedIndex()!=1) printValueLabel.setIcon(UiResources.printValIIcon);
-			else printValueLabel.setIcon(UiResources.printValAIcon);
+			if (tabs.getSelectedIndex()!=1) printValueLabel.setIcon(AppConfig.printValIIcon);
+			else printValueLabel.setIcon(AppConfig.printValAIcon);
 		}
 
 		if (event.getComponent()==taxTipsLabel)
 		{
 			taxTipsLabel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-			if (tabs.getSelectedIndex()!=2) taxTipsLabel.setIcon(UiResources.taxTipsIIcon);
-			else taxTipsLabel.setIcon(UiResources.taxTipsAIcon);
+			if (tabs.getSelectedIndex()!=2) taxTipsLabel.setIcon(AppConfig.taxTipsIIcon);
+			else taxTipsLabel.setIcon(AppConfig.taxTipsAIcon);
 		}
 	}
 
@@ -289,21 +289,21 @@ implements ChangeListener, MouseListener
 	{
 		if (tabs.getSelectedIndex()==0)
 		{
-			quickValueLabel.setIcon(UiResources.quikValAIcon);
-			printValueLabel.setIcon(UiResources.printValIIcon);
-			taxTipsLabel.setIcon(UiResources.taxTipsIIcon);
+			quickValueLabel.setIcon(AppConfig.quikValAIcon);
+			printValueLabel.setIcon(AppConfig.printValIIcon);
+			taxTipsLabel.setIcon(AppConfig.taxTipsIIcon);
 		}
 		if (tabs.getSelectedIndex()==1)
 		{
-			quickValueLabel.setIcon(UiResources.quikValIIcon);
-			printValueLabel.setIcon(UiResources.printValAIcon);
-			taxTipsLabel.setIcon(UiResources.taxTipsIIcon);
+			quickValueLabel.setIcon(AppConfig.quikValIIcon);
+			printValueLabel.setIcon(AppConfig.printValAIcon);
+			taxTipsLabel.setIcon(AppConfig.taxTipsIIcon);
 		}
 		if (tabs.getSelectedIndex()==2)
 		{
-			quickValueLabel.setIcon(UiResources.quikValIIcon);
-			printValueLabel.setIcon(UiResources.printValIIcon);
-			taxTipsLabel.setIcon(UiResources.taxTipsAIcon);
+			quickValueLabel.setIcon(AppConfig.quikValIIcon);
+			printValueLabel.setIcon(AppConfig.printValIIcon);
+			taxTipsLabel.setIcon(AppConfig.taxTipsAIcon);
 		}
 	}
 }

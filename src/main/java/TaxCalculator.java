@@ -493,8 +493,8 @@ public class TaxCalculator {
         String strTemp = "";
         java.util.Vector vRetVal = new java.util.Vector(),
                          vDates = new java.util.Vector();
-        java.util.Date dStart = DateUtil.parseDate(strDate),
-                       dEnd = DateUtil.parseDate(endDate);
+        java.util.Date dStart = DateUtility.parseDate(strDate),
+                       dEnd = DateUtility.parseDate(endDate);
        int noDays=0;
        Calendar cStart = Calendar.getInstance();
        Calendar cEnd = Calendar.getInstance();

@@ -63,7 +63,7 @@ public class TaxTipsPanel extends JPanel
 		this.tabbedPane = tabbedPane;
 		this.parentPanel = parentPanel;
 		
-		this.setBackground(UiConstants.backgroundCream);
+		this.setBackground(AppConfig.backgroundCream);
 		//Set default icons
 		UIManager.put("Tree.leafIcon",new ImageIcon("====Images\\open.gif"));
 		// These UIManager defaults are application-wide and are read when a tree's UI is
@@ -71,8 +71,8 @@ public class TaxTipsPanel extends JPanel
 		// every tree created afterwards.
 		UIManager.put("Tree.openIcon",new ImageIcon("======open.gif"));
 		UIManager.put("Tree.closedIcon",new ImageIcon("--Images/open.gif"));
-		UIManager.put("Tree.expandedIcon", UiConstants.closeGifIcon		);
-		UIManager.put("Tree.collapsedIcon", UiConstants.openGifIcon);
+		UIManager.put("Tree.expandedIcon", AppConfig.closeGifIcon		);
+		UIManager.put("Tree.collapsedIcon", AppConfig.openGifIcon);
 		UIManager.put("Tree.selectionBackground", "DProConstants.CONTENT_BACKGROUND");
 		UIManager.put("Tree.selectionForeground", "DProConstants.CONTENT_SELECTION");
 		UIManager.put("Tree.lineStyle","None");
@@ -100,19 +100,19 @@ public class TaxTipsPanel extends JPanel
 	private JPanel buildHeader() {
 		JPanel headerPanel = new JPanel();
 		headerPanel.setLayout(null);
-		headerPanel.setBackground(UiConstants.backgroundCream);
+		headerPanel.setBackground(AppConfig.backgroundCream);
 		headerPanel.setBounds(0, 2, this.parentPanel.getWidth() - 22, 55);
 		// title
 		titleLabel = new JLabel("<html><body>Tax Tips</body></html>");
-		titleLabel.setFont(UiConstants.titleFont);
+		titleLabel.setFont(AppConfig.titleFont);
 		titleLabel.setBounds(26, 18, 300, 30);
 		headerPanel.add(titleLabel);
 
 		// save button
-		saveButton = new JButton(UiConstants.saveIdleIcon);		
+		saveButton = new JButton(AppConfig.saveIdleIcon);		
 		// The button is sized to its icon, so the icon is the whole clickable area. The x
 		// positions 555 and 626 are fixed and do not follow the panel width.
-		saveButton.setBounds(555, 24, UiConstants.saveIdleIcon.getIconWidth(), UiConstants.saveIdleIcon.getIconHeight());
+		saveButton.setBounds(555, 24, AppConfig.saveIdleIcon.getIconWidth(), AppConfig.saveIdleIcon.getIconHeight());
 		headerPanel.add(saveButton);
 		saveButton.setOpaque(false);
 		saveButton.setBorder(null);
@@ -125,8 +125,8 @@ public class TaxTipsPanel extends JPanel
 		saveButton.addFocusListener(this);
 
 		// help button
-		helpButton = new JButton(UiConstants.helpIdleIcon);
-		helpButton.setBounds(626, 24, UiConstants.helpIdleIcon.getIconWidth(), UiConstants.helpIdleIcon.getIconHeight());
+		helpButton = new JButton(AppConfig.helpIdleIcon);
+		helpButton.setBounds(626, 24, AppConfig.helpIdleIcon.getIconWidth(), AppConfig.helpIdleIcon.getIconHeight());
 		headerPanel.add(helpButton);
 		helpButton.setOpaque(false);
 		helpButton.setBorder(null);
@@ -152,7 +152,7 @@ public class TaxTipsPanel extends JPanel
 		tree.setModel(new DefaultTreeModel(rootNode));
 		tree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
 		tree.setAutoscrolls(true);		
-		tree.setBackground(UiConstants.backgroundBeige);
+		tree.setBackground(AppConfig.backgroundBeige);
 
 		tree.putClientProperty("JTree.lineStyle", "None");
 		populateNodes(rootNode);
@@ -160,15 +160,15 @@ public class TaxTipsPanel extends JPanel
 		// The cast requires the tree's renderer to be a DefaultTreeCellRenderer. The same beige
 		// for selected and unselected rows means selection shows no highlight block.
 		DefaultTreeCellRenderer renderer = (DefaultTreeCellRenderer)tree.getCellRenderer();					
-		renderer.setBackgroundNonSelectionColor(UiConstants.backgroundBeige);
-		renderer.setBackgroundSelectionColor(UiConstants.backgroundBeige);
+		renderer.setBackgroundNonSelectionColor(AppConfig.backgroundBeige);
+		renderer.setBackgroundSelectionColor(AppConfig.backgroundBeige);
 
 		treeScroll=new JScrollPane(ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED , ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);		
 		// Size comes from WindowLayout.mainBounds; for example, 800x600 gives 764 wide and 456
 		// high. Under the null layout these bounds decide the shown size, not the preferred size.
 		treeScroll.setBounds(26,71,WindowLayout.mainBounds.width-36,WindowLayout.mainBounds.height-144);
 		treeScroll.setPreferredSize(new Dimension(WindowLayout.mainBounds.width-36,WindowLayout.mainBounds.height-44));
-		treeScroll.setViewportBorder(new LineBorder(UiConstants.greyTextColor, 1, true));
+		treeScroll.setViewportBorder(new LineBorder(AppConfig.greyTextColor, 1, true));
 		treeScroll.setBorder(null);
 
 		tree.setShowsRootHandles(false);
@@ -203,12 +203,12 @@ public class TaxTipsPanel extends JPanel
 	public final void populateNodes(DefaultMutableTreeNode node) {
 		DefaultMutableTreeNode root = null;
 		DefaultMutableTreeNode questionNode = null;
-		for (int i = 0; i < UiConstants.taxFaqQuestions.length; i++) {
-			JLabel question = new JLabel(UiConstants.taxFaqQuestions[i]);
+		for (int i = 0; i < AppConfig.taxFaqQuestions.length; i++) {
+			JLabel question = new JLabel(AppConfig.taxFaqQuestions[i]);
 			questionNode = new DefaultMutableTreeNode(question.getText());
 			node.add(questionNode);			
-			JLabel answer = new JLabel(UiConstants.taxFaqAnswers[i]);
-			answer.setBackground(UiConstants.backgroundCream);
+			JLabel answer = new JLabel(AppConfig.taxFaqAnswers[i]);
+			answer.setBackground(AppConfig.backgroundCream);
 			DefaultMutableTreeNode answerNode = new DefaultMutableTreeNode(answer.getText());
 			questionNode.add(answerNode);			
 		}
@@ -254,9 +254,9 @@ public class TaxTipsPanel extends JPanel
 		
 		DefaultTreeCellRenderer renderer = (DefaultTreeCellRenderer)tree.getCellRenderer();
 		
-		renderer.setBackgroundNonSelectionColor(UiConstants.backgroundBeige);
-		renderer.setBackgroundSelectionColor(UiConstants.backgroundBeige);
-		renderer.setTextSelectionColor(UiConstants.darkGreen);
+		renderer.setBackgroundNonSelectionColor(AppConfig.backgroundBeige);
+		renderer.setBackgroundSelectionColor(AppConfig.backgroundBeige);
+		renderer.setTextSelectionColor(AppConfig.darkGreen);
 		
 
 	}
@@ -266,12 +266,12 @@ public class TaxTipsPanel extends JPanel
 	public final void mouseEntered(MouseEvent e) {
 		if (e.getSource() == this.helpButton) {
 
-			this.helpButton.setIcon(UiConstants.helpOverIcon);
+			this.helpButton.setIcon(AppConfig.helpOverIcon);
 			this.helpButton.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 		}
 		if (e.getSource() == this.saveButton) {
 
-			this.saveButton.setIcon(UiConstants.saveOverIcon);
+			this.saveButton.setIcon(AppConfig.saveOverIcon);
 			this.saveButton.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 		}
 
@@ -283,11 +283,11 @@ public class TaxTipsPanel extends JPanel
 
 	public final void mouseExited(MouseEvent e) {
 		if (e.getSource() == this.helpButton) {
-			helpButton.setIcon(UiConstants.helpIdleIcon);
+			helpButton.setIcon(AppConfig.helpIdleIcon);
 
 		}
 		if (e.getSource() == this.saveButton) {
-			saveButton.setIcon(UiConstants.saveIdleIcon);
+			saveButton.setIcon(AppConfig.saveIdleIcon);
 
 		}
 		if (e.getSource() instanceof JLabel) {
@@ -306,13 +306,13 @@ public class TaxTipsPanel extends JPanel
 		int selectedRow=tree.getRowForLocation(e.getX(),e.getY());
 		selectedPath=tree.getPathForLocation(e.getX(),e.getY());
 		if (e.getSource() == this.helpButton) {
-			this.helpButton.setIcon(UiConstants.helpDownIcon);
+			this.helpButton.setIcon(AppConfig.helpDownIcon);
 			this.helpButton.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 		}
 
 		if (e.getSource() == this.saveButton) {
 
-			this.saveButton.setIcon(UiConstants.saveDownIcon);
+			this.saveButton.setIcon(AppConfig.saveDownIcon);
 			this.saveButton.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 		}
 
@@ -343,20 +343,20 @@ public class TaxTipsPanel extends JPanel
 	 */
 	public final void focusGained(FocusEvent e) {
 		if (e.getSource() == this.helpButton) {
-			this.helpButton.setIcon(UiConstants.helpOverIcon);
+			this.helpButton.setIcon(AppConfig.helpOverIcon);
 		}
 		if (e.getSource() == this.saveButton) {
-			this.saveButton.setIcon(UiConstants.saveOverIcon);
+			this.saveButton.setIcon(AppConfig.saveOverIcon);
 		}
 	}
 
 	public final void focusLost(FocusEvent e) {
 		if (e.getSource() == this.helpButton) {
-			this.helpButton.setIcon(UiConstants.helpIdleIcon);
+			this.helpButton.setIcon(AppConfig.helpIdleIcon);
 
 		}
 		if (e.getSource() == this.saveButton) {
-			this.saveButton.setIcon(UiConstants.saveIdleIcon);
+			this.saveButton.setIcon(AppConfig.saveIdleIcon);
 		}
 	}
 	

@@ -17,23 +17,23 @@ class ToolbarHoverAdapter extends MouseAdapter {
 
         public final void mouseEntered(final MouseEvent me) {
 		((JButton) me.getSource()).setCursor(Cursor.getPredefinedCursor(12));
-		((JButton) me.getSource()).setIcon(UiResources.printPreviewOverIcon);
+		((JButton) me.getSource()).setIcon(AppConfig.printPreviewOverIcon);
 	}
 
         public final void mouseExited(final MouseEvent me) {
-		((JButton) me.getSource()).setIcon(UiResources.printPreviewIdleIcon);
+		((JButton) me.getSource()).setIcon(AppConfig.printPreviewIdleIcon);
 	}
 
         public final void mousePressed(final MouseEvent me) {
-		((JButton) me.getSource()).setIcon(UiResources.printPreviewDownIcon);
+		((JButton) me.getSource()).setIcon(AppConfig.printPreviewDownIcon);
 	}
 
         public final void mouseReleased(final MouseEvent me) {
 		((JButton) me.getSource()).setCursor(Cursor.getPredefinedCursor(0));
-		((JButton) me.getSource()).setIcon(UiResources.printPreviewIdleIcon);
+		((JButton) me.getSource()).setIcon(AppConfig.printPreviewIdleIcon);
 	}
 
 	public final void mouseClicked(final MouseEvent me) {
-		((JButton) me.getSource()).setIcon(UiResources.printPreviewDownIcon);
+		((JButton) me.getSource()).setIcon(AppConfig.printPreviewDownIcon);
 	}
 }

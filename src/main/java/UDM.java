@@ -184,7 +184,7 @@ public class UDM {
       SystemDB.instance.sixthDoc = null;
       SystemDB.instance.sixthDoc = doc; //assign updated document.
       DOMSource source = new DOMSource(doc);
-      File outputFile = new File(Constants.detailFilePaths[5]);
+      File outputFile = new File(AppConfig.detailFilePaths[5]);
       StreamResult result = new StreamResult(outputFile);
       TransformerFactory tFac = TransformerFactory.newInstance();
       Transformer trans = tFac.newTransformer();

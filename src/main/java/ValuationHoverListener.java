@@ -34,6 +34,6 @@ class ValuationHoverListener extends MouseAdapter {
 		String title = ("<html><body>Valuation Method</body></html>").replaceAll("<br>", " ");
 		// HelpDialog is modal and shows itself in its constructor, so this returns only after it
 		// is closed.
-		new HelpDialog(DeductionProWindow.instance, true, title, HelpTexts.valuationMethodHelp);
+		new HelpDialog(DPro.instance, true, title, HelpTexts.valuationMethodHelp);
 	}
 }

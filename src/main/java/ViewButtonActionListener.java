@@ -34,7 +34,7 @@ class ViewButtonActionListener
       NonCashPanel.detailsShown = false;
       NonCashPanel.readOnly = true;
 
-      NonCashPanel.bottomPanel.setBackground(CC.backgroundCream);
+      NonCashPanel.bottomPanel.setBackground(AppConfig.backgroundCream);
 
       NonCashPanel.scrollPane.repaint();
 

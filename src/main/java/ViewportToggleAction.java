@@ -28,7 +28,7 @@ implements ActionListener
 				owner.scrollPane.setViewportBorder(null);
 				owner.bottomPanel.setVisible(false);
 				NonCashPanel.setBusy(owner, false);
-				owner.bottomPanel.setBackground(UiResources.backgroundCream);
+				owner.bottomPanel.setBackground(AppConfig.backgroundCream);
 				owner.scrollPane.repaint();
 			}
 		((DPro)NonCashPanel.getFrame(owner)).mainPanel.repaint();

@@ -3,9 +3,9 @@ import java.awt.event.WindowAdapter;
 /**  * Releases the single-instance lock when the main window is closing.  */
 class WindowCloseListener extends WindowAdapter {
 
-        private final DeductionProWindow window;
+        private final DPro window;
 
-        WindowCloseListener(DeductionProWindow window) {
+        WindowCloseListener(DPro window) {
                 this.window = window;
         }
 
@@ -15,8 +15,8 @@ class WindowCloseListener extends WindowAdapter {
          */
         public final void windowClosing(java.awt.event.WindowEvent windowEvent) {
                 try {
-                        DeductionProWindow.getInstanceLock().release();
-                        DeductionProWindow.getLockChannel().close();
+                        DPro.getInstanceLock().release();
+                        DPro.getLockChannel().close();
 
                 } catch (Exception ioe) {
                         ioe.printStackTrace();
