@@ -22,16 +22,16 @@ class AmountLabelListener implements MouseListener {
   }
 
   public final void mouseEntered(MouseEvent e) {
-    DonationPanel.getXLabel(donationPanel).setText(AppConfig.amountDonatedLabelHtml);
-    DonationPanel.getXLabel(donationPanel).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
-    DonationPanel.getXLabel(donationPanel).repaint();
+    DonationPanel.getAmountLabel(donationPanel).setText(AppConfig.amountDonatedLabelHtml);
+    DonationPanel.getAmountLabel(donationPanel).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
+    DonationPanel.getAmountLabel(donationPanel).repaint();
   }
 
   public final void mouseExited(MouseEvent e) {
     // Restores the fixed plain text below, not whatever the label showed before the pointer
     // entered.
-    DonationPanel.getXLabel(donationPanel).setText("<html><body>Amount Donated</body></html>");
-    DonationPanel.getXLabel(donationPanel).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+    DonationPanel.getAmountLabel(donationPanel).setText("<html><body>Amount Donated</body></html>");
+    DonationPanel.getAmountLabel(donationPanel).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
   }
 
   public final void mousePressed(MouseEvent e) {

@@ -714,4 +714,7 @@ public class AppConfig {
      * compile while that field stays.
      */
     public AppConfig() throws NoSuchAlgorithmException {}
+    // Form 8283 "Create Form" button
+    public static Icon form8283IdleIcon = new ImageIcon(imagesDir+"Buttons/form8283_idle.gif");
+    public static Icon form8283OverIcon = new ImageIcon(imagesDir+"Buttons/form8283_over.gif");
 }

@@ -39,18 +39,18 @@ class BenefitLabelMouseListener implements MouseListener
   public final void mouseEntered(MouseEvent e)
   {
       // getGetCauseLabel returns the label that holds the benefit header here.
-      DonationPanel.getGetCauseLabel(donationPanel).setText(AppConfig.benefitReceivedHeaderHtml);
+      DonationPanel.getBenefitReceivedHeader(donationPanel).setText(AppConfig.benefitReceivedHeaderHtml);
    
-      DonationPanel.getGetCauseLabel(donationPanel).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
+      DonationPanel.getBenefitReceivedHeader(donationPanel).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
       
-      DonationPanel.getGetCauseLabel(donationPanel).repaint();
+      DonationPanel.getBenefitReceivedHeader(donationPanel).repaint();
   }
 
   public final void mouseExited(MouseEvent e)
   {
       // Restores the plain two-line header text and the default cursor.
-      DonationPanel.getGetCauseLabel(donationPanel).setText("<html><body>Benefit<br>Received</body></html>");
+      DonationPanel.getBenefitReceivedHeader(donationPanel).setText("<html><body>Benefit<br>Received</body></html>");
    
-      DonationPanel.getGetCauseLabel(donationPanel).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+      DonationPanel.getBenefitReceivedHeader(donationPanel).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
   }
 }

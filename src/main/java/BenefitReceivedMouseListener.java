@@ -31,15 +31,15 @@ class BenefitReceivedMouseListener implements MouseListener {
      * text and the default cursor.
      */
     public final void mouseEntered(MouseEvent me) {
-		DonationPanel.getWidthLabel(donationPanel).setText(AppConfig.benefitReceivedLabelHtml);
-		DonationPanel.getWidthLabel(donationPanel).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
-		DonationPanel.getWidthLabel(donationPanel).repaint();
+		DonationPanel.getBenefitLabel(donationPanel).setText(AppConfig.benefitReceivedLabelHtml);
+		DonationPanel.getBenefitLabel(donationPanel).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
+		DonationPanel.getBenefitLabel(donationPanel).repaint();
     }
 
     public final void mouseExited(MouseEvent me) {
 		// This plain text is also the title shown in the help dialog.
-		DonationPanel.getWidthLabel(donationPanel).setText("<html><body>Benefit Received</body></html>");
-		DonationPanel.getWidthLabel(donationPanel).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+		DonationPanel.getBenefitLabel(donationPanel).setText("<html><body>Benefit Received</body></html>");
+		DonationPanel.getBenefitLabel(donationPanel).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
     public final void mousePressed(MouseEvent me) {}
     public final void mouseReleased(MouseEvent me) {}

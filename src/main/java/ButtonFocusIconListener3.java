@@ -21,10 +21,10 @@ ButtonFocusIconListener3(Form8283Panel form8283Panel) {
  * The icon shows the focused look while the button holds keyboard focus.
  */
 public final void focusGained(FocusEvent focusevent) {
-  ((JButton) focusevent.getSource()).setIcon(AppConfig.focusedButtonIcon);
+  ((JButton) focusevent.getSource()).setIcon(AppConfig.helpOverIcon);
 }
 
 public final void focusLost(FocusEvent focusevent) {
-  ((JButton)focusevent.getSource()).setIcon(AppConfig.unfocusedButtonIcon);
+  ((JButton)focusevent.getSource()).setIcon(AppConfig.helpIdleIcon);
 }
 }

@@ -24,7 +24,7 @@ class ButtonHoverCursorListener2 implements MouseListener {
         /* Change cursor to hand pointer */
         ((JButton)event.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
         /* Show the highlighted icon */
-        ((JButton)event.getSource()).setIcon(AppConfig.highlightedIcon);
+        ((JButton)event.getSource()).setIcon(AppConfig.etcOverIcon);
     }
 
     /* Mouse listener when cursor exits a button */
@@ -32,25 +32,25 @@ class ButtonHoverCursorListener2 implements MouseListener {
         /* Change cursor to default pointer */
         ((JButton)event.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         /* Reset the normal state */
-        ((JButton)event.getSource()).setIcon(AppConfig.normalIcon);
+        ((JButton)event.getSource()).setIcon(AppConfig.etcIdleIcon);
     }
 
     /* Listener when cursor presses button with mouse */
     public final void mousePressed(MouseEvent event) {
         /* Show the highlighted icon */
-        ((JButton)event.getSource()).setIcon(AppConfig.highlightedIcon);
+        ((JButton)event.getSource()).setIcon(AppConfig.etcOverIcon);
     }
 
     /* Listener when cursor releases button with mouse */
     public final void mouseReleased(MouseEvent event) {
         /* Restore the normal icon */
-        ((JButton)event.getSource()).setIcon(AppConfig.normalIcon);
+        ((JButton)event.getSource()).setIcon(AppConfig.etcIdleIcon);
     }
 
     /* Listener when cursor clicks button with mouse */
     public final void mouseClicked(MouseEvent event) {
         /* Show the highlighted icon */
-        ((JButton)event.getSource()).setIcon(AppConfig.highlightedIcon);
+        ((JButton)event.getSource()).setIcon(AppConfig.etcOverIcon);
     }
 }
 /* end class */

@@ -76,7 +76,7 @@ public class CashDonations
 			organizationKeys[organizationKeys.length-1] = AppConfig.enterNewPrompt;
 
 			//computes the category list
-			Vector v = DPro.systemDb.getCategories();
+			Vector v = DPro.systemDb.getMethodNames();
 			categories = new String[v.size()];
 
 			for (int i=0; i<v.size(); i++)
@@ -1485,7 +1485,7 @@ public class CashDonations
 		{
 			if (newKeys[0] instanceof String)
 			{
-				Arrays.sort(newKeys, new ReverseCaseInsensitiveComparator2());
+				Arrays.sort(newKeys, new ReverseCaseInsensitiveComparator());
 			}
 			else
 			{
@@ -1549,5 +1549,14 @@ public class CashDonations
 			}
 
 	}//end compareDates
+
+	/**
+	*	compareDates for shown MM/dd/yyyy dates (same result codes)
+	*/
+
+	public final static int checkDateRange(String sDate, String eDate)
+	{
+		return compareDates(DateUtility.toDayMonthYearFormat(sDate), DateUtility.toDayMonthYearFormat(eDate));
+	}//end checkDateRange
 
 }//end CashDonations

@@ -23,16 +23,16 @@ public final void mouseClicked(MouseEvent event)
 
 public final void mouseEntered(MouseEvent event) {
 
-    DonationPanel.getCharityNameLabel(panel).setText(AppConfig.charityNameColumnHtml);
-    DonationPanel.getCharityNameLabel(panel).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
-    DonationPanel.getCharityNameLabel(panel).repaint();
+    DonationPanel.getCharityNameHeader(panel).setText(AppConfig.charityNameColumnHtml);
+    DonationPanel.getCharityNameHeader(panel).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
+    DonationPanel.getCharityNameHeader(panel).repaint();
 }
  
 public final void mouseExited(MouseEvent event) {
 
     // The restored text is hard-coded here, so the header reverts to exactly this string on exit.
-    DonationPanel.getCharityNameLabel(panel).setText("<html><body>Charity Name</body></html>");
-    DonationPanel.getCharityNameLabel(panel).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+    DonationPanel.getCharityNameHeader(panel).setText("<html><body>Charity Name</body></html>");
+    DonationPanel.getCharityNameHeader(panel).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 }
 
 public final void mousePressed(MouseEvent event) {}

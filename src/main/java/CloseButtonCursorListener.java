@@ -17,12 +17,12 @@ class CloseButtonCursorListener extends MouseAdapter {
 
         public final void mouseEntered(MouseEvent e) {
             ((JButton) e.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
-            ((JButton) e.getSource()).setIcon(AppConfig.panelCloseHoverIcon);
+            ((JButton) e.getSource()).setIcon(AppConfig.newDonationOverIcon);
 
         }
 
         public final void mouseExited(MouseEvent e) {
-            ((JButton) e.getSource()).setIcon(AppConfig.panelCloseIcon);
+            ((JButton) e.getSource()).setIcon(AppConfig.newDonationIdleIcon);
             ((JButton) e.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         }
     }

@@ -878,7 +878,7 @@ final public static void main(String args[]) {
 
 		
 		//Open File
-		openAction = new OpenFileAction(this,"Open");		
+		openAction = new ProCommandAction(this,"Open");		
 		openItem = fileMenu.add(openAction);
 		openItem.setMnemonic('O');
 
@@ -911,7 +911,7 @@ final public static void main(String args[]) {
 
 
 		//Exit
-		exitAction = new ExitAction (this,"Exit");
+		exitAction = new ProAction3 (this,"Exit");
 		exitItem = fileMenu.add(exitAction);
 		exitItem.setMnemonic('X');
 
@@ -1007,7 +1007,7 @@ final public static void main(String args[]) {
 		//Created but not added to the menu
 		registerAction = new NoOpAction(this, "Register DeductionPro");
 		
-		taxHelpAction=new TaxHelpAction(this, "Tax Help");
+		taxHelpAction=new BlockGuideAction(this, "Tax Help");
 		taxHelpItem = helpMenu.add(taxHelpAction);
 		taxHelpItem.setMnemonic('T');
 
@@ -1058,7 +1058,7 @@ final public static void main(String args[]) {
 			c = new ConfirmDialog2(instance,true,"Confirmation","<html><body>Incomplete transaction will be lost.<br> Do you want to continue?</body></html>",2);
 			if (c == null || c.getAnswer().toUpperCase().equals("YES")) {
 
-				DProAccountSetup.accountWizardPanel.setVisible(false);
+				DProAccountSetup.importPanel.setVisible(false);
 
 				if (System.getProperty("os.name").toLowerCase().lastIndexOf("mac")== -1)
 					DProAccountSetup.welcomePanel.setVisible(true);
@@ -1078,7 +1078,7 @@ final public static void main(String args[]) {
 
 			if (c.getAnswer().toUpperCase().equals("YES")) {
 				if (System.getProperty("os.name").toLowerCase().lastIndexOf("mac")== -1) {
-					DProAccountSetup.setupPagePanel.setVisible(false);
+					DProAccountSetup.setupPanel.setVisible(false);
 					DProAccountSetup.welcomePanel.setVisible(true);
 					DProAccountSetup.instance.createNewRadio.setSelected(true);
 					accountState=1;
@@ -1106,7 +1106,7 @@ final public static void main(String args[]) {
 
 				if (c.getAnswer().toUpperCase().equals("YES")) {
 					currentDocument.save();
-					 DProAccountSetup.setupPagePanel.setVisible(false);
+					 DProAccountSetup.setupPanel.setVisible(false);
 				}
 				else {
 					result = 1;
@@ -1451,7 +1451,7 @@ public final boolean modifyAccount(){
 	      	s.saveFormToData();
 	      	if (s.saveAccount()== true)
 	      	{
-	      			DProAccountSetup.setupPagePanel.setVisible(false);
+	      			DProAccountSetup.setupPanel.setVisible(false);
 							initTabs();
 						mainPanel.repaint();
 							accountState = 0;
@@ -1483,7 +1483,7 @@ public final boolean modifyAccount(){
 			if (s.validateInput()== true) {
 	      	s.saveFormToData();
 	      	if (s.saveAccount()== true) {
-	      			DProAccountSetup.setupPagePanel.setVisible(false);
+	      			DProAccountSetup.setupPanel.setVisible(false);
 							initTabs();
 	   		mainPanel.repaint();
 						accountState = 0;
@@ -1521,7 +1521,7 @@ public final boolean modifyAccount(){
 			if (s.validateInput()== true) {
 	      	s.saveFormToData();
 	      	if (s.saveAccount()== true) {
-	      			DProAccountSetup.setupPagePanel.setVisible(false);
+	      			DProAccountSetup.setupPanel.setVisible(false);
 					initTabs();
 					mainPanel.repaint();
 				 			accountState = 0;
@@ -2387,11 +2387,11 @@ public final boolean confirmClose(){
 		if (DProAccountSetup.welcomePanel!=null)
 			DProAccountSetup.welcomePanel.setBounds((int)DProAccountSetup.welcomePanel.getBounds().getX(), (int)DProAccountSetup.welcomePanel.getBounds().getY(), (int)DProAccountSetup.welcomePanel.getBounds().getWidth(), windowLayout.mainBounds.height);
 
-		if (DProAccountSetup.accountWizardPanel!=null)
-			DProAccountSetup.accountWizardPanel.setBounds((int)DProAccountSetup.accountWizardPanel.getBounds().getX(), (int)DProAccountSetup.accountWizardPanel.getBounds().getY(), (int)DProAccountSetup.accountWizardPanel.getBounds().getWidth(), windowLayout.mainBounds.height);
+		if (DProAccountSetup.importPanel!=null)
+			DProAccountSetup.importPanel.setBounds((int)DProAccountSetup.importPanel.getBounds().getX(), (int)DProAccountSetup.importPanel.getBounds().getY(), (int)DProAccountSetup.importPanel.getBounds().getWidth(), windowLayout.mainBounds.height);
 
-		if (DProAccountSetup.setupPagePanel!=null)
-			DProAccountSetup.setupPagePanel.setBounds((int)DProAccountSetup.setupPagePanel.getBounds().getX(), (int)DProAccountSetup.setupPagePanel.getBounds().getY(), (int)DProAccountSetup.setupPagePanel.getBounds().getWidth(), windowLayout.mainBounds.height);
+		if (DProAccountSetup.setupPanel!=null)
+			DProAccountSetup.setupPanel.setBounds((int)DProAccountSetup.setupPanel.getBounds().getX(), (int)DProAccountSetup.setupPanel.getBounds().getY(), (int)DProAccountSetup.setupPanel.getBounds().getWidth(), windowLayout.mainBounds.height);
 
 	
 		HomePanel.mainScrollPane.setBounds((int)HomePanel.mainScrollPane.getBounds().getX(), (int)HomePanel.mainScrollPane.getBounds().getY(), (int)HomePanel.mainScrollPane.getBounds().getWidth(), windowLayout.mainBounds.height - 115);
@@ -2567,8 +2567,8 @@ if (NonCashPanel.contentPanel != null)
 		 Form8283Panel.submitButton.setBounds((int)Form8283Panel.submitButton.getBounds().getX(), windowLayout.mainBounds.height - 82,(int)Form8283Panel.submitButton.getBounds().getWidth(), (int)Form8283Panel.submitButton.getBounds().getHeight());
 
 
-	if (Reports.panel != null) 
-			Reports.panel.setBounds((int)Reports.panel.getBounds().getX(), (int)Reports.panel.getBounds().getY(), (int)Reports.panel.getBounds().getWidth(), windowLayout.mainBounds.height - 50);
+	if (Reports.contentPanel != null) 
+			Reports.contentPanel.setBounds((int)Reports.contentPanel.getBounds().getX(), (int)Reports.contentPanel.getBounds().getY(), (int)Reports.contentPanel.getBounds().getWidth(), windowLayout.mainBounds.height - 50);
 
 
 	if (Reports.scrollPane != null)
@@ -2598,11 +2598,11 @@ if (NonCashPanel.contentPanel != null)
 			if (DProAccountSetup.welcomePanel!=null)
 				DProAccountSetup.welcomePanel.setBounds((int)DProAccountSetup.welcomePanel.getBounds().getX(), (int)DProAccountSetup.welcomePanel.getBounds().getY(), (int)DProAccountSetup.welcomePanel.getBounds().getWidth(), windowLayout.mainBounds.height);
 
-			if (DProAccountSetup.accountWizardPanel!=null)
-				DProAccountSetup.accountWizardPanel.setBounds((int)DProAccountSetup.accountWizardPanel.getBounds().getX(), (int)DProAccountSetup.accountWizardPanel.getBounds().getY(), (int)DProAccountSetup.accountWizardPanel.getBounds().getWidth(), windowLayout.mainBounds.height);
+			if (DProAccountSetup.importPanel!=null)
+				DProAccountSetup.importPanel.setBounds((int)DProAccountSetup.importPanel.getBounds().getX(), (int)DProAccountSetup.importPanel.getBounds().getY(), (int)DProAccountSetup.importPanel.getBounds().getWidth(), windowLayout.mainBounds.height);
 
-			if (DProAccountSetup.setupPagePanel!=null)
-				DProAccountSetup.setupPagePanel.setBounds((int)DProAccountSetup.setupPagePanel.getBounds().getX(), (int)DProAccountSetup.setupPagePanel.getBounds().getY(), (int)DProAccountSetup.setupPagePanel.getBounds().getWidth(), windowLayout.mainBounds.height);
+			if (DProAccountSetup.setupPanel!=null)
+				DProAccountSetup.setupPanel.setBounds((int)DProAccountSetup.setupPanel.getBounds().getX(), (int)DProAccountSetup.setupPanel.getBounds().getY(), (int)DProAccountSetup.setupPanel.getBounds().getWidth(), windowLayout.mainBounds.height);
 
 	HomePanel.mainScrollPane.setBounds((int)HomePanel.mainScrollPane.getBounds().getX(), (int)HomePanel.mainScrollPane.getBounds().getY(), (int)HomePanel.mainScrollPane.getBounds().getWidth(), windowLayout.mainBounds.height - 115);
 
@@ -2773,8 +2773,8 @@ if (NonCashPanel.contentPanel != null)
 	if (Form8283Panel.submitButton != null)
 			Form8283Panel.submitButton.setBounds((int)Form8283Panel.submitButton.getBounds().getX(), windowLayout.mainBounds.height - 82,(int)Form8283Panel.submitButton.getBounds().getWidth(), (int)Form8283Panel.submitButton.getBounds().getHeight());
 
-	if (Reports.panel != null)
-			Reports.panel.setBounds((int)Reports.panel.getBounds().getX(), (int)Reports.panel.getBounds().getY(), (int)Reports.panel.getBounds().getWidth(), windowLayout.mainBounds.height - 50);
+	if (Reports.contentPanel != null)
+			Reports.contentPanel.setBounds((int)Reports.contentPanel.getBounds().getX(), (int)Reports.contentPanel.getBounds().getY(), (int)Reports.contentPanel.getBounds().getWidth(), windowLayout.mainBounds.height - 50);
 
 	if (Reports.scrollPane != null)
 			Reports.scrollPane.setBounds((int)Reports.scrollPane.getBounds().getX(), (int)Reports.scrollPane.getBounds().getY(), (int)Reports.scrollPane.getBounds().getWidth(), windowLayout.mainBounds.height - 235);

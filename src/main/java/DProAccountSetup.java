@@ -596,7 +596,7 @@ class DProAccountSetup extends JPanel implements ActionListener,
 			setupPanel.add(totalIncomeLabel);
 			totalIncomeLabel.setFont(new Font("Arial", Font.PLAIN, 12));
 
-			filingStatuses = AccountStore.getFilingStatuses(DPro.systemDb.filingStatusData);
+			filingStatuses = AccountStore.getFilingStatuses(DPro.systemDb.fifthDoc);
 			filingStatusCombo = new JComboBox(filingStatuses);
 			filingStatusCombo.setModel(new DefaultComboBoxModel(filingStatuses));
 			filingStatusCombo.setBounds(26, 186, 200, 20);
@@ -826,7 +826,7 @@ class DProAccountSetup extends JPanel implements ActionListener,
 		NodeList nlAttached = doc.getElementsByTagName("NonCash");
 		try {
 
-			Vector nonCashDates = DProUtility.getNonCashEvents(nlAttached);
+			Vector nonCashDates = DProUtility.buildContributionList(nlAttached);
 
 			if (nonCashDates != null) {
 				// Entry i of nonCashDates is matched with the i-th NonCash element, so
@@ -853,10 +853,10 @@ class DProAccountSetup extends JPanel implements ActionListener,
 										.size(); eventIteator++) {
 									Vector alreadyAdded = (Vector) alreadyAddedList
 											.elementAt(eventIteator);
-									String category = DProUtility.getAttributeValue("evtCat",
+									String category = DProUtility.findAttributeValue("evtCat",
 											alreadyAdded);
 									if (category.equals("Art/Collectibles")) {
-										String ZX = DProUtility.getAttributeValue("ZX",
+										String ZX = DProUtility.findAttributeValue("ZX",
 												alreadyAdded);
 										// Only the first matching Art/Collectibles entry of each
 										// event has its sub-categories blanked. Stock entries
@@ -880,7 +880,7 @@ class DProAccountSetup extends JPanel implements ActionListener,
 									}
 									if (category
 											.equals("Stock/Bonds/MutualFunds")) {
-										String ZX = DProUtility.getAttributeValue("ZX",
+										String ZX = DProUtility.findAttributeValue("ZX",
 												alreadyAdded);
 										NodeList nl = XPathAPI
 												.selectNodeList(
@@ -922,7 +922,7 @@ class DProAccountSetup extends JPanel implements ActionListener,
 				try {
 					// This starts a new account from an empty skeleton with 2006 and 2007 year
 					// sections, replacing whatever document the store held.
-					Document doc = DProUtility.parseXml(
+					Document doc = DProUtility.parseXmlDocument(
 
 					"<UsrAcc name=\"\" verNo=\"\" fName=\"\" mName=\"\" lName=\"\" tbi=\"0\" suffix=\"\" filingstatus=\"\" ssn=\"\" som=\"X\" valUpdID=\"2006.0\" ZX=\"0\"><Advisor Charities=\" \" Other=\" \" ZX=\"1\"/><Organizations ZX=\"2\"/><Year yr=\"2006\" ZX=\"4\"><Cash ZX=\"5\"/><NonCash ZX=\"6\"/><OPE ZX=\"7\"/><OtherD ZX=\"8\"/></Year><Year yr=\"2007\" ZX=\"9\"><Cash ZX=\"10\"/><NonCash ZX=\"11\"/><OPE ZX=\"12\"/><OtherD ZX=\"13\"/></Year></UsrAcc>");
 
@@ -951,7 +951,7 @@ class DProAccountSetup extends JPanel implements ActionListener,
 					openDialog = new FileDialog(
 							DPro.instance, "Open",
 							FileDialog.LOAD);
-					openDialog.setDirectory(DProUtility.getAccountDirectory("2005", "2006"));
+					openDialog.setDirectory(DProUtility.getDataFilePath("2005", "2006"));
 					openDialog.setFilenameFilter(filter);
 					openDialog.setModal(true);
 					openDialog.show();
@@ -961,7 +961,7 @@ class DProAccountSetup extends JPanel implements ActionListener,
 					filter.extension = new StringBuffer().append(".d").append(
 							"2005".substring(2))
 							.toString();
-					importDlg = new JFileChooser(DProUtility.getAccountDirectory("2005", "2006"));
+					importDlg = new JFileChooser(DProUtility.getDataFilePath("2005", "2006"));
 					importDlg.setAcceptAllFileFilterUsed(false);
 					importDlg.getCurrentDirectory();
 					importDlg.setFileFilter(filter);
@@ -1006,7 +1006,7 @@ class DProAccountSetup extends JPanel implements ActionListener,
 								filter.extension = new StringBuffer().append(
 										".d").append(
 										"2006".substring(2)).toString();
-								openDialog.setDirectory(DProUtility.getAccountDirectory(
+								openDialog.setDirectory(DProUtility.getDataFilePath(
 										"2006", ""));
 								openDialog.setFilenameFilter(filter);
 								openDialog.setModal(true);
@@ -1114,10 +1114,10 @@ class DProAccountSetup extends JPanel implements ActionListener,
 			if (System.getProperty("os.name").toLowerCase().lastIndexOf("mac") == -1) {
 				if (!editMode && importRadio.isSelected()) {
 					BrowserLauncher
-							.open("file://" + DProUtility.writeHelpFile("importing_data.htm"));
+							.openUrl("file://" + DProUtility.writeHelpFile("importing_data.htm"));
 				} else if (editMode || createNewRadio.isSelected()) {
 					BrowserLauncher
-							.open("file://" + DProUtility.writeHelpFile("creating_a_new_account.htm"));
+							.openUrl("file://" + DProUtility.writeHelpFile("creating_a_new_account.htm"));
 				}
 			} else if (System.getProperty("os.name").toLowerCase().lastIndexOf("mac") != -1) {
 				String filepath = "file://" + DProUtility.writeHelpFile("creating_a_new_account.htm");
@@ -1327,7 +1327,7 @@ class DProAccountSetup extends JPanel implements ActionListener,
 					filterWritable.extension = new StringBuffer().append(".d")
 							.append("2006".substring(2)).toString();
 					saveDialog = new FileDialog(DPro.instance, "Save", FileDialog.SAVE);
-					saveDialog.setDirectory(DProUtility.getAccountDirectory(
+					saveDialog.setDirectory(DProUtility.getDataFilePath(
 									"2006", ""));
 					saveDialog.setFilenameFilter(filterWritable);
 
@@ -1336,10 +1336,10 @@ class DProAccountSetup extends JPanel implements ActionListener,
 					filter.extension = new StringBuffer().append(".d").append(
 							"2006".substring(2))
 							.toString();
-					importDlg = new JFileChooser(DProUtility.getAccountDirectory(
+					importDlg = new JFileChooser(DProUtility.getDataFilePath(
 							"2006", ""));
 				}
-				File newDirectory = new File(DProUtility.getAccountDirectory(
+				File newDirectory = new File(DProUtility.getDataFilePath(
 						"2006", ""));
 				// If the account folder is missing, it is created and the dialog is pointed at it.
 				// If mkdir fails, the dialog keeps the directory set above.

@@ -80,8 +80,8 @@ public class DProTotalTable extends JTable
             
             grandTotalStr = DProUtility.formatCurrency(grandTotalStr);
             
-            String deductionsTotalStr = TaxCalculator.getTaxSavings(doc, DPro.instance.currentDocument.getFilingStatus(), DPro.instance.currentDocument.getIncome(),
-                    DPro.instance.currentDocument.getState(), DPro.instance.currentDocument.getTaxYear());
+            String deductionsTotalStr = TaxCalculator.estimateTaxSavings(doc, DPro.instance.currentDocument.getTbi(), DPro.instance.currentDocument.getFilingStatus(),
+                    DPro.instance.currentDocument.getStandardDeduction(), DPro.instance.currentDocument.getExemption());
             
             // Parentheses are stripped from the savings text, for example "(120.00)" becomes
             // "120.00".
@@ -112,7 +112,7 @@ public class DProTotalTable extends JTable
     }
     public final void refreshTotals()
     {
-        Vector data = buildTotalRows(DPro.instance.systemDb.document);
+        Vector data = buildTotalRows(DPro.instance.systemDb.fifthDoc);
         
         if(data == null)
             data = new Vector();
@@ -153,7 +153,7 @@ public class DProTotalTable extends JTable
             colNameVector = new Vector();
             colNameVector.add("");
             
-            ((DefaultTableModel)instance.getModel()).setDataVector(buildTotalRows(DPro.instance.systemDb.document), colNameVector);
+            ((DefaultTableModel)instance.getModel()).setDataVector(buildTotalRows(DPro.instance.systemDb.fifthDoc), colNameVector);
 
                 ((DefaultTableModel)instance.getModel()).fireTableDataChanged();
             

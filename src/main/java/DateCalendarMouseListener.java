@@ -78,11 +78,11 @@ class DateCalendarMouseListener extends MouseAdapter {
 		if (startDate.length() > 0) {
 			try {
 				donationPanel.selectedDate = donationPanel.dateFormat.parse(startDate);
-				String strDate1 = DonationPanel.getNameDialog(donationPanel).formatDate(donationPanel.selectedDate, false);
+				String strDate1 = DonationPanel.getDatePicker(donationPanel).showPicker(donationPanel.selectedDate, false);
 				DonationPanel.getDateField(donationPanel).setText(strDate1);
 				DonationPanel.getDateField(donationPanel).requestFocusInWindow();
 
-				DonationPanel.notifyDateChanged(donationPanel, e.getSource());
+				DonationPanel.refreshRowFor(donationPanel, e.getSource());
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
@@ -92,11 +92,11 @@ class DateCalendarMouseListener extends MouseAdapter {
 			Date date1 = null;
 
 			// With no usable date, formatDate gets null and its result replaces the field text.
-			String strDate1 = DonationPanel.getNameDialog(donationPanel).formatDate(date1, false);
+			String strDate1 = DonationPanel.getDatePicker(donationPanel).showPicker(date1, false);
 			DonationPanel.getDateField(donationPanel).setText(strDate1);
 			DonationPanel.getDateField(donationPanel).requestFocusInWindow();
 
-			DonationPanel.notifyDateChanged(donationPanel, e.getSource());
+			DonationPanel.refreshRowFor(donationPanel, e.getSource());
 		}
 	}
 }

@@ -22,7 +22,7 @@ class DateFieldMouseListener extends MouseAdapter{
      */
     public final void mouseEntered(MouseEvent me){
         
-		((JLabel)me.getSource()).setIcon(AppConfig.calendarHoverIcon);
+		((JLabel)me.getSource()).setIcon(AppConfig.calendarIcon1);
         ((JLabel)me.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
     }	
 
@@ -66,7 +66,7 @@ class DateFieldMouseListener extends MouseAdapter{
 			if((dateBox[counter] instanceof JTextField)
 		    &&(dateBox[counter].getName()!=null)&&(dateBox[counter].getName().equals(jl.getName()))){
     		
-    			DonationPanel.setFocusedField(donationPanel, (JTextField)dateBox[counter]);
+    			DonationPanel.setDateField(donationPanel, (JTextField)dateBox[counter]);
     			break;
     		}
     	}		
@@ -88,18 +88,18 @@ class DateFieldMouseListener extends MouseAdapter{
 				// and a parse failure is printed with the field left unchanged.
 				donationPanel.selectedDate = donationPanel.dateFormat.parse(dateText);
 				String newDateText;
-				newDateText = DonationPanel.getNameDialog(donationPanel).showPicker(donationPanel.selectedDate,false);
+				newDateText = DonationPanel.getDatePicker(donationPanel).showPicker(donationPanel.selectedDate,false);
 				DonationPanel.getDateField(donationPanel).setText(newDateText);
 				DonationPanel.getDateField(donationPanel).requestFocusInWindow();
-				DonationPanel.setPickerSource(donationPanel, me.getSource());
+				DonationPanel.refreshRowFor(donationPanel, me.getSource());
 			}catch(Exception e){
 				e.printStackTrace();
 	        }
 		}else {
-			String newDateText = DonationPanel.getNameDialog(donationPanel).showPicker((Date)null,false);
+			String newDateText = DonationPanel.getDatePicker(donationPanel).showPicker((Date)null,false);
 			DonationPanel.getDateField(donationPanel).setText(newDateText);
 			DonationPanel.getDateField(donationPanel).requestFocusInWindow();
-			DonationPanel.setPickerSource(donationPanel, me.getSource());	
+			DonationPanel.refreshRowFor(donationPanel, me.getSource());	
 		}
 	
 	}

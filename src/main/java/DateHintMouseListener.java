@@ -39,9 +39,9 @@ class DateHintMouseListener implements MouseListener {
 
 		// The hover text comes from AppConfig, but the exit text below is a literal. Keep the
 		// two in step.
-		DonationPanel.getEqualsIgnoreCaseLabel(donationPanel).setText(AppConfig.dateColumnHtml);
-		DonationPanel.getEqualsIgnoreCaseLabel(donationPanel).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
-		DonationPanel.getEqualsIgnoreCaseLabel(donationPanel).repaint();
+		DonationPanel.getDateHeader(donationPanel).setText(AppConfig.dateColumnHtml);
+		DonationPanel.getDateHeader(donationPanel).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
+		DonationPanel.getDateHeader(donationPanel).repaint();
 
 
 	}
@@ -54,8 +54,8 @@ class DateHintMouseListener implements MouseListener {
 	public final void mouseExited(MouseEvent me) {
 
 		// setText schedules its own repaint, so no explicit repaint is needed here.
-		DonationPanel.getEqualsIgnoreCaseLabel(donationPanel).setText("<html><body>Date</body></html>");
-		DonationPanel.getEqualsIgnoreCaseLabel(donationPanel).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+		DonationPanel.getDateHeader(donationPanel).setText("<html><body>Date</body></html>");
+		DonationPanel.getDateHeader(donationPanel).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 
 	}
 

@@ -74,21 +74,21 @@ class DateLabelMouseAdapter extends MouseAdapter {
         if (dateValue.length() > 0) {
             try {
                 donationPanel.selectedDate = donationPanel.dateFormat.parse(dateValue);
-                String chosendate = DonationPanel.getNameDialog(donationPanel).chooseDate(donationPanel.selectedDate, false);
+                String chosendate = DonationPanel.getDatePicker(donationPanel).showPicker(donationPanel.selectedDate, false);
                 DonationPanel.getDateField(donationPanel).setText(chosendate);
                 // Focus returns to the date field, and the label is recorded as the last focus
                 // source.
                 DonationPanel.getDateField(donationPanel).requestFocusInWindow();
-                DonationPanel.setLastFocus(donationPanel, me.getSource());
+                DonationPanel.refreshRowFor(donationPanel, me.getSource());
             } catch (Exception e) {
                 // If parsing fails, the chooser is not shown and the field is left unchanged.
                 e.printStackTrace(System.err);
             }
         } else {
-            String chosendate = DonationPanel.getNameDialog(donationPanel).chooseDate((Date) null, false);
+            String chosendate = DonationPanel.getDatePicker(donationPanel).showPicker((Date) null, false);
             DonationPanel.getDateField(donationPanel).setText(chosendate);
             DonationPanel.getDateField(donationPanel).requestFocusInWindow();
-            DonationPanel.setLastFocus(donationPanel, me.getSource());
+            DonationPanel.refreshRowFor(donationPanel, me.getSource());
         }
     }
 

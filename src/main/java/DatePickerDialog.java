@@ -40,14 +40,14 @@ public class DatePickerDialog extends JDialog implements ItemListener, MouseList
 	private static final Color highlightColor = Color.decode("#99cc66");
 	private static final Color defaultTextColor = Color.black;
 	private static final Color selectedTextColor = Color.black;
-	private static final Color backgroundBeige = AppConfig.dayCellColor;
+	private static final Color backgroundBeige = AppConfig.backgroundBeige;
 	private static final Color skyColor = new Color(100, 205, 255);
 	private static final Border emptyBorder;
 	private static final Border highlightBorder;
 	private static final int maxYear;
 	private GregorianCalendar calendar;
 	private JLabel[][] dayLabels;
-    private FocusableJPanel calendarPanel;
+    private FocusablePanel calendarPanel;
 	private JComboBox monthCombo;
 	private JComboBox yearCombo;
 	private JButton okButton;
@@ -88,7 +88,7 @@ public class DatePickerDialog extends JDialog implements ItemListener, MouseList
 			this.dayLabels[0][i].setBackground(DatePickerDialog.highlightColor);
 			this.dayLabels[0][i].setOpaque(true);
 		}
-		final DayLabelMouseListener dayLabelListener = new DayLabelMouseListener(this);
+		final LabelClickMouseAdapter dayLabelListener = new LabelClickMouseAdapter(this);
 		for (int i = 1; i < 7; ++i) {
 			for (int i2 = 0; i2 < 7; ++i2) {
 				(this.dayLabels[i][i2] = new JLabel(" ", 0)).setForeground(DatePickerDialog.defaultTextColor);
@@ -124,7 +124,7 @@ public class DatePickerDialog extends JDialog implements ItemListener, MouseList
 		panel.add(this.yearCombo);
 		// GridLayout fills row by row, so adding dayLabels in index order makes
 		// dayLabels[row][col] match its place on screen.
-		this.calendarPanel = new FocusableJPanel(new GridLayout(7, 7, 0, 0));
+		this.calendarPanel = new FocusablePanel(new GridLayout(7, 7, 0, 0));
 		this.calendarPanel.addFocusListener(this);
 		this.calendarPanel.addKeyListener(this);
 		for (int i3 = 0; i3 < 7; ++i3) {
@@ -475,7 +475,7 @@ public class DatePickerDialog extends JDialog implements ItemListener, MouseList
         static final void selectLabelOf(final DatePickerDialog datePickerDialog, final JLabel label) {
                 datePickerDialog.selectLabel(label);
         }
-        static final FocusableJPanel gridOf(final DatePickerDialog datePickerDialog) {
+        static final FocusablePanel gridOf(final DatePickerDialog datePickerDialog) {
                 return datePickerDialog.calendarPanel;
         }
         /**

@@ -46,7 +46,7 @@ FocusListener, KeyListener, ActionListener, MouseMotionListener{
 	private static final Color greenColor = Color.decode("#99cc66");
 	private static final Color dayTextColor = Color.black;
 	private static final Color selectedTextColor = Color.black;
-	private static final Color dayBackgroundColor = AppConfig.dayCellColor;
+	private static final Color dayBackgroundColor = AppConfig.backgroundBeige;
 	private static final Color pickerColor = new Color(100, 205, 255);
     
 	private static final Border emptyBorder = BorderFactory.createEmptyBorder(1,1,1,1);
@@ -115,8 +115,8 @@ FocusListener, KeyListener, ActionListener, MouseMotionListener{
 			}
 		}
 		
-		okButton = new JButton(AppConfig.okIcon);
-		okButton.setBounds(58,203,AppConfig.okIcon.getIconWidth(),AppConfig.okIcon.getIconHeight());
+		okButton = new JButton(AppConfig.okIdleIcon);
+		okButton.setBounds(58,203,AppConfig.okIdleIcon.getIconWidth(),AppConfig.okIdleIcon.getIconHeight());
 		okButton.setOpaque(false);
 		okButton.setBorder(null);
 		okButton.addMouseListener(this);
@@ -125,8 +125,8 @@ FocusListener, KeyListener, ActionListener, MouseMotionListener{
 		okButton.setContentAreaFilled(false);
 
 
-		cancelButton = new JButton(AppConfig.cancelIcon);
-		cancelButton.setBounds(129,203,AppConfig.cancelIcon.getIconWidth(),AppConfig.cancelIcon.getIconHeight());
+		cancelButton = new JButton(AppConfig.cancelIdleIcon);
+		cancelButton.setBounds(129,203,AppConfig.cancelIdleIcon.getIconWidth(),AppConfig.cancelIdleIcon.getIconHeight());
 		cancelButton.setOpaque(false);
 		cancelButton.setBorder(null);
 		cancelButton.setContentAreaFilled(false);
@@ -141,7 +141,7 @@ FocusListener, KeyListener, ActionListener, MouseMotionListener{
 		
 		JPanel controlPanel = new JPanel();
 		controlPanel.setBounds(5, 24, 240, 35);
-		controlPanel.setBackground(AppConfig.panelColor);
+		controlPanel.setBackground(AppConfig.backgroundCream);
 		controlPanel.setBorder(null);
 		controlPanel.setLayout(null);
 
@@ -162,7 +162,7 @@ FocusListener, KeyListener, ActionListener, MouseMotionListener{
 		}
 		
 		
-		dayGrid.setBackground(AppConfig.panelColor);
+		dayGrid.setBackground(AppConfig.backgroundCream);
 
 		
 		JPanel calendarPanel = new JPanel();
@@ -170,13 +170,13 @@ FocusListener, KeyListener, ActionListener, MouseMotionListener{
 		dayGrid.setBounds(20,8,200,130);
 
 		calendarPanel.setBorder(null);
-		calendarPanel.setBackground(AppConfig.panelColor);
+		calendarPanel.setBackground(AppConfig.backgroundCream);
 		calendarPanel.setLayout(null);
 		calendarPanel.setBounds(5, 59, 240, 140);
 		calendarPanel.add(dayGrid, "Left");
 		
 		JLabel topBarLabel = new JLabel();
-		topBarLabel.setIcon(AppConfig.titleBarImage);
+		topBarLabel.setIcon(AppConfig.popupTopIcon);
 		topBarLabel.setBounds(0, 0, 250, 19);
 		topBarLabel.setOpaque(false);
 		topBarLabel.setBorder(null);
@@ -186,9 +186,9 @@ FocusListener, KeyListener, ActionListener, MouseMotionListener{
 		headingLabel.setFont(new Font("Arial", Font.BOLD, 12));
 		topBarLabel.add(headingLabel);
 
-		JButton closeButton = new JButton(AppConfig.closeIcon);
+		JButton closeButton = new JButton(AppConfig.quitIdleIcon);
 		closeButton.setName("Close");
-		closeButton.setBounds(232, 2, AppConfig.closeIcon.getIconWidth(),AppConfig.closeIcon.getIconHeight());
+		closeButton.setBounds(232, 2, AppConfig.quitIdleIcon.getIconWidth(),AppConfig.quitIdleIcon.getIconHeight());
 		closeButton.setOpaque(false);
 		closeButton.setBorder(null);
 		closeButton.setContentAreaFilled(false);
@@ -210,14 +210,14 @@ FocusListener, KeyListener, ActionListener, MouseMotionListener{
 		topBarPanel.addMouseListener(this);
 		
 		JLabel bottomLabel = new JLabel();
-		bottomLabel.setIcon(AppConfig.footerImage);
+		bottomLabel.setIcon(AppConfig.popupBottomIcon);
 		bottomLabel.setBounds(1, 230, 250, 35);
 		
 		JPanel basePanel = new JPanel();
 		basePanel.setLayout(null);
 		basePanel.setBounds(new Rectangle(0, 0, 252, 266));
-		basePanel.setBackground(AppConfig.panelColor);
-		basePanel.setBorder(new LineBorder(AppConfig.borderColor));
+		basePanel.setBackground(AppConfig.backgroundCream);
+		basePanel.setBorder(new LineBorder(AppConfig.greyTextColor));
 		basePanel.add(okButton);
 		basePanel.add(cancelButton);
 		basePanel.add(controlPanel);
@@ -350,32 +350,32 @@ FocusListener, KeyListener, ActionListener, MouseMotionListener{
 	}
 	public final void highlightButton(JButton targetButton)
 	{
-		if(targetButton.getIcon().equals(AppConfig.okIcon))
+		if(targetButton.getIcon().equals(AppConfig.okIdleIcon))
 		{
-			targetButton.setIcon(AppConfig.okFocusIcon);
+			targetButton.setIcon(AppConfig.okOverIcon);
 		}
-		if(targetButton.getIcon().equals(AppConfig.cancelIcon))
+		if(targetButton.getIcon().equals(AppConfig.cancelIdleIcon))
 		{
-			targetButton.setIcon(AppConfig.cancelFocusIcon);
+			targetButton.setIcon(AppConfig.cancelOverIcon);
 		}
-		if(targetButton.getIcon().equals(AppConfig.closeIcon))
+		if(targetButton.getIcon().equals(AppConfig.quitIdleIcon))
 		{
-			targetButton.setIcon(AppConfig.closeFocusIcon);
+			targetButton.setIcon(AppConfig.quitOverIcon);
 		}
 	}
 	public final void unhighlightButton(JButton targetButton)
 	{
-		if(targetButton.getIcon().equals(AppConfig.okFocusIcon))
+		if(targetButton.getIcon().equals(AppConfig.okOverIcon))
 		{
-			targetButton.setIcon(AppConfig.okIcon);
+			targetButton.setIcon(AppConfig.okIdleIcon);
 		}
-		if(targetButton.getIcon().equals(AppConfig.cancelFocusIcon))
+		if(targetButton.getIcon().equals(AppConfig.cancelOverIcon))
 		{
-			targetButton.setIcon(AppConfig.cancelIcon);
+			targetButton.setIcon(AppConfig.cancelIdleIcon);
 		}
-		if(targetButton.getIcon().equals(AppConfig.closeFocusIcon))
+		if(targetButton.getIcon().equals(AppConfig.quitOverIcon))
 		{
-			targetButton.setIcon(AppConfig.closeIcon);
+			targetButton.setIcon(AppConfig.quitIdleIcon);
 		}
 	}
 	public final void focusLost(FocusEvent e){

@@ -22,15 +22,15 @@ public final void mouseClicked(MouseEvent event)
 }
 public final void mouseEntered(MouseEvent event) {
 
-   DonationPanel.getDeductionAmountLabel(panel).setText(AppConfig.deductionAmountHeaderHtml);
-   DonationPanel.getDeductionAmountLabel(panel).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
-   DonationPanel.getDeductionAmountLabel(panel).repaint();
+   DonationPanel.getDeductionAmountHeader(panel).setText(AppConfig.deductionAmountHeaderHtml);
+   DonationPanel.getDeductionAmountHeader(panel).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
+   DonationPanel.getDeductionAmountHeader(panel).repaint();
 }
 public final void mouseExited(MouseEvent event) {
 
    // Restores the two-line plain header; this string is hard-coded, as in the mouse-entered text.
-   DonationPanel.getDeductionAmountLabel(panel).setText("<html><body>Deduction<br>Amount</body></html>");
-   DonationPanel.getDeductionAmountLabel(panel).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+   DonationPanel.getDeductionAmountHeader(panel).setText("<html><body>Deduction<br>Amount</body></html>");
+   DonationPanel.getDeductionAmountHeader(panel).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 }
 public final void mousePressed(MouseEvent event) {}
 public final void mouseReleased(MouseEvent event) {}

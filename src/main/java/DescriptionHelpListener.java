@@ -24,7 +24,7 @@ class DescriptionHelpListener implements MouseListener {
 	public final void mouseEntered(MouseEvent mouseevent)
 	  {
 		// Cursor type 12 is Cursor.HAND_CURSOR.
-		ExpensesAndMileagePanel.getDescriptionHeader(expensesPanel).setText(AppConfig.descriptionHeaderHoverText);
+		ExpensesAndMileagePanel.getDescriptionHeader(expensesPanel).setText(AppConfig.descriptionHeaderAltHtml);
 	    ExpensesAndMileagePanel.getDescriptionHeader(expensesPanel).setCursor(Cursor.getPredefinedCursor(12));
 	    ExpensesAndMileagePanel.getDescriptionHeader(expensesPanel).repaint();
 	  }

@@ -185,7 +185,7 @@ public class DonationFieldVerifier extends InputVerifier {
 
 		// Cash donation fields are only checked while TabState.selectedTab is 1. On any other tab
 		// every field here is accepted.
-		if (TabState.selectedTab != 1) {
+		if (ProfileTabsPanel.selectedTab != 1) {
 			return true;
 		}
 
@@ -218,7 +218,7 @@ public class DonationFieldVerifier extends InputVerifier {
 			// panel with no buttons leaves mode false, and then all the required-field checks
 			// below apply.
 			if (components[i] instanceof JButton) {
-				if (Integer.parseInt(((JButton) components[i]).getName()) == CashDonationRows.selectedButtonId) {
+				if (Integer.parseInt(((JButton) components[i]).getName()) == DonationPanel.currentRowId) {
 					mode = true;
 				} else
 					mode = false;
@@ -1070,7 +1070,7 @@ public class DonationFieldVerifier extends InputVerifier {
 		// passes. It also runs for fields whose names match none of the checks.
 		if (test == true) {
 
-			CashDonationRows.refreshField(component);
+			DonationPanel.refreshField(component);
 		}
 
 		return test;
@@ -1080,7 +1080,7 @@ public class DonationFieldVerifier extends InputVerifier {
 
 		// Expense and mileage fields are only checked while TabState.selectedTab is 2. On any
 		// other tab every field is accepted.
-		if (TabState.selectedTab != 2) {
+		if (ProfileTabsPanel.selectedTab != 2) {
 			return true;
 		}
 
@@ -1106,7 +1106,7 @@ public class DonationFieldVerifier extends InputVerifier {
 				// Same row test as the cash tab, but matched against
 				// ExpenseMileageRows.currentRowId. Each JButton overwrites mode, so only the last
 				// one decides.
-				if (Integer.parseInt(((JButton) components[i]).getName()) == ExpenseMileageRows.currentRowId) {
+				if (Integer.parseInt(((JButton) components[i]).getName()) == ExpensesAndMileagePanel.currentRowId) {
 					mode = true;
 				} else
 					mode = false;
@@ -1918,7 +1918,7 @@ public class DonationFieldVerifier extends InputVerifier {
 		// Every failing check returns false at once, so notifyFieldChanged runs for every field
 		// that passes, including fields no check matched.
 		if (test == true) {
-			ExpenseMileageRows.notifyFieldChanged(component);
+			ExpensesAndMileagePanel.notifyFieldChanged(component);
 		}
 
 		return test;

@@ -1225,9 +1225,9 @@ public class DonationPanel extends JPanel
             this.deleteButton.setBorder(null);
             this.deleteButton.setContentAreaFilled(false);
 
-            this.deleteButton.addMouseListener(new DeleteButtonHoverAdapter(this));
+            this.deleteButton.addMouseListener(new ButtonHoverMouseAdapter(this));
 
-            this.deleteButton.addFocusListener(new ScrollOnFocusListener2(this));
+            this.deleteButton.addFocusListener(new ButtonFocusScroller(this));
 
             recurDetailPanel.add(this.charityBox);
 
@@ -1349,9 +1349,9 @@ public class DonationPanel extends JPanel
             }
         } else if (date != null) {
             if (date.endsWith("2006")) {
-                CashDonations.removeEntry(nodeList.item(0), rowId);
+                CashDonations.removeEntriesByZx(nodeList.item(0), rowId);
             } else {
-                CashDonations.removeEntry(nodeList.item(1), rowId);
+                CashDonations.removeEntriesByZx(nodeList.item(1), rowId);
             }
         }
         // After a delete, the list is reloaded from storage, because resetState clears rows and
@@ -1415,7 +1415,7 @@ public class DonationPanel extends JPanel
         if ((!zSaved) && (!emptyRowPending)) {
             return zSaved;
         }
-        InfoDialog savedDialog = new InfoDialog(this.mainWindow, false);
+        InfoDialog2 savedDialog = new InfoDialog2(this.mainWindow, false);
 
         emptyRowPending = false;
 
@@ -1488,7 +1488,7 @@ public class DonationPanel extends JPanel
         }
         if (lastFocusEvent != null) {
             InputVerifier verifier = ((JComponent) lastFocusEvent.getSource()).getInputVerifier();
-            if ((verifier != null) && (!((DonationFieldVerifier) verifier).isFieldValid((JComponent) lastFocusEvent.getSource()))) {
+            if ((verifier != null) && (!((DonationFieldVerifier) verifier).verify((JComponent) lastFocusEvent.getSource()))) {
                 return false;
             }
         }
@@ -1829,9 +1829,9 @@ public class DonationPanel extends JPanel
                             status = true;
                         } else {
                             if (changeDate.endsWith("2006")) {
-                                CashDonations.removeEntry(nlist.item(0), rowId);
+                                CashDonations.removeEntriesByZx(nlist.item(0), rowId);
                             } else if (changeDate.endsWith("2007")) {
-                                CashDonations.removeEntry(nlist.item(1), rowId);
+                                CashDonations.removeEntriesByZx(nlist.item(1), rowId);
                             }
                             CashDonations.addOneTimeEntry((Vector) this.rows.elementAt(i));
                             status = true;
@@ -2691,7 +2691,7 @@ public class DonationPanel extends JPanel
 
                 BrowserLauncher.openUrl(filePath);
             } else if (event.getSource() == this.printButton) {
-                if (PrintPreview.isShowing) {
+                if (PrintPreview.isOpen) {
                     return;
                 }
                 // The trailing invalid or blank row is removed from the printed copy only, never
@@ -2882,7 +2882,7 @@ public class DonationPanel extends JPanel
                 if (((JButton) event.getSource()).getName() != null) {
                     boolean zCheckInput = isInputValid();
 
-                    ConfirmDialog confirmDialog = new ConfirmDialog(this.mainWindow, true, "Confirmation", "<html><body>Are you sure you want to delete the selected record?</body></html>", 2);
+                    ConfirmDialog2 confirmDialog = new ConfirmDialog2(this.mainWindow, true, "Confirmation", "<html><body>Are you sure you want to delete the selected record?</body></html>", 2);
 
                     String answer = confirmDialog.getAnswer();
 

@@ -20,7 +20,7 @@ public final void mouseClicked(MouseEvent mouseevent) {
 }
 
 public final void mouseEntered(MouseEvent mouseevent) {
-  MedicalAndOtherPanel.getEndDateLabel(medicalPanel).setText(AppConfig.endDateHeaderHoverText);
+  MedicalAndOtherPanel.getEndDateLabel(medicalPanel).setText(AppConfig.endDateLabelHtml);
   // Cursor type 12 is Cursor.HAND_CURSOR.
   MedicalAndOtherPanel.getEndDateLabel(medicalPanel).setCursor(Cursor.getPredefinedCursor(12));
   MedicalAndOtherPanel.getEndDateLabel(medicalPanel).repaint();

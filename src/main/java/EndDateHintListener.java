@@ -19,16 +19,16 @@ class EndDateHintListener implements MouseListener {
     }
 
     public final void mouseEntered(MouseEvent e) {
-        DonationPanel.getVerticalScrollBarLabel(donationPanel).setText(AppConfig.endDateLabelHtml);
-        DonationPanel.getVerticalScrollBarLabel(donationPanel).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
-        DonationPanel.getVerticalScrollBarLabel(donationPanel).repaint();
+        DonationPanel.getEndDateLabel(donationPanel).setText(AppConfig.endDateLabelHtml);
+        DonationPanel.getEndDateLabel(donationPanel).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
+        DonationPanel.getEndDateLabel(donationPanel).repaint();
     }
 
     public final void mouseExited(MouseEvent e) {
         // This literal is the header's resting text; keep it identical to the text the label is
         // created with.
-        DonationPanel.getVerticalScrollBarLabel(donationPanel).setText("<html><body>&nbsp;&nbsp;&nbsp;End Date&nbsp;&nbsp;&nbsp;</body></html>");
-        DonationPanel.getVerticalScrollBarLabel(donationPanel).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+        DonationPanel.getEndDateLabel(donationPanel).setText("<html><body>&nbsp;&nbsp;&nbsp;End Date&nbsp;&nbsp;&nbsp;</body></html>");
+        DonationPanel.getEndDateLabel(donationPanel).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
 
     public final void mousePressed(MouseEvent e) {

@@ -5,7 +5,7 @@ import java.awt.event.MouseEvent;
 class EntryButtonHoverAdapter
     extends MouseAdapter {
 
-  EntryButtonHoverAdapter(EntryPanel panel) {
+  EntryButtonHoverAdapter(DonationPanel panel) {
     this.panel = panel;
   }
 
@@ -14,28 +14,28 @@ class EntryButtonHoverAdapter
    * source.
    */
   public final void mouseEntered(MouseEvent event) {
-    EntryPanel.getCreateEmptyBorderButton(this.panel).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
-    EntryPanel.getCreateEmptyBorderButton(this.panel).setIcon(AppConfig.finOverIcon);
+    DonationPanel.getFinishButton(this.panel).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
+    DonationPanel.getFinishButton(this.panel).setIcon(AppConfig.finOverIcon);
   }
 
   public final void mouseExited(MouseEvent event) {
 
-    EntryPanel.getCreateEmptyBorderButton(this.panel).setIcon(AppConfig.finIdleIcon);
+    DonationPanel.getFinishButton(this.panel).setIcon(AppConfig.finIdleIcon);
   }
 
   public final void mousePressed(MouseEvent event) {
-    EntryPanel.getCreateEmptyBorderButton(this.panel).setIcon(AppConfig.finDownIcon);
+    DonationPanel.getFinishButton(this.panel).setIcon(AppConfig.finDownIcon);
   }
 
   public final void mouseReleased(MouseEvent event) {
-    EntryPanel.getCreateEmptyBorderButton(this.panel).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+    DonationPanel.getFinishButton(this.panel).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     // The cursor is reset on release, not on exit, and the over icon returns.
-    EntryPanel.getCreateEmptyBorderButton(this.panel).setIcon(AppConfig.finOverIcon);
+    DonationPanel.getFinishButton(this.panel).setIcon(AppConfig.finOverIcon);
   }
 
   public final void mouseClicked(MouseEvent event) {
-    EntryPanel.getCreateEmptyBorderButton(this.panel).setIcon(AppConfig.finDownIcon);
+    DonationPanel.getFinishButton(this.panel).setIcon(AppConfig.finDownIcon);
   }
 
-  private final EntryPanel panel;
+  private final DonationPanel panel;
 }

@@ -582,6 +582,7 @@ public class ExpensesAndMileage {
             endDate = "";
             frequency = "";
             amount = "";
+            override = "";
           }
         }
       }

@@ -114,7 +114,7 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 	public DateFormat dateFormat = new SimpleDateFormat("MM/dd/yy");
 	public Date selectedDate;
 
-	private DatePickerDialog datePicker  = new DatePickerDialog((JFrame)null, "Select Date", 1);	
+	private DatePickerDialog2 datePicker  = new DatePickerDialog2((JFrame)null, "Select Date", 1);	
 	private Rectangle pickerBounds = new Rectangle(100,120,130,24);
 	
 	String description = "";
@@ -216,7 +216,7 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 		resetState();
 
 		setLayout(null);
-		setBackground(AppConfig.BACKGROUND);
+		setBackground(AppConfig.backgroundCream);
 		add(createHeaderPanel());
 		add(createRowsContainer());
 
@@ -232,14 +232,14 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 		headerPanel = new JPanel();
 		headerPanel.setLayout(null);
 		headerPanel.setBounds(0,10,800,94);
-		headerPanel.setBackground(AppConfig.BACKGROUND);
+		headerPanel.setBackground(AppConfig.backgroundCream);
 
 		titleLabel = new JLabel("<html><body>Expenses & Mileage</body></html>");
-		titleLabel.setFont(AppConfig.TITLE_FONT);
+		titleLabel.setFont(AppConfig.titleFont);
 		titleLabel.setBounds(25,12,200,26);
 
-		saveButton = new JButton(AppConfig.SAVE_ICON);
-		saveButton.setBounds(555,15,AppConfig.SAVE_ICON.getIconWidth(),AppConfig.SAVE_ICON.getIconHeight());
+		saveButton = new JButton(AppConfig.saveIdleIcon);
+		saveButton.setBounds(555,15,AppConfig.saveIdleIcon.getIconWidth(),AppConfig.saveIdleIcon.getIconHeight());
 		saveButton.addActionListener(this);
 		saveButton.addFocusListener(this);
 		saveButton.setName("Save");
@@ -250,8 +250,8 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 		
 		headerPanel.add(saveButton);
 		
-		helpButton = new JButton(AppConfig.HELP_ICON);
-		helpButton.setBounds(626,15,AppConfig.HELP_ICON.getIconWidth(),AppConfig.HELP_ICON.getIconHeight());
+		helpButton = new JButton(AppConfig.helpIdleIcon);
+		helpButton.setBounds(626,15,AppConfig.helpIdleIcon.getIconWidth(),AppConfig.helpIdleIcon.getIconHeight());
 		helpButton.setOpaque(false);
 		helpButton.setBorder(null);
 		helpButton.setContentAreaFilled(false);
@@ -277,20 +277,20 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 		int labelY = 5;
 		int labelHeight = 35;
 		int buttonY = 17;
-		int buttonWidth = AppConfig.SORT_ICON.getIconWidth();
-		int buttonHeight = AppConfig.SORT_ICON.getIconHeight();
+		int buttonWidth = AppConfig.arrowDisabledIcon.getIconWidth();
+		int buttonHeight = AppConfig.arrowDisabledIcon.getIconHeight();
 
 		columnHeaderPanel = new JPanel();
 		columnHeaderPanel.setBorder(null);
 		columnHeaderPanel.setLayout(null);
 		columnHeaderPanel.setBounds(27,50,761,37);
-		columnHeaderPanel.setBackground(AppConfig.BACKGROUND);
+		columnHeaderPanel.setBackground(AppConfig.backgroundCream);
 
 		charityHeader = new JLabel("<html><body>Charity Name</body></html>", JLabel.LEFT);
 		charityHeader.setFont(new Font("Arial",Font.BOLD,12));
 		charityHeader.setBounds(35,3,90,labelHeight);
 		if (charityNameArrow == null)
-			charityNameArrow = new JButton(AppConfig.SORT_ICON);
+			charityNameArrow = new JButton(AppConfig.arrowDisabledIcon);
 		charityNameArrow.setBounds(charityHeader.getX()-12,buttonY,buttonWidth,buttonHeight);
 		charityNameArrow.setName("CharityNameArrow");
 		charityNameArrow.addActionListener(this);
@@ -307,7 +307,7 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 		dateHeader.setFont(new Font("Arial",Font.BOLD,12));
 		dateHeader.setBounds(180,3,60,labelHeight);
 		if (dateArrow == null)
-			dateArrow = new JButton(AppConfig.SORT_ICON);
+			dateArrow = new JButton(AppConfig.arrowDisabledIcon);
 		dateArrow.setBounds(dateHeader.getX()-12,buttonY,buttonWidth,buttonHeight);
 		dateArrow.setName("DateArrow");
 		dateArrow.addActionListener(this);
@@ -324,7 +324,7 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 		descriptionHeader.setFont(new Font("Arial",Font.BOLD,12));
 		descriptionHeader.setBounds(290,3,80,labelHeight);
 		if (descriptionArrow == null)
-			descriptionArrow = new JButton(AppConfig.SORT_ICON);
+			descriptionArrow = new JButton(AppConfig.arrowDisabledIcon);
 		descriptionArrow.setBounds(descriptionHeader.getX()-12,buttonY,buttonWidth,buttonHeight);
 		descriptionArrow.setName("DescriptionArrow");
 		descriptionArrow.addActionListener(this);
@@ -341,7 +341,7 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 		milesHeader.setFont(new Font("Arial",Font.BOLD,12));
 		milesHeader.setBounds(402,3,45,labelHeight);
 		if (milesArrow == null)
-			milesArrow = new JButton(AppConfig.SORT_ICON);
+			milesArrow = new JButton(AppConfig.arrowDisabledIcon);
 		milesArrow.setBounds(milesHeader.getX()-12,buttonY,buttonWidth,buttonHeight);
 		milesArrow.setName("MilesArrow");
 		milesArrow.addActionListener(this);
@@ -358,7 +358,7 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 		katrinaMilesHeader.setFont(new Font("Arial",Font.BOLD,12));
 		katrinaMilesHeader.setBounds(462,3,60,labelHeight);
 		if (katrinaMilesArrow == null)
-			katrinaMilesArrow = new JButton(AppConfig.SORT_ICON);
+			katrinaMilesArrow = new JButton(AppConfig.arrowDisabledIcon);
 		katrinaMilesArrow.setBounds(katrinaMilesHeader.getX()-12,buttonY,buttonWidth,buttonHeight);
 		katrinaMilesArrow.setName("KatrinaMilesArrow");
 		katrinaMilesArrow.addActionListener(this);
@@ -375,7 +375,7 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 		expensesHeader.setFont(new Font("Arial",Font.BOLD,12));
 		expensesHeader.setBounds(540,3,75,labelHeight);
 		if (expensesArrow == null)
-			expensesArrow = new JButton(AppConfig.SORT_ICON);
+			expensesArrow = new JButton(AppConfig.arrowDisabledIcon);
 		expensesArrow.setBounds(expensesHeader.getX()-12,buttonY,buttonWidth,buttonHeight);
 		expensesArrow.setName("ExpensesArrow");
 		expensesArrow.addActionListener(this);
@@ -392,7 +392,7 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 		deductionAmountHeader.setFont(new Font("Arial",Font.BOLD,12));
 		deductionAmountHeader.setBounds(635,3,75,labelHeight);
 		if (deductionAmountArrow == null)
-			deductionAmountArrow = new JButton(AppConfig.SORT_ICON);
+			deductionAmountArrow = new JButton(AppConfig.arrowDisabledIcon);
 		deductionAmountArrow.setBounds(deductionAmountHeader.getX()-12,buttonY,buttonWidth,buttonHeight);
 		deductionAmountArrow.setName("DedutionAmountArrow");
 		deductionAmountArrow.addActionListener(this);
@@ -440,11 +440,11 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 		scrollContainer.setBorder(null);
 		scrollContainer.setLayout(null);
 		scrollContainer.setBounds(26,105,774,DPro.mainPanel.getHeight()-bottomMargin);
-		scrollContainer.setBackground(AppConfig.BACKGROUND);
+		scrollContainer.setBackground(AppConfig.backgroundCream);
 		
 		rowsPanel = new JPanel();
 		rowsPanel.setLayout(null);
-		rowsPanel.setBackground(AppConfig.BACKGROUND);
+		rowsPanel.setBackground(AppConfig.backgroundCream);
 		
 		scrollPane = new JScrollPane();
 		scrollPane.setBorder(null);
@@ -460,13 +460,13 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 		scrollPane.getViewport().add(rowsPanel);
 		scrollPane.setBounds(0,0,748,DPro.mainPanel.getHeight()-bottomMargin);
 		scrollPane.setPreferredSize(new Dimension(748,DPro.mainPanel.getHeight()-bottomMargin));
-		scrollPane.setBackground(AppConfig.BACKGROUND);
+		scrollPane.setBackground(AppConfig.backgroundCream);
 		// The scroll bar is moved to the end so the newest row is in view.
 		scrollPane.getVerticalScrollBar().setValue(scrollPane.getVerticalScrollBar().getMaximum());
 		scrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
 		JScrollBar sb = (JScrollBar)scrollPane.getVerticalScrollBar();
 		sb.setValue(sb.getMaximum());
-		scrollPane.setViewportBorder(new LineBorder(AppConfig.VIEWPORT_BORDER_COLOR));
+		scrollPane.setViewportBorder(new LineBorder(AppConfig.greyTextColor));
 
 		resizeScrollPane();
 
@@ -750,8 +750,8 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 				startDateField.setText(date);
 			}
 
-			startCalIcon = new JLabel(AppConfig.CALENDAR_ICON);
-			startCalIcon.setBounds(startDateField.getX()+startDateField.getWidth()+1,startDateLabel.getY() + 22,AppConfig.CALENDAR_ICON.getIconWidth(),AppConfig.CALENDAR_ICON.getIconHeight());
+			startCalIcon = new JLabel(AppConfig.calendarIcon);
+			startCalIcon.setBounds(startDateField.getX()+startDateField.getWidth()+1,startDateLabel.getY() + 22,AppConfig.calendarIcon.getIconWidth(),AppConfig.calendarIcon.getIconHeight());
 			startCalIcon.setName("startDT" + String.valueOf(rowCount));
 			startCalIcon.addMouseListener(new StartCalendarMouseListener(this));
 			
@@ -775,8 +775,8 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 				endDateField.setText(endDate);
 			}
 			
-			endCalIcon = new JLabel(AppConfig.CALENDAR_ICON); 
-			endCalIcon.setBounds(endDateField.getX()+endDateField.getWidth()+1,endDateLabel.getY() + 22,AppConfig.CALENDAR_ICON.getIconWidth(),AppConfig.CALENDAR_ICON.getIconHeight());
+			endCalIcon = new JLabel(AppConfig.calendarIcon); 
+			endCalIcon.setBounds(endDateField.getX()+endDateField.getWidth()+1,endDateLabel.getY() + 22,AppConfig.calendarIcon.getIconWidth(),AppConfig.calendarIcon.getIconHeight());
 			endCalIcon.setName("endDT" + String.valueOf(rowCount));
 			DateLabelMouseAdapter2 endDateAdapter = new DateLabelMouseAdapter2(this);
 			endCalIcon.addMouseListener(endDateAdapter);
@@ -789,7 +789,7 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 			frequencyLabel.setFont(new Font("Arial",Font.BOLD,12));
 			frequencyLabel.addMouseListener(new FrequencyLabelListener(this));
 
-			JComboBox frequencyCombo = new JComboBox(AppConfig.FREQUENCIES);
+			JComboBox frequencyCombo = new JComboBox(AppConfig.frequencyOptions);
 			frequencyCombo.setBounds(frequencyLabel.getX(),frequencyLabel.getY()+20,frequencyLabel.getWidth(),componentHeight);
 			if (frequency.length() > 0) {
 				frequency = (String)((Vector)rows.elementAt(recurringRowIndex)).elementAt(9).toString();
@@ -854,9 +854,9 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 				recurExpensesField.setCaretPosition(0);
 			}
 
-			finishButton = new JButton(AppConfig.FINISH_ICON);
+			finishButton = new JButton(AppConfig.finIdleIcon);
 			finishButton.addActionListener(this);
-			finishButton.setBounds(recurExpensesField.getX()+115,frequencyCombo.getY()+45, AppConfig.FINISH_ICON.getIconWidth(),AppConfig.FINISH_ICON.getIconHeight());
+			finishButton.setBounds(recurExpensesField.getX()+115,frequencyCombo.getY()+45, AppConfig.finIdleIcon.getIconWidth(),AppConfig.finIdleIcon.getIconHeight());
 			finishButton.setName("FinishRec" + String.valueOf(rowCount));
 			finishButton.setOpaque(false);
 			finishButton.setBorder(null);
@@ -873,9 +873,9 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 			}
 			rowTotalLabel.setName("DARec" + String.valueOf(rowCount));
 
-			removeButton = new JButton(AppConfig.DELETE_ICON);
+			removeButton = new JButton(AppConfig.closeIdleIcon);
 			removeButton.addActionListener(this);
-			removeButton.setBounds(110,7,AppConfig.DELETE_ICON.getIconWidth(),AppConfig.DELETE_ICON.getIconHeight());
+			removeButton.setBounds(110,7,AppConfig.closeIdleIcon.getIconWidth(),AppConfig.closeIdleIcon.getIconHeight());
 
 			// Loaded rows keep their id and raise ExpensesAndMileage.rowIndex to the highest id
 			// seen. A new row gets that highest id plus one. For example, ids 3, 7 and 5 give
@@ -886,8 +886,8 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 					ExpensesAndMileage.rowIndex = Integer.parseInt(rowId);
 			}
 			else {
-				AppConfig.rowCounter = ExpensesAndMileage.rowIndex;
-				rowId = String.valueOf(++AppConfig.rowCounter);
+				AppConfig.defaultIndex = ExpensesAndMileage.rowIndex;
+				rowId = String.valueOf(++AppConfig.defaultIndex);
 				removeButton.setName(rowId);
 			}
 			removeButton.setOpaque(false);
@@ -916,7 +916,7 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 
 			// A recurring row with no charity is the new row being entered.
 			if (charity.length() == 0) {
-				currentRowId = AppConfig.rowCounter;
+				currentRowId = AppConfig.defaultIndex;
 			}
 			rowPanel.add(leftPanel);
 			
@@ -924,9 +924,9 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 			rightPanel.add(removeButton);
 			rowPanel.add(rightPanel);
 
-			rowPanel.setBackground(AppConfig.ROW_BACKGROUND);
-			leftPanel.setBackground(AppConfig.ROW_BACKGROUND);
-			rightPanel.setBackground(AppConfig.ROW_BACKGROUND);
+			rowPanel.setBackground(AppConfig.backgroundBeige);
+			leftPanel.setBackground(AppConfig.backgroundBeige);
+			rightPanel.setBackground(AppConfig.backgroundBeige);
 
 			nextRowY += rowHeight + 3;
 
@@ -982,7 +982,7 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 			charityCombo.addKeyListener(this);
 			charityCombo.addActionListener(this);
 			charityCombo.addFocusListener(this);
-			charityCombo.setBackground(AppConfig.COMBO_BACKGROUND);
+			charityCombo.setBackground(AppConfig.whiteColor);
 			charityCombo.setBounds(5,componentY,135,componentHeight);
 			charityCombo.setFont(new Font("Arial",Font.PLAIN,12));
 			if (date.equalsIgnoreCase("Recurring"))
@@ -991,8 +991,8 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 				charityCombo.setName("CN" + String.valueOf(rowCount));
 
 			if (date.equalsIgnoreCase("Recurring")) {
-				recurButton = new JButton(AppConfig.RECURRING_ROW_ICON);
-				recurButton.setBounds(charityCombo.getX()+charityCombo.getWidth()+5,componentY,AppConfig.RECURRING_ROW_ICON.getIconWidth(),AppConfig.RECURRING_ROW_ICON.getIconHeight());
+				recurButton = new JButton(AppConfig.recurIdleIcon);
+				recurButton.setBounds(charityCombo.getX()+charityCombo.getWidth()+5,componentY,AppConfig.recurIdleIcon.getIconWidth(),AppConfig.recurIdleIcon.getIconHeight());
 				recurButton.setName("RC" + String.valueOf(rowCount));
 				recurButton.addActionListener(this);
 				recurButton.setOpaque(false);
@@ -1012,8 +1012,8 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 					date = DateUtility.toMonthDayYearFormat(date);
 					dateField.setText(date);
 				}
-				startCalIcon = new JLabel(AppConfig.CALENDAR_ICON);
-				startCalIcon.setBounds(dateField.getX()+dateField.getWidth()+1,componentY+1,AppConfig.CALENDAR_ICON.getIconWidth(),AppConfig.CALENDAR_ICON.getIconHeight());
+				startCalIcon = new JLabel(AppConfig.calendarIcon);
+				startCalIcon.setBounds(dateField.getX()+dateField.getWidth()+1,componentY+1,AppConfig.calendarIcon.getIconWidth(),AppConfig.calendarIcon.getIconHeight());
 				startCalIcon.setName("DT" + String.valueOf(rowCount));
 				DateFieldMouseListener2 dateFieldAdapter = new DateFieldMouseListener2(this);
 				startCalIcon.addMouseListener(dateFieldAdapter);
@@ -1075,9 +1075,9 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 			else
 				katrinaMilesCombo.setName("KTML" + String.valueOf(rowCount));
 			if (katrinaMiles.length() > 0) {
-				if (katrinaMiles.equals(AppConfig.YES_VALUE))
+				if (katrinaMiles.equals(AppConfig.katrinaMileageTitle))
 					katrinaMilesCombo.setSelectedIndex(1);
-				else if (katrinaMiles.equals(AppConfig.NO_VALUE))
+				else if (katrinaMiles.equals(AppConfig.mileageTitle))
 					katrinaMilesCombo.setSelectedIndex(0);
 			}
 
@@ -1118,9 +1118,9 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 					rowTotalLabel.setText(ExpensesAndMileage.calculateTotalExpenses(miles, katrinaMilesCombo.getSelectedItem().toString(), expenses));
 			}
 			
-			removeButton = new JButton(AppConfig.DELETE_ICON);
+			removeButton = new JButton(AppConfig.closeIdleIcon);
 			removeButton.addActionListener(this);
-			removeButton.setBounds(110,7,AppConfig.DELETE_ICON.getIconWidth(),AppConfig.DELETE_ICON.getIconHeight());
+			removeButton.setBounds(110,7,AppConfig.closeIdleIcon.getIconWidth(),AppConfig.closeIdleIcon.getIconHeight());
 
 			if (rowId.length() > 0) {
 				removeButton.setName(rowId);
@@ -1128,8 +1128,8 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 					ExpensesAndMileage.rowIndex = Integer.parseInt(rowId);
 			}
 			else {
-				AppConfig.rowCounter = ExpensesAndMileage.rowIndex;
-				rowId = String.valueOf(++AppConfig.rowCounter);
+				AppConfig.defaultIndex = ExpensesAndMileage.rowIndex;
+				rowId = String.valueOf(++AppConfig.defaultIndex);
 				removeButton.setName(rowId);
 			}
 			removeButton.setOpaque(false);
@@ -1171,12 +1171,12 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 				data.add("");
 
 				rows.add(data);
-				currentRowId = AppConfig.rowCounter;
+				currentRowId = AppConfig.defaultIndex;
 			}
 
-			rowPanel.setBackground(AppConfig.ROW_BACKGROUND);
-			leftPanel.setBackground(AppConfig.ROW_BACKGROUND);
-			rightPanel.setBackground(AppConfig.ROW_BACKGROUND);
+			rowPanel.setBackground(AppConfig.backgroundBeige);
+			leftPanel.setBackground(AppConfig.backgroundBeige);
+			rightPanel.setBackground(AppConfig.backgroundBeige);
 			
 			rowPanel.add(leftPanel);
 			rowPanel.add(rightPanel);
@@ -1420,9 +1420,9 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 
 			// The combo's Yes/No text is mapped to the stored flag values, and empty counts as No.
 			if (katrinaMilesValue.equals("Yes"))
-				katrinaMilesValue = AppConfig.YES_VALUE;
+				katrinaMilesValue = AppConfig.katrinaMileageTitle;
 			else if (katrinaMilesValue.equals("No") || katrinaMilesValue.equals(""))
-				katrinaMilesValue = AppConfig.NO_VALUE;
+				katrinaMilesValue = AppConfig.mileageTitle;
 
 			String extraValue = (String)data.elementAt(10);
 			
@@ -1519,10 +1519,10 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 		String date2 = (String)rowKeys.get(name);
 		if ((Double.parseDouble(miles.replaceAll("\\,","")) > 0.0 && Double.parseDouble(expenses.replaceAll("\\,","")) > 0.0) || recurInterval > 0) {
 			ChoiceDialog choiceDialog = new ChoiceDialog(this.deductionPro, true, "Confirmation","<html><body>Would you like to delete the entire entry or only the mileage portion?</body></html>",1); 
-			if (choiceDialog.getChoice().equalsIgnoreCase("Delete")) { 
+			if (choiceDialog.getResult().equalsIgnoreCase("Delete")) { 
 				deleted = true;
 			}
-			else if (choiceDialog.getChoice().equalsIgnoreCase("Mileage")) {
+			else if (choiceDialog.getResult().equalsIgnoreCase("Mileage")) {
 				// Mileage-only delete zeroes the miles field and element 3 and saves at once,
 				// without rebuilding.
 				Component[] subPanels = ((JPanel)button.getParent().getParent().getComponents()[0]).getComponents();
@@ -1534,7 +1534,11 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 							((Vector)rows.elementAt(selectedRow)).removeElementAt(3);
 							((Vector)rows.elementAt(selectedRow)).add(3, "0.0");
 							try {
-								ExpensesAndMileage.updateEntry((Vector)rows.elementAt(selectedRow));
+								// A recurring row is stored as a RecurringEvent.
+								if (date.equals("Recurring"))
+									ExpensesAndMileage.updateRecurringEntry((Vector)rows.elementAt(selectedRow));
+								else
+									ExpensesAndMileage.updateEntry((Vector)rows.elementAt(selectedRow));
 								deductionPro.refreshSummary();
 							} catch (Exception ex) {
 								ex.printStackTrace();
@@ -1933,7 +1937,7 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 						// Only a row that differs from the snapshot is written.
 						if (!((Vector)rows.elementAt(row)).equals((Vector)savedRows.elementAt(row))) {
 							savedRows.remove(row);
-							rowKeys.put(rowId, startDate);
+							rowKeys.put(data.elementAt(6), startDate);
 							savedRows.add((Vector)rows.elementAt(row));
 							ExpensesAndMileage.addRecurringEntry((Vector)rows.elementAt(row));
 						}
@@ -2039,7 +2043,7 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 						}
 						if (!((Vector)rows.elementAt(row)).equals((Vector)savedRows.elementAt(row))) {
 							savedRows.remove(row);
-							rowKeys.put(rowId, date);
+							rowKeys.put(data.elementAt(6), date);
 							savedRows.add((Vector)data);
 							ExpensesAndMileage.addEntry((Vector)data);
 						}
@@ -2237,7 +2241,7 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 	private void createRecurringButtons() {
 	
 		if (newDedButton == null) {
-			newDedButton = new JButton(AppConfig.NEW_ENTRY_ICON);
+			newDedButton = new JButton(AppConfig.newDedIdleIcon);
 			newDedButton.addActionListener(this);
 			newDedButton.addFocusListener(this);
 			newDedButton.setOpaque(false);
@@ -2247,7 +2251,7 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 		}
 	
 		if (recurDedButton == null) {
-			recurDedButton = new JButton(AppConfig.RECURRING_ENTRY_ICON);
+			recurDedButton = new JButton(AppConfig.recurDedIdleIcon);
 			recurDedButton.addActionListener(this);
 			recurDedButton.addFocusListener(this);
 			recurDedButton.setOpaque(false);
@@ -2257,7 +2261,7 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 		}
 		
 		if (printPreviewButton == null) {
-			printPreviewButton = new JButton(AppConfig.PRINT_ICON);	
+			printPreviewButton = new JButton(AppConfig.printPreviewIdleIcon);	
 			printPreviewButton.setOpaque(false);
 			printPreviewButton.setBorder(null);
 			printPreviewButton.addActionListener(this);
@@ -2267,9 +2271,9 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 			recurDedButton.setName("<html><body><font size='3'>Print</font></body></html>");
 		}
 		
-		newDedButton.setBounds(35,27,AppConfig.NEW_ENTRY_ICON.getIconWidth(),AppConfig.NEW_ENTRY_ICON.getIconHeight()); 
-		recurDedButton.setBounds(194,27,AppConfig.RECURRING_ENTRY_ICON.getIconWidth(),AppConfig.RECURRING_ENTRY_ICON.getIconHeight()); 
-		printPreviewButton.setBounds(361,27,AppConfig.PRINT_ICON.getIconWidth(),AppConfig.PRINT_ICON.getIconHeight()); 
+		newDedButton.setBounds(35,27,AppConfig.newDedIdleIcon.getIconWidth(),AppConfig.newDedIdleIcon.getIconHeight()); 
+		recurDedButton.setBounds(194,27,AppConfig.recurDedIdleIcon.getIconWidth(),AppConfig.recurDedIdleIcon.getIconHeight()); 
+		printPreviewButton.setBounds(361,27,AppConfig.printPreviewIdleIcon.getIconWidth(),AppConfig.printPreviewIdleIcon.getIconHeight()); 
 
 		deductionPro.detailPanel.removeAll();
 		deductionPro.detailPanel.add(newDedButton);
@@ -2307,87 +2311,87 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 	private void toggleSortIcon(JButton button) {
 		
 		sortApplied = true;
-		charityNameArrow.setIcon(AppConfig.SORT_ICON);
-		dateArrow.setIcon(AppConfig.SORT_ICON);
-		descriptionArrow.setIcon(AppConfig.SORT_ICON);
-		milesArrow.setIcon(AppConfig.SORT_ICON);
-		katrinaMilesArrow.setIcon(AppConfig.SORT_ICON);
-		expensesArrow.setIcon(AppConfig.SORT_ICON);
-		deductionAmountArrow.setIcon(AppConfig.SORT_ICON);
+		charityNameArrow.setIcon(AppConfig.arrowDisabledIcon);
+		dateArrow.setIcon(AppConfig.arrowDisabledIcon);
+		descriptionArrow.setIcon(AppConfig.arrowDisabledIcon);
+		milesArrow.setIcon(AppConfig.arrowDisabledIcon);
+		katrinaMilesArrow.setIcon(AppConfig.arrowDisabledIcon);
+		expensesArrow.setIcon(AppConfig.arrowDisabledIcon);
+		deductionAmountArrow.setIcon(AppConfig.arrowDisabledIcon);
 		
 		if (button == charityNameArrow) {
 			if (charitySortDir.equals("A")) {
-				charityNameArrow.setIcon(AppConfig.SORT_DOWN_ICON);
+				charityNameArrow.setIcon(AppConfig.arrowDownIcon);
 				charitySortDir = "D";
 			}
 			else { 
-				charityNameArrow.setIcon(AppConfig.SORT_UP_ICON);
+				charityNameArrow.setIcon(AppConfig.arrowUpIcon);
 				charitySortDir = "A";
 			}
 			sortColumn = 0;
 		}
 		else if (button == dateArrow) {
 			if (dateSortDir.equals("A")) {
-				dateArrow.setIcon(AppConfig.SORT_DOWN_ICON);
+				dateArrow.setIcon(AppConfig.arrowDownIcon);
 				dateSortDir = "D";
 			}
 			else { 
-				dateArrow.setIcon(AppConfig.SORT_UP_ICON);
+				dateArrow.setIcon(AppConfig.arrowUpIcon);
 				dateSortDir = "A";
 			}
 			sortColumn = 1;
 		}
 		else if (button == descriptionArrow) {
 			if (descriptionSortDir.equals("A")) {
-				descriptionArrow.setIcon(AppConfig.SORT_DOWN_ICON);
+				descriptionArrow.setIcon(AppConfig.arrowDownIcon);
 				descriptionSortDir = "D";
 			}
 			else { 
-				descriptionArrow.setIcon(AppConfig.SORT_UP_ICON);
+				descriptionArrow.setIcon(AppConfig.arrowUpIcon);
 				descriptionSortDir = "A";
 			}
 			sortColumn = 2;
 		}
 		else if (button == milesArrow) {
 			if (milesSortDir.equals("A")) {
-				milesArrow.setIcon(AppConfig.SORT_DOWN_ICON);
+				milesArrow.setIcon(AppConfig.arrowDownIcon);
 				milesSortDir = "D";
 			}
 			else { 
-				milesArrow.setIcon(AppConfig.SORT_UP_ICON);
+				milesArrow.setIcon(AppConfig.arrowUpIcon);
 				milesSortDir = "A";
 			}
 			sortColumn = 3;
 		}
 		else if (button == katrinaMilesArrow) {
 			if (katrinaSortDir.equals("A")) {
-				katrinaMilesArrow.setIcon(AppConfig.SORT_DOWN_ICON);
+				katrinaMilesArrow.setIcon(AppConfig.arrowDownIcon);
 				katrinaSortDir = "D";
 			}
 			else { 
-				katrinaMilesArrow.setIcon(AppConfig.SORT_UP_ICON);
+				katrinaMilesArrow.setIcon(AppConfig.arrowUpIcon);
 				katrinaSortDir = "A";
 			}
 			sortColumn = 4;
 		}
 		else if (button == expensesArrow) {
 			if (expensesSortDir.equals("A")) {
-				expensesArrow.setIcon(AppConfig.SORT_DOWN_ICON);
+				expensesArrow.setIcon(AppConfig.arrowDownIcon);
 				expensesSortDir = "D";
 			}
 			else { 
-				expensesArrow.setIcon(AppConfig.SORT_UP_ICON);
+				expensesArrow.setIcon(AppConfig.arrowUpIcon);
 				expensesSortDir = "A";
 			}
 			sortColumn = 5;
 		}
 		else if (button == deductionAmountArrow) {
 			if (deductionSortDir.equals("A")) {
-				deductionAmountArrow.setIcon(AppConfig.SORT_DOWN_ICON);
+				deductionAmountArrow.setIcon(AppConfig.arrowDownIcon);
 				deductionSortDir = "D";
 			}
 			else { 
-				deductionAmountArrow.setIcon(AppConfig.SORT_UP_ICON);
+				deductionAmountArrow.setIcon(AppConfig.arrowUpIcon);
 				deductionSortDir = "A";
 			}
 			sortColumn = 6;
@@ -2421,7 +2425,7 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 		if (((String)((Vector)rows.elementAt(rows.size()-1)).elementAt(0)).length() == 0) {
 			System.out.println("Expenses charity emtpy. Putting back 'Select' to charity name");
 			Vector data = (Vector)rows.elementAt(rows.size() - 1);
-			data.add(0, CashDonations.organizationNames[0]);
+			data.add(0, ExpensesAndMileage.orgChoices[0]);
 			data.removeElementAt(1);
 			rows.removeElementAt(rows.size()-1);
 			rows.add((Vector)data.clone());
@@ -2839,18 +2843,18 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 		
 		if (source instanceof JButton) {
 			if (source == saveButton)
-				((JButton)source).setIcon(AppConfig.SAVE_FOCUS_ICON);
+				((JButton)source).setIcon(AppConfig.saveOverIcon);
 			if (source == helpButton)
-				((JButton)source).setIcon(AppConfig.HELP_FOCUS_ICON); 
+				((JButton)source).setIcon(AppConfig.helpOverIcon); 
 			if (source == newDedButton)
-				((JButton)source).setIcon(AppConfig.NEW_ENTRY_FOCUS_ICON); 
+				((JButton)source).setIcon(AppConfig.newDedOverIcon); 
 			if (source == recurDedButton) 
-				((JButton)source).setIcon(AppConfig.RECURRING_ENTRY_FOCUS_ICON); 
+				((JButton)source).setIcon(AppConfig.recurDedOverIcon); 
 			if (source == printPreviewButton) 
-				((JButton)source).setIcon(AppConfig.PRINT_FOCUS_ICON); 
+				((JButton)source).setIcon(AppConfig.printPreviewOverIcon); 
 			if (source == charityNameArrow || source == dateArrow || source == descriptionArrow || source == milesArrow || source == katrinaMilesArrow || source == expensesArrow || source == deductionAmountArrow) {
-				if (((JButton)source).getIcon() == AppConfig.SORT_ICON)
-					((JButton)source).setIcon(AppConfig.SORT_HOVER_ICON);
+				if (((JButton)source).getIcon() == AppConfig.arrowDisabledIcon)
+					((JButton)source).setIcon(AppConfig.arrowOverIcon);
 			}
 		}
 	}
@@ -2866,18 +2870,18 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 		}
 		if (source instanceof JButton) {
 			if (source == saveButton)
-				((JButton)source).setIcon(AppConfig.SAVE_ICON);
+				((JButton)source).setIcon(AppConfig.saveIdleIcon);
 			if (source == helpButton) 
-				((JButton)source).setIcon(AppConfig.HELP_ICON);
+				((JButton)source).setIcon(AppConfig.helpIdleIcon);
 			if (source == newDedButton)
-				((JButton)source).setIcon(AppConfig.NEW_ENTRY_ICON); 
+				((JButton)source).setIcon(AppConfig.newDedIdleIcon); 
 			if (source == recurDedButton) 
-				((JButton)source).setIcon(AppConfig.RECURRING_ENTRY_ICON); 
+				((JButton)source).setIcon(AppConfig.recurDedIdleIcon); 
 			if (source == printPreviewButton) 
-				((JButton)source).setIcon(AppConfig.PRINT_ICON); 
+				((JButton)source).setIcon(AppConfig.printPreviewIdleIcon); 
 			if (source == charityNameArrow || source == dateArrow || source == descriptionArrow || source == milesArrow || source == katrinaMilesArrow || source == expensesArrow || source == deductionAmountArrow) {
-				if (((JButton)source).getIcon() == AppConfig.SORT_HOVER_ICON) 
-					((JButton)source).setIcon(AppConfig.SORT_ICON);
+				if (((JButton)source).getIcon() == AppConfig.arrowOverIcon) 
+					((JButton)source).setIcon(AppConfig.arrowDisabledIcon);
 			}
 		}
 		// When focus moves to the root pane itself rather than to another component, it is given
@@ -2906,7 +2910,7 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 		Object sourceComp = kEvent.getSource();
 		if (kEvent.getKeyCode() == KeyEvent.VK_DOWN && sourceComp instanceof JButton) {
 			JButton sourceButton =  (JButton)sourceComp;
-			if (sourceButton.getIcon().equals(AppConfig.SORT_DOWN_ICON) || sourceButton.getIcon().equals(AppConfig.SORT_HOVER_ICON)) {
+			if (sourceButton.getIcon().equals(AppConfig.arrowDownIcon) || sourceButton.getIcon().equals(AppConfig.arrowOverIcon)) {
 				if (sourceButton == charityNameArrow || sourceButton == dateArrow || sourceButton == descriptionArrow || sourceButton == milesArrow || sourceButton == katrinaMilesArrow || sourceButton == expensesArrow || sourceButton == deductionAmountArrow) {
 					deductionSortDir = "D";
 					expensesSortDir = "D";
@@ -2922,7 +2926,7 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 		}
 		if (kEvent.getKeyCode() == KeyEvent.VK_UP && sourceComp instanceof JButton) {
 			JButton sourceButton =  (JButton)sourceComp;
-			if (sourceButton.getIcon().equals(AppConfig.SORT_UP_ICON) || sourceButton.getIcon().equals(AppConfig.SORT_HOVER_ICON)) {
+			if (sourceButton.getIcon().equals(AppConfig.arrowUpIcon) || sourceButton.getIcon().equals(AppConfig.arrowOverIcon)) {
 				if (sourceButton == charityNameArrow || sourceButton == dateArrow || sourceButton == descriptionArrow || sourceButton == milesArrow || sourceButton == katrinaMilesArrow || sourceButton == expensesArrow || sourceButton == deductionAmountArrow) {
 					deductionSortDir = "A";
 					expensesSortDir = "A";
@@ -2971,16 +2975,16 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 		
 		if (mEvent.getSource() == charityNameArrow || mEvent.getSource() == dateArrow || mEvent.getSource() == descriptionArrow || mEvent.getSource() == milesArrow || mEvent.getSource() == katrinaMilesArrow || mEvent.getSource() == expensesArrow || mEvent.getSource() == deductionAmountArrow) {
 			((JButton)mEvent.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
-			if (((JButton)mEvent.getSource()).getIcon() == AppConfig.SORT_ICON)
-				((JButton)mEvent.getSource()).setIcon(AppConfig.SORT_HOVER_ICON);
+			if (((JButton)mEvent.getSource()).getIcon() == AppConfig.arrowDisabledIcon)
+				((JButton)mEvent.getSource()).setIcon(AppConfig.arrowOverIcon);
 		}
 	}
 
 	public final void mouseExited(MouseEvent mEvent) {
 		if (mEvent.getSource() == charityNameArrow || mEvent.getSource() == dateArrow  || mEvent.getSource() == descriptionArrow || mEvent.getSource() == milesArrow || mEvent.getSource() == katrinaMilesArrow || mEvent.getSource() == expensesArrow || mEvent.getSource() == deductionAmountArrow) {
 			((JButton)mEvent.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-			if (((JButton)mEvent.getSource()).getIcon() == AppConfig.SORT_HOVER_ICON)
-				((JButton)mEvent.getSource()).setIcon(AppConfig.SORT_ICON);
+			if (((JButton)mEvent.getSource()).getIcon() == AppConfig.arrowOverIcon)
+				((JButton)mEvent.getSource()).setIcon(AppConfig.arrowDisabledIcon);
 		}
 	}
 
@@ -3099,5 +3103,82 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 			}
 		}
 		return blank;
+	}
+
+	static final JLabel getCharityHeader(ExpensesAndMileagePanel panel) {
+		return panel.charityHeader;
+	}
+
+	static final JLabel getDateHeader(ExpensesAndMileagePanel panel) {
+		return panel.dateHeader;
+	}
+
+	static final JLabel getDescriptionHeader(ExpensesAndMileagePanel panel) {
+		return panel.descriptionHeader;
+	}
+
+	static final JLabel getMilesHeader(ExpensesAndMileagePanel panel) {
+		return panel.milesHeader;
+	}
+
+	static final JLabel getKatrinaMilesHeader(ExpensesAndMileagePanel panel) {
+		return panel.katrinaMilesHeader;
+	}
+
+	static final JLabel getExpensesHeader(ExpensesAndMileagePanel panel) {
+		return panel.expensesHeader;
+	}
+
+	static final JLabel getDeductionAmountHeader(ExpensesAndMileagePanel panel) {
+		return panel.deductionAmountHeader;
+	}
+
+	static final JButton getPrintButton(ExpensesAndMileagePanel panel) {
+		return panel.printPreviewButton;
+	}
+
+	static final JButton getFinishRecurringButton(ExpensesAndMileagePanel panel) {
+		return panel.finishButton;
+	}
+
+	static final JLabel getStartDateLabel(ExpensesAndMileagePanel panel) {
+		return panel.startDateLabel;
+	}
+
+	static final JLabel getEndDateLabel(ExpensesAndMileagePanel panel) {
+		return panel.endDateLabel;
+	}
+
+	static final JLabel getFrequencyLabel(ExpensesAndMileagePanel panel) {
+		return panel.frequencyLabel;
+	}
+
+	static final JLabel getExpensesLabel(ExpensesAndMileagePanel panel) {
+		return panel.expensesLabel;
+	}
+
+	static final JLabel getMilesLabel(ExpensesAndMileagePanel panel) {
+		return panel.milesLabel;
+	}
+
+	static final JLabel getDescriptionLabel(ExpensesAndMileagePanel panel) {
+		return panel.descriptionLabel;
+	}
+
+	static final JTextField setDateField(ExpensesAndMileagePanel panel, JTextField dateField) {
+		panel.dateField = dateField;
+		return dateField;
+	}
+
+	static final JTextField getDateField(ExpensesAndMileagePanel panel) {
+		return panel.dateField;
+	}
+
+	static final DatePickerDialog2 getDatePicker(ExpensesAndMileagePanel panel) {
+		return panel.datePicker;
+	}
+
+	static final void recalculateRowOf(ExpensesAndMileagePanel panel, Object field) {
+		panel.recalculateRow(field);
 	}
 }

@@ -321,7 +321,7 @@ public class ExportToTaxCut extends JPanel implements ActionListener, MouseListe
         headerPanel.add(infoButton);
         infoButton.addActionListener(this);
         infoButton.addFocusListener(new FocusIconListener22(this));
-        infoButton.addMouseListener(new ButtonHoverCursorListener(this));
+        infoButton.addMouseListener(new ExportButtonMouseListener(this));
         
         helpButton = new JButton(AppConfig.helpIdleIcon);
         helpButton.setBorder(null);
@@ -329,7 +329,7 @@ public class ExportToTaxCut extends JPanel implements ActionListener, MouseListe
         helpButton.setOpaque(false);
         helpButton.setBorder(null);
         helpButton.setContentAreaFilled(false);
-        helpButton.addFocusListener(new ButtonFocusIconListener7(this));
+        helpButton.addFocusListener(new HelpButtonFocusListener(this));
         helpButton.addMouseListener(new IconHoverListener4(this));
         helpButton.addActionListener(this);
 	    
@@ -363,7 +363,7 @@ public class ExportToTaxCut extends JPanel implements ActionListener, MouseListe
             Document doc = DPro.currentDocument.document;
             // The page switches to success only when export returns true. On false the ready page
             // stays as it was.
-            if (DPro.currentDocument.export(doc))
+            if (DPro.currentDocument.saveDocument(doc))
 		showSuccess();
         } else if (ae.getSource() == infoButton) {
         	new InfoDialog2(DPro.instance, false);        	

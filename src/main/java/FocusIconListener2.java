@@ -21,11 +21,11 @@ class FocusIconListener2 implements FocusListener{
 	 * showed before.
 	 */
 	public final void focusGained(FocusEvent me){		
-		((JButton)me.getSource()).setIcon(AppConfig.reportButtonFocusIcon);
+		((JButton)me.getSource()).setIcon(AppConfig.helpOverIcon);
 	}
 	
 	public final void focusLost(FocusEvent me){		
-		((JButton)me.getSource()).setIcon(AppConfig.reportButtonIcon);
+		((JButton)me.getSource()).setIcon(AppConfig.helpIdleIcon);
 	}
 
 }

@@ -19,7 +19,7 @@ class FocusIconListener6 implements FocusListener {
         final JButton btn = (JButton)event.getSource();
 
         /* Make the button icon show the highlighted area that has focus */
-        btn.setIcon(AppConfig.focusedIcon);
+        btn.setIcon(AppConfig.backOverIcon);
     }
 
     /* Listener for when the component loses focus */
@@ -29,7 +29,7 @@ class FocusIconListener6 implements FocusListener {
 
         /* Make the button icon show the normal area that no longer has focus
          * */
-        btn.setIcon(AppConfig.unfocusedIcon);
+        btn.setIcon(AppConfig.backIdleIcon);
     }
 }
 /* end class */

@@ -26,7 +26,7 @@ class GlobalFocusListener implements FocusListener {
     } else if (focusevent.getSource() instanceof ExpensesAndMileagePanel) {
       ExpensesAndMileagePanel.focusLastRow();
     } else if (focusevent.getSource() instanceof MedicalAndOtherPanel) {
-      MedicalAndOtherPanel.updateCategoryTotal();
+      MedicalAndOtherPanel.focusLastEntryCategory();
     } else if (focusevent.getSource() instanceof ManageCharitiesPanel) {
       ManageCharitiesPanel.focusCharityName();
     }

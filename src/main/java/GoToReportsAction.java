@@ -28,7 +28,7 @@ class GoToReportsAction extends AbstractAction
         
         Reports reports = Reports.getInstance(DPro.instance, DPro.instance.tabbedPane, DPro.instance.mainPanel);
             
-        reports.refreshReports();
+        reports.rebuild();
         
         reports.reportCombo.setSelectedIndex(2);
         

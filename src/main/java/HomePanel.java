@@ -240,8 +240,8 @@ public class HomePanel extends JPanel implements ActionListener,MouseListener,Fo
 		accButton.addFocusListener(this);
 
 
-		spaceIconLabel= new JLabel(AppConfig.homeSideIcon);
-		spaceIconLabel.setBounds(290,133,AppConfig.homeSideIcon.getIconWidth(),AppConfig.homeSideIcon.getIconHeight());
+		spaceIconLabel= new JLabel(AppConfig.homeBackgroundIcon);
+		spaceIconLabel.setBounds(290,133,AppConfig.homeBackgroundIcon.getIconWidth(),AppConfig.homeBackgroundIcon.getIconHeight());
 		contentPanel.add(spaceIconLabel);
 		
 		// Measured once at build time, so later resolution changes do not resize the content.
@@ -339,11 +339,11 @@ public class HomePanel extends JPanel implements ActionListener,MouseListener,Fo
 		//========================================================
 		if (e.getSource()==manCharButton){
 			DPro.getInstance().tabbedPane.setSelectedIndex(1);
-			EnterDeductionsPanel.getInstance(DPro.instance,DPro.instance.tabbedPane,DPro.mainPanel);
+			ProfileTabsPanel.getInstance(DPro.instance,DPro.instance.tabbedPane,DPro.mainPanel);
 			// Sub-tab 4 of the entry page. focusCharityName runs only after the tab switch.
-			EnterDeductionsPanel.sharedTabs.setSelectedIndex(4);
+			ProfileTabsPanel.sharedTabs.setSelectedIndex(4);
 			this.repaint();
-			ManualCharityPanel.focusCharityName();
+			ManageCharitiesPanel.focusCharityName();
 		}
 		if (e.getSource()==qvcButton){
 			DPro.instance.tabbedPane.setSelectedIndex(2);

@@ -24,19 +24,19 @@ class IconHoverListener2 extends MouseAdapter{
 	 */
 	public final void mouseEntered(MouseEvent me){
 		((JButton)me.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
-		((JButton)me.getSource()).setIcon(AppConfig.buttonHoverIcon);
+		((JButton)me.getSource()).setIcon(AppConfig.form8283OverIcon);
 	}
 	public final void mouseExited(MouseEvent me){
 		((JButton)me.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-		((JButton)me.getSource()).setIcon(AppConfig.buttonIcon);
+		((JButton)me.getSource()).setIcon(AppConfig.form8283IdleIcon);
 	}
 	public final void mousePressed(MouseEvent me){		
-		((JButton)me.getSource()).setIcon(AppConfig.buttonPressedIcon);
+		((JButton)me.getSource()).setIcon(AppConfig.form8283OverIcon);
 	}
 	public final void mouseReleased(MouseEvent me){		
-		((JButton)me.getSource()).setIcon(AppConfig.buttonIcon);
+		((JButton)me.getSource()).setIcon(AppConfig.form8283IdleIcon);
 	} 
 	public final void mouseClicked(MouseEvent me){		
-		((JButton)me.getSource()).setIcon(AppConfig.buttonPressedIcon);
+		((JButton)me.getSource()).setIcon(AppConfig.form8283OverIcon);
 	}
 }

@@ -11,6 +11,6 @@ class InitThread extends Thread {
          */
         public final void run() {
                 System.out.println("In Run......");
-                InfoDialog2.loadedData = owner.window.currentDocument.loadData();
+                InfoDialog2.finished = owner.mainFrame.currentDocument.save();
         }
 }

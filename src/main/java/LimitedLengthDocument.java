@@ -27,8 +27,8 @@ class LimitedLengthDocument extends PlainDocument
     {
 	/* Test to make sure, when this string is inserted, the maximum
 	length will not be exceeded. */
-	if(string == null || charCount > RoundTripField.readColumns(roundTripField) ||
-              (charCount + string.length()) > RoundTripField.readColumns(roundTripField))
+	if(string == null || charCount > RoundTripField.getColumnCount(roundTripField) ||
+              (charCount + string.length()) > RoundTripField.getColumnCount(roundTripField))
         {
             //Too long: only accepted once while in round-trip mode
             if (RoundTripField.isRoundTrip(roundTripField) == false)

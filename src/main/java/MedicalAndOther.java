@@ -273,7 +273,7 @@ public class MedicalAndOther{
     	{
     		if (objs[0] instanceof String)
     		{
-    			java.util.Arrays.sort(objs, new ReverseStringComparator());
+    			java.util.Arrays.sort(objs, new ReverseCaseInsensitiveComparator());
     		}
     		else
     		{
@@ -503,10 +503,10 @@ public class MedicalAndOther{
          switch (colNum)
          {
          case 0:
-           ((Element) (paymentNode)).setAttribute ("startDate", DateUtility.toStorageDate (value));
+           ((Element) (paymentNode)).setAttribute ("startDate", DateUtility.toDayMonthYearFormat (value));
        break;
          case 1:
-           ((Element) (paymentNode)).setAttribute ("endDate", DateUtility.toStorageDate (value));
+           ((Element) (paymentNode)).setAttribute ("endDate", DateUtility.toDayMonthYearFormat (value));
        break;
          case 2:
            ((Element) (paymentNode)).setAttribute ("frequency", value);
@@ -528,7 +528,7 @@ public class MedicalAndOther{
              ((Element) (paymentNode)).setAttribute ("amount", value);
                break;
            case 3:
-             ((Element) (paymentNode)).setAttribute ("contribDate", DateUtility.toStorageDate (value));
+             ((Element) (paymentNode)).setAttribute ("contribDate", DateUtility.toDayMonthYearFormat (value));
            break;
       	}
       }

@@ -62,7 +62,7 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
     * Entry vectors in display order; the layout is in the class comment.
     */
    public static Vector                    entries;
-   private DatePickerDialog                datePicker       = new DatePickerDialog( (JFrame) null,
+   private DatePickerDialog2               datePicker       = new DatePickerDialog2( (JFrame) null,
          "Select Date", 1);
    public Date                             parsedDate;
    public DateFormat                       dateFormat       = new SimpleDateFormat(
@@ -89,11 +89,11 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
     */
    public MedicalAndOtherPanel()
    {
-      categoryOptions = MedicalAndOther.loadCategories(
-            DPro.systemDb.connection);
+      categoryOptions = MedicalAndOther.loadOptions(
+            DPro.systemDb.fourthDoc);
       optionPane = new JOptionPane();
       setLayout(null);
-      setBackground( AppConfig.panelBackground);
+      setBackground( AppConfig.backgroundCream);
       buildHeader();
       reloadEntries();
    }
@@ -133,19 +133,19 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
       // HEADER PANEL
       headerPanel = new JPanel();
       headerPanel.setLayout(null);
-      headerPanel.setBackground( AppConfig.panelBackground);
+      headerPanel.setBackground( AppConfig.backgroundCream);
       headerPanel.setBounds(0, 11, 800, 94);
       // MAIN LABEL
       JLabel headerLabel = new JLabel(
             "<html><body>Medical & Other Deductions</body></html>");
       headerLabel.setBounds(26, 11, 290, 26);
       headerLabel.setName("MedicalAndOther");
-      headerLabel.setFont( AppConfig.headingFont);
+      headerLabel.setFont( AppConfig.titleFont);
       // SAVE BUTTON
-      JButton saveButton = new JButton( AppConfig.saveIcon);
+      JButton saveButton = new JButton( AppConfig.saveIdleIcon);
       saveButton.setName("Save");
-      saveButton.setBounds(555, 15, AppConfig.saveIcon.getIconWidth(),
-            AppConfig.saveIcon.getIconHeight());
+      saveButton.setBounds(555, 15, AppConfig.saveIdleIcon.getIconWidth(),
+            AppConfig.saveIdleIcon.getIconHeight());
       saveButton.setOpaque(false);
       saveButton.setBorder(null);
       saveButton.setContentAreaFilled(false);
@@ -153,10 +153,10 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
       saveButton.addActionListener(this);
       saveButton.addFocusListener(this);
       // HELP BUTTON
-      JButton helpButton = new JButton( AppConfig.helpIcon);
+      JButton helpButton = new JButton( AppConfig.helpIdleIcon);
       helpButton.setName("Help");
-      helpButton.setBounds(626, 15, AppConfig.helpIcon.getIconWidth(),
-            AppConfig.helpIcon.getIconHeight());
+      helpButton.setBounds(626, 15, AppConfig.helpIdleIcon.getIconWidth(),
+            AppConfig.helpIdleIcon.getIconHeight());
       helpButton.setOpaque(false);
       helpButton.setBorder(null);
       helpButton.setContentAreaFilled(false);
@@ -166,7 +166,7 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
       // COLUMN HEADING PANEL
       JPanel columnHeaderPanel = new JPanel();
       columnHeaderPanel.setLayout(null);
-      columnHeaderPanel.setBackground( AppConfig.panelBackground);
+      columnHeaderPanel.setBackground( AppConfig.backgroundCream);
       columnHeaderPanel.setBounds(27, 60, 761, 27);
       JLabel categoryLabel = new JLabel(
             "<html><body>Category</body></html>");
@@ -176,14 +176,14 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
       categoryLabel.addMouseListener(this);
       // Each arrow sits 12 px left of its label. Indexes 0 to 3 are Category, Date, Description
       // and Amount, which sort by columns 1 to 4.
-      categoryArrows[0] = new JButton( AppConfig.sortIcon);
+      categoryArrows[0] = new JButton( AppConfig.arrowDisabledIcon);
       categoryArrows[0].setBounds(categoryLabel.getX() - 12, 10,
-            AppConfig.sortIcon.getIconWidth(),
-            AppConfig.sortIcon.getIconHeight());
+            AppConfig.arrowDisabledIcon.getIconWidth(),
+            AppConfig.arrowDisabledIcon.getIconHeight());
       categoryArrows[0].setName("CategoryArrow");
       categoryArrows[0].setOpaque(false);
       categoryArrows[0].setBorder(BorderFactory.createEmptyBorder());
-      categoryArrows[0].setBackground( AppConfig.panelBackground);
+      categoryArrows[0].setBackground( AppConfig.backgroundCream);
       categoryArrows[0].setContentAreaFilled(false);
       categoryArrows[0].addMouseListener(this);
       categoryArrows[0].addActionListener(this);
@@ -194,14 +194,14 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
       dateLabel.setFont(new Font("Arial", 1, 12));
       dateLabel.setName("Date");
       dateLabel.addMouseListener(this);
-      categoryArrows[1] = new JButton( AppConfig.sortIcon);
+      categoryArrows[1] = new JButton( AppConfig.arrowDisabledIcon);
       categoryArrows[1].setBounds(dateLabel.getX() - 12, 10,
-            AppConfig.sortIcon.getIconWidth(),
-            AppConfig.sortIcon.getIconHeight());
+            AppConfig.arrowDisabledIcon.getIconWidth(),
+            AppConfig.arrowDisabledIcon.getIconHeight());
       categoryArrows[1].setName("DateArrow");
       categoryArrows[1].setOpaque(false);
       categoryArrows[1].setBorder(BorderFactory.createEmptyBorder());
-      categoryArrows[1].setBackground( AppConfig.panelBackground);
+      categoryArrows[1].setBackground( AppConfig.backgroundCream);
       categoryArrows[1].setContentAreaFilled(false);
       categoryArrows[1].addMouseListener(this);
       categoryArrows[1].addActionListener(this);
@@ -213,14 +213,14 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
       descriptionLabel.setFont(new Font("Arial", 1, 12));
       descriptionLabel.setName("Description");
       descriptionLabel.addMouseListener(this);
-      categoryArrows[2] = new JButton( AppConfig.sortIcon);
+      categoryArrows[2] = new JButton( AppConfig.arrowDisabledIcon);
       categoryArrows[2].setBounds(descriptionLabel.getX() - 12, 10,
-            AppConfig.sortIcon.getIconWidth(),
-            AppConfig.sortIcon.getIconHeight());
+            AppConfig.arrowDisabledIcon.getIconWidth(),
+            AppConfig.arrowDisabledIcon.getIconHeight());
       categoryArrows[2].setName("DescriptionArrow");
       categoryArrows[2].setOpaque(false);
       categoryArrows[2].setBorder(BorderFactory.createEmptyBorder());
-      categoryArrows[2].setBackground( AppConfig.panelBackground);
+      categoryArrows[2].setBackground( AppConfig.backgroundCream);
       categoryArrows[2].setContentAreaFilled(false);
       categoryArrows[2].addMouseListener(this);
       categoryArrows[2].addActionListener(this);
@@ -232,14 +232,14 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
       amountLabel.setFont(new Font("Arial", 1, 12));
       amountLabel.setName("Amount");
       amountLabel.addMouseListener(this);
-      categoryArrows[3] = new JButton( AppConfig.sortIcon);
+      categoryArrows[3] = new JButton( AppConfig.arrowDisabledIcon);
       categoryArrows[3].setBounds(amountLabel.getX() - 12, 10,
-            AppConfig.sortIcon.getIconWidth(),
-            AppConfig.sortIcon.getIconHeight());
+            AppConfig.arrowDisabledIcon.getIconWidth(),
+            AppConfig.arrowDisabledIcon.getIconHeight());
       categoryArrows[3].setName("AmountArrow");
       categoryArrows[3].setOpaque(false);
       categoryArrows[3].setBorder(BorderFactory.createEmptyBorder());
-      categoryArrows[3].setBackground( AppConfig.panelBackground);
+      categoryArrows[3].setBackground( AppConfig.backgroundCream);
       categoryArrows[3].setContentAreaFilled(false);
       categoryArrows[3].addMouseListener(this);
       categoryArrows[3].addActionListener(this);
@@ -419,10 +419,10 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
       DPro.detailPanel.removeAll();
       DPro.detailPanel.repaint();
       // NEW DEDUCTION BUTTON
-      JButton newDeductionButton = new JButton( AppConfig.newDeductionIcon);
+      JButton newDeductionButton = new JButton( AppConfig.newDedIdleIcon);
       newDeductionButton.setName("NewDeduction");
-      newDeductionButton.setBounds(35, 27, AppConfig.newDeductionIcon.getIconWidth(),
-            AppConfig.newDeductionIcon.getIconHeight());
+      newDeductionButton.setBounds(35, 27, AppConfig.newDedIdleIcon.getIconWidth(),
+            AppConfig.newDedIdleIcon.getIconHeight());
       newDeductionButton.addActionListener(this);
       newDeductionButton.addMouseListener(this);
       newDeductionButton.setOpaque(false);
@@ -431,11 +431,11 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
       newDeductionButton.addFocusListener(this);
       // NEW RECURRING DEDUCTION BUTTON
       JButton newRecurDeductionButton = new JButton(
-            AppConfig.newRecurringIcon);
+            AppConfig.recurDedIdleIcon);
       newRecurDeductionButton.setName("NewRecurDeduction");
       newRecurDeductionButton.setBounds(194, 27,
-            AppConfig.newRecurringIcon.getIconWidth(),
-            AppConfig.newRecurringIcon.getIconHeight());
+            AppConfig.recurDedIdleIcon.getIconWidth(),
+            AppConfig.recurDedIdleIcon.getIconHeight());
       newRecurDeductionButton.addActionListener(this);
       newRecurDeductionButton.addMouseListener(this);
       newRecurDeductionButton.setOpaque(false);
@@ -443,10 +443,10 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
       newRecurDeductionButton.setContentAreaFilled(false);
       newRecurDeductionButton.addFocusListener(this);
       // PRINT BUTTON
-      JButton printButton = new JButton( AppConfig.printIcon);
+      JButton printButton = new JButton( AppConfig.printPreviewIdleIcon);
       printButton.setName("Print");
-      printButton.setBounds(361, 27, AppConfig.printIcon.getIconWidth(),
-            AppConfig.printIcon.getIconHeight());
+      printButton.setBounds(361, 27, AppConfig.printPreviewIdleIcon.getIconWidth(),
+            AppConfig.printPreviewIdleIcon.getIconHeight());
       printButton.setOpaque(false);
       printButton.setBorder(null);
       printButton.setContentAreaFilled(false);
@@ -471,7 +471,7 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
       // CONTROLS (BUTTONS).
       entriesPanel = new JPanel();
       entriesPanel.setLayout(null);
-      entriesPanel.setBackground( AppConfig.panelBackground);
+      entriesPanel.setBackground( AppConfig.backgroundCream);
       entriesPanel.setPreferredSize(new Dimension(746,
             DPro.instance.mainPanel.getHeight() - 335));
       resetArrows();
@@ -511,7 +511,7 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
             .setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
       scrollPane.setBounds(26, 105, 748,
             DPro.instance.mainPanel.getHeight() - 333);
-      scrollPane.setViewportBorder(new LineBorder(AppConfig.borderColor));
+      scrollPane.setViewportBorder(new LineBorder(AppConfig.greyTextColor));
       scrollPane.setBorder(null);
       scrollPane.setAutoscrolls(true);
       JScrollBar scrollBar = scrollPane.getVerticalScrollBar();
@@ -571,7 +571,7 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
             if (totalLabel != null)
             {
                totalLabel.setText("$"
-                     + MedicalAndOther.calculateRecurringTotal(dates,
+                     + MedicalAndOther.calculateDeduction(dates,
                            (String) entry.get(2)).toString());
             }
             return;
@@ -938,12 +938,12 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
       JPanel entryRow = new JPanel();
       entryRow.setLayout(null);
       entryRow.setBounds(0, yOffset, 746, 27);
-      entryRow.setBackground( AppConfig.rowBackground);
+      entryRow.setBackground( AppConfig.backgroundBeige);
       entryRow.setName((String) entry.get(5));
       // CATEGORY
       final JComboBox categoryCombo = new JComboBox(
             categoryOptions);
-      categoryCombo.setSelectedIndex(MedicalAndOther.indexOfCategory(
+      categoryCombo.setSelectedIndex(MedicalAndOther.indexOfChoice(
             categoryOptions, entry.get(0).toString()));
       categoryCombo.setEditable(false);
       categoryCombo.setBounds(5, 3, 223, 20);
@@ -996,10 +996,10 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
       else
       {
          // RECURRING BUTTON
-         JButton recurButton = new JButton( AppConfig.recurringIcon);
+         JButton recurButton = new JButton( AppConfig.recurIdleIcon);
          recurButton.setBounds(260, 3,
-               AppConfig.recurringIcon.getIconWidth(),
-               AppConfig.recurringIcon.getIconHeight());
+               AppConfig.recurIdleIcon.getIconWidth(),
+               AppConfig.recurIdleIcon.getIconHeight());
          recurButton.setName("Recurring");
          recurButton.setOpaque(false);
          recurButton.setBorder(null);
@@ -1014,7 +1014,7 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
                DProUtility
                      .formatCurrency(
                            MedicalAndOther
-                                 .calculateRecurringTotal(recurringDates,
+                                 .calculateDeduction(recurringDates,
                                        (String) entry
                                              .get(2))
                                  .toString()), "hi this");
@@ -1042,10 +1042,10 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
       descriptionField.addFocusListener(this);
       descriptionField.setCaretPosition(0);
       // DELETE BUTTON
-      JButton deleteButton = new JButton( AppConfig.deleteIcon);
+      JButton deleteButton = new JButton( AppConfig.closeIdleIcon);
       deleteButton.setBounds(693, 6,
-            AppConfig.deleteIcon.getIconWidth(),
-            AppConfig.deleteIcon.getIconHeight());
+            AppConfig.closeIdleIcon.getIconWidth(),
+            AppConfig.closeIdleIcon.getIconHeight());
       deleteButton.setName("Delete");
       deleteButton.setOpaque(false);
       deleteButton.setBorder(null);
@@ -1071,7 +1071,7 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
       JPanel entryRow = new JPanel();
       entryRow.setLayout(null);
       entryRow.setBounds(0, yOffset, 746, 132);
-      entryRow.setBackground( AppConfig.rowBackground);
+      entryRow.setBackground( AppConfig.backgroundBeige);
       entryRow.setName((String) entry.get(5));
       JPanel topSection = new JPanel();
       topSection.setLayout(null);
@@ -1084,12 +1084,12 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
       bottomSection.setLayout(null);
       bottomSection.setBounds(260, 30, 410, 120);
       bottomSection.setName((String) entry.get(5));
-      topSection.setBackground( AppConfig.rowBackground);
-      bottomSection.setBackground( AppConfig.rowBackground);
+      topSection.setBackground( AppConfig.backgroundBeige);
+      bottomSection.setBackground( AppConfig.backgroundBeige);
       // CATEGORY
       final JComboBox categoryCombo = new JComboBox(
             categoryOptions);
-      categoryCombo.setSelectedIndex(MedicalAndOther.indexOfCategory(
+      categoryCombo.setSelectedIndex(MedicalAndOther.indexOfChoice(
             categoryOptions, entry.get(0).toString()));
       categoryCombo.setEditable(false);
       categoryCombo.setBounds(5, 5, 223, 20);
@@ -1109,7 +1109,7 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
       if (isRecurringComplete(entry))
       {
          totalLabel = new JLabel( DProUtility
-               .formatCurrency(MedicalAndOther.calculateRecurringTotal(
+               .formatCurrency(MedicalAndOther.calculateDeduction(
                      recurringDates,
                      (String) entry.get(2))
                      .toString()));
@@ -1122,10 +1122,10 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
       totalLabel.setFont(new Font("Arial", 0, 12));
       totalLabel.setBounds(575, 3, 150, 24);
       // DELETE BUTTON
-      JButton deleteButton = new JButton( AppConfig.deleteIcon);
+      JButton deleteButton = new JButton( AppConfig.closeIdleIcon);
       deleteButton.setBounds(693, 8,
-            AppConfig.deleteIcon.getIconWidth(),
-            AppConfig.deleteIcon.getIconHeight());
+            AppConfig.closeIdleIcon.getIconWidth(),
+            AppConfig.closeIdleIcon.getIconHeight());
       deleteButton.setName("Delete");
       deleteButton.setOpaque(false);
       deleteButton.setBorder(null);
@@ -1241,10 +1241,10 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
       amountField.setHorizontalAlignment(JTextField.RIGHT);
       amountField.addFocusListener(this);
       // FINISH BUTTON
-      JButton finishButton = new JButton( AppConfig.finishIcon);
+      JButton finishButton = new JButton( AppConfig.finIdleIcon);
       finishButton.setBounds(302, 70,
-            AppConfig.finishIcon.getIconWidth(),
-            AppConfig.finishIcon.getIconHeight());
+            AppConfig.finIdleIcon.getIconWidth(),
+            AppConfig.finIdleIcon.getIconHeight());
       finishButton.setName("Finish");
       finishButton.setOpaque(false);
       finishButton.setBorder(null);
@@ -1348,8 +1348,8 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
                                  // as empty, and the picker then opens with no preset date.
                                  if (dateEntry
                                        .equals("mm/dd/yyyy")
-                                       || DProUtility.normalizeDate(dateEntry)
-                                             .length() == 0 || DProUtility.normalizeDate(dateEntry).equals("Invalid Date Range"))
+                                       || DProUtility.validateTaxYearDate(dateEntry)
+                                             .length() == 0 || DProUtility.validateTaxYearDate(dateEntry).equals("Invalid Date Range"))
                                  {
                                     dateEntry = "";
                                  }
@@ -1382,7 +1382,7 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
                                  try
                                  {
                                     String bestDateForFormat = DProUtility
-                                          .normalizeDate(dateEntry);
+                                          .validateTaxYearDate(dateEntry);
                                     // The normalized text is parsed with MM/dd/yy so the picker
                                     // opens on the date already entered. A parse failure only
                                     // prints the trace, and the loop moves on to the next
@@ -1440,9 +1440,9 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
                                           if (dateEntry
                                                 .equals("mm/dd/yyyy")
                                                 || DProUtility
-                                                      .normalizeDate(
+                                                      .validateTaxYearDate(
                                                             dateEntry)
-                                                      .length() == 0 || DProUtility.normalizeDate(dateEntry).equals("Invalid Date Range"))
+                                                      .length() == 0 || DProUtility.validateTaxYearDate(dateEntry).equals("Invalid Date Range"))
                                           {
                                              dateEntry = "";
                                           }
@@ -1452,7 +1452,7 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
                                              try
                                              {
                                                 String bestDateForFormat = DProUtility
-                                                      .normalizeDate(
+                                                      .validateTaxYearDate(
                                                             dateEntry);
                                                 parsedDate = dateFormat
                                                       .parse(bestDateForFormat);
@@ -1561,7 +1561,7 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
          // A header label's text equals its hover variant only while the pointer is over it,
          // because mouseEntered swaps that text in. So these help dialogs open from a click on a
          // hovered header.
-         if (selectedLabel.getText().equals( AppConfig.categoryHeadingHover))
+         if (selectedLabel.getText().equals( AppConfig.categoryHeaderHtml))
          {
             new HelpDialog(
                   DPro.instance,
@@ -1569,7 +1569,7 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
                   "<html><body>Category</body></html>".replaceAll("<br>",
                         " "), HelpTexts.expenseCategoryHelp);
          }
-         if (selectedLabel.getText().equals( AppConfig.dateHeadingHover))
+         if (selectedLabel.getText().equals( AppConfig.dateColumnHeaderHtml))
          {
             new HelpDialog(
                   DPro.instance,
@@ -1578,7 +1578,7 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
                   "<html><body>Enter the date that you actually paid the expense in mm/dd/yyyy "+
                   "<br>format, or click the calendar icon to select a date.</body></html>");
          }
-         if (selectedLabel.getText().equals( AppConfig.descriptionHeadingHover))
+         if (selectedLabel.getText().equals( AppConfig.descriptionColumnHeaderHtml))
          {
             new HelpDialog(
                   DPro.instance,
@@ -1590,7 +1590,7 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
                   "<br><br><b>Tip:</b> Be sure to enter enough detail to remind you of why you "+
                   "<br>incurred the expense in case the IRS questions your deduction.</body></html>");
          }
-         if (selectedLabel.getText().equals( AppConfig.amountHeadingHover))
+         if (selectedLabel.getText().equals( AppConfig.amountHeaderHtml))
          {
             new HelpDialog(
                   DPro.instance,
@@ -1607,11 +1607,11 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
       // The arrow's current icon is its sort state. Neutral, hover or descending moves to
       // ascending; ascending moves to descending. The list is sorted, the rows are rebuilt and the
       // other arrows go back to neutral.
-      if ( arrowButton.getIcon().equals( AppConfig.sortDescendingIcon)
-            || arrowButton.getIcon().equals( AppConfig.sortIcon)
-            || arrowButton.getIcon().equals( AppConfig.sortHoverIcon))
+      if ( arrowButton.getIcon().equals( AppConfig.arrowDownIcon)
+            || arrowButton.getIcon().equals( AppConfig.arrowDisabledIcon)
+            || arrowButton.getIcon().equals( AppConfig.arrowOverIcon))
       {
-         arrowButton.setIcon( AppConfig.sortAscendingIcon);
+         arrowButton.setIcon( AppConfig.arrowUpIcon);
          entries = MedicalAndOther.sortEntries(
                entries, columnIndex, 'A');
          deductionWindow.refreshSummary();
@@ -1620,9 +1620,9 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
          DPro.mainPanel.repaint();
          resetArrowsExcept(arrowButton);
       }
-      else if (arrowButton.getIcon().equals( AppConfig.sortAscendingIcon))
+      else if (arrowButton.getIcon().equals( AppConfig.arrowUpIcon))
       {
-         arrowButton.setIcon( AppConfig.sortDescendingIcon);
+         arrowButton.setIcon( AppConfig.arrowDownIcon);
          entries = MedicalAndOther.sortEntries(
                entries, columnIndex, 'D');
          deductionWindow.refreshSummary();
@@ -1643,7 +1643,7 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
       {
          if ( !categoryArrows[i].equals(currentButton))
          {
-            categoryArrows[i].setIcon( AppConfig.sortIcon);
+            categoryArrows[i].setIcon( AppConfig.arrowDisabledIcon);
          }
       }
    }
@@ -1653,7 +1653,7 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
    {
       for (int i = 0; i < categoryArrows.length; i++)
       {
-         categoryArrows[i].setIcon( AppConfig.sortIcon);
+         categoryArrows[i].setIcon( AppConfig.arrowDisabledIcon);
       }
    }
 
@@ -1668,7 +1668,7 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
       if (hasUndefinedEntry() && allEntriesComplete())
       {
          System.out.println("adding sorting");
-         MedicalAndOther.insertEntry(
+         MedicalAndOther.addEntryNode(
                DPro.currentDocument.document,
                findUndefinedEntry());
          deductionWindow.refreshSummary();
@@ -1719,7 +1719,7 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
                      AppConfig.calendarIcon))
          {
             this.setCursor(new Cursor(Cursor.HAND_CURSOR));
-            labelThatWasEnteredByMouse.setIcon( AppConfig.calendarHoverIcon);
+            labelThatWasEnteredByMouse.setIcon( AppConfig.calendarIcon1);
          }
          else if (labelThatWasEnteredByMouse.getText() != null)
          {
@@ -1727,36 +1727,36 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
                   "<html><body>Category</body></html>"))
             {
                this.setCursor(new Cursor(Cursor.HAND_CURSOR));
-               labelThatWasEnteredByMouse.setText( AppConfig.categoryHeadingHover);
+               labelThatWasEnteredByMouse.setText( AppConfig.categoryHeaderHtml);
             }
             else if (labelThatWasEnteredByMouse.getText().equals(
                   "<html><body>Date</body></html>"))
             {
                this.setCursor(new Cursor(Cursor.HAND_CURSOR));
-               labelThatWasEnteredByMouse.setText( AppConfig.dateHeadingHover);
+               labelThatWasEnteredByMouse.setText( AppConfig.dateColumnHeaderHtml);
             }
             else if (labelThatWasEnteredByMouse.getText().equals(
                   "<html><body>Description</body></html>"))
             {
                this.setCursor(new Cursor(Cursor.HAND_CURSOR));
-               labelThatWasEnteredByMouse.setText( AppConfig.descriptionHeadingHover);
+               labelThatWasEnteredByMouse.setText( AppConfig.descriptionColumnHeaderHtml);
             }
             else if (labelThatWasEnteredByMouse.getText().equals(
                   "<html><body>Amount</body></html>"))
             {
                this.setCursor(new Cursor(Cursor.HAND_CURSOR));
                labelThatWasEnteredByMouse
-                     .setText( AppConfig.amountHeadingHover);
+                     .setText( AppConfig.amountHeaderHtml);
             }
          }
       }
       if (e.getSource() instanceof JButton)
       {
          JButton mousedArrow = (JButton) e.getSource();
-         if (mousedArrow.getIcon().equals( AppConfig.sortIcon)
-               || mousedArrow.getIcon().equals( AppConfig.sortDescendingIcon)
-               || mousedArrow.getIcon().equals( AppConfig.sortAscendingIcon)
-               || mousedArrow.getIcon().equals( AppConfig.sortHoverIcon))
+         if (mousedArrow.getIcon().equals( AppConfig.arrowDisabledIcon)
+               || mousedArrow.getIcon().equals( AppConfig.arrowDownIcon)
+               || mousedArrow.getIcon().equals( AppConfig.arrowUpIcon)
+               || mousedArrow.getIcon().equals( AppConfig.arrowOverIcon))
          {
             this.setCursor(new Cursor(Cursor.HAND_CURSOR));
          }
@@ -1776,32 +1776,32 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
          this.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
          if (labelThatWasExitedByMouse.getIcon() != null
                && labelThatWasExitedByMouse.getIcon().equals(
-                     AppConfig.calendarHoverIcon))
+                     AppConfig.calendarIcon1))
          {
             labelThatWasExitedByMouse.setIcon( AppConfig.calendarIcon);
          }
          else if (labelThatWasExitedByMouse.getText() != null)
          {
             if (labelThatWasExitedByMouse.getText().equals(
-                  AppConfig.categoryHeadingHover))
+                  AppConfig.categoryHeaderHtml))
             {
                labelThatWasExitedByMouse
                      .setText("<html><body>Category</body></html>");
             }
             else if (labelThatWasExitedByMouse.getText().equals(
-                  AppConfig.dateHeadingHover))
+                  AppConfig.dateColumnHeaderHtml))
             {
                labelThatWasExitedByMouse
                      .setText("<html><body>Date</body></html>");
             }
             else if (labelThatWasExitedByMouse.getText().equals(
-                  AppConfig.descriptionHeadingHover))
+                  AppConfig.descriptionColumnHeaderHtml))
             {
                labelThatWasExitedByMouse
                      .setText("<html><body>Description</body></html>");
             }
             else if (labelThatWasExitedByMouse.getText().equals(
-                  AppConfig.amountHeadingHover))
+                  AppConfig.amountHeaderHtml))
             {
                labelThatWasExitedByMouse
                      .setText("<html><body>Amount</body></html>");
@@ -1822,53 +1822,53 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
     */
    public final void restoreButtonIcon(JButton requestedButton)
    {
-      if (requestedButton.getIcon().equals( AppConfig.newDeductionHoverIcon))
+      if (requestedButton.getIcon().equals( AppConfig.newDedOverIcon))
       {
          deductionWindow
                .setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-         requestedButton.setIcon( AppConfig.newDeductionIcon);
+         requestedButton.setIcon( AppConfig.newDedIdleIcon);
       }
-      else if (requestedButton.getIcon().equals( AppConfig.newRecurringHoverIcon))
+      else if (requestedButton.getIcon().equals( AppConfig.recurDedOverIcon))
       {
          deductionWindow
                .setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-         requestedButton.setIcon( AppConfig.newRecurringIcon);
+         requestedButton.setIcon( AppConfig.recurDedIdleIcon);
       }
-      else if (requestedButton.getIcon().equals( AppConfig.recurringHoverIcon))
+      else if (requestedButton.getIcon().equals( AppConfig.recurOverIcon))
       {
          this.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-         requestedButton.setIcon( AppConfig.recurringIcon);
+         requestedButton.setIcon( AppConfig.recurIdleIcon);
       }
-      else if (requestedButton.getIcon().equals( AppConfig.saveHoverIcon))
+      else if (requestedButton.getIcon().equals( AppConfig.saveOverIcon))
       {
          this.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-         requestedButton.setIcon( AppConfig.saveIcon);
+         requestedButton.setIcon( AppConfig.saveIdleIcon);
       }
-      else if (requestedButton.getIcon().equals( AppConfig.helpHoverIcon))
+      else if (requestedButton.getIcon().equals( AppConfig.helpOverIcon))
       {
          this.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-         requestedButton.setIcon( AppConfig.helpIcon);
+         requestedButton.setIcon( AppConfig.helpIdleIcon);
       }
-      else if (requestedButton.getIcon().equals( AppConfig.deleteHoverIcon))
+      else if (requestedButton.getIcon().equals( AppConfig.closeOverIcon))
       {
          this.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-         requestedButton.setIcon( AppConfig.deleteIcon);
+         requestedButton.setIcon( AppConfig.closeIdleIcon);
       }
-      else if (requestedButton.getIcon().equals( AppConfig.printHoverIcon))
+      else if (requestedButton.getIcon().equals( AppConfig.printPreviewOverIcon))
       {
          deductionWindow
                .setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-         requestedButton.setIcon( AppConfig.printIcon);
+         requestedButton.setIcon( AppConfig.printPreviewIdleIcon);
       }
-      else if (requestedButton.getIcon().equals( AppConfig.finishHoverIcon))
+      else if (requestedButton.getIcon().equals( AppConfig.finOverIcon))
       {
          this.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-         requestedButton.setIcon( AppConfig.finishIcon);
+         requestedButton.setIcon( AppConfig.finIdleIcon);
       }
-      else if (requestedButton.getIcon().equals( AppConfig.sortHoverIcon))
+      else if (requestedButton.getIcon().equals( AppConfig.arrowOverIcon))
       {
          this.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-         requestedButton.setIcon( AppConfig.sortIcon);
+         requestedButton.setIcon( AppConfig.arrowDisabledIcon);
       }
    }
 
@@ -1879,53 +1879,53 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
     */
    public final void hoverButtonIcon(JButton requestedButton)
    {
-      if (requestedButton.getIcon().equals( AppConfig.newDeductionIcon))
+      if (requestedButton.getIcon().equals( AppConfig.newDedIdleIcon))
       {
          deductionWindow
                .setCursor(new Cursor(Cursor.HAND_CURSOR));
-         requestedButton.setIcon( AppConfig.newDeductionHoverIcon);
+         requestedButton.setIcon( AppConfig.newDedOverIcon);
       }
-      else if (requestedButton.getIcon().equals( AppConfig.newRecurringIcon))
+      else if (requestedButton.getIcon().equals( AppConfig.recurDedIdleIcon))
       {
          deductionWindow
                .setCursor(new Cursor(Cursor.HAND_CURSOR));
-         requestedButton.setIcon( AppConfig.newRecurringHoverIcon);
+         requestedButton.setIcon( AppConfig.recurDedOverIcon);
       }
-      else if (requestedButton.getIcon().equals( AppConfig.recurringIcon))
+      else if (requestedButton.getIcon().equals( AppConfig.recurIdleIcon))
       {
          this.setCursor(new Cursor(Cursor.HAND_CURSOR));
-         requestedButton.setIcon( AppConfig.recurringHoverIcon);
+         requestedButton.setIcon( AppConfig.recurOverIcon);
       }
-      else if (requestedButton.getIcon().equals( AppConfig.saveIcon))
+      else if (requestedButton.getIcon().equals( AppConfig.saveIdleIcon))
       {
          this.setCursor(new Cursor(Cursor.HAND_CURSOR));
-         requestedButton.setIcon( AppConfig.saveHoverIcon);
+         requestedButton.setIcon( AppConfig.saveOverIcon);
       }
-      else if (requestedButton.getIcon().equals( AppConfig.helpIcon))
+      else if (requestedButton.getIcon().equals( AppConfig.helpIdleIcon))
       {
          this.setCursor(new Cursor(Cursor.HAND_CURSOR));
-         requestedButton.setIcon( AppConfig.helpHoverIcon);
+         requestedButton.setIcon( AppConfig.helpOverIcon);
       }
-      else if (requestedButton.getIcon().equals( AppConfig.deleteIcon))
+      else if (requestedButton.getIcon().equals( AppConfig.closeIdleIcon))
       {
          this.setCursor(new Cursor(Cursor.HAND_CURSOR));
-         requestedButton.setIcon( AppConfig.deleteHoverIcon);
+         requestedButton.setIcon( AppConfig.closeOverIcon);
       }
-      else if (requestedButton.getIcon().equals( AppConfig.printIcon))
+      else if (requestedButton.getIcon().equals( AppConfig.printPreviewIdleIcon))
       {
          deductionWindow
                .setCursor(new Cursor(Cursor.HAND_CURSOR));
-         requestedButton.setIcon( AppConfig.printHoverIcon);
+         requestedButton.setIcon( AppConfig.printPreviewOverIcon);
       }
-      else if (requestedButton.getIcon().equals( AppConfig.finishIcon))
+      else if (requestedButton.getIcon().equals( AppConfig.finIdleIcon))
       {
          this.setCursor(new Cursor(Cursor.HAND_CURSOR));
-         requestedButton.setIcon( AppConfig.finishHoverIcon);
+         requestedButton.setIcon( AppConfig.finOverIcon);
       }
-      else if (requestedButton.getIcon().equals( AppConfig.sortIcon))
+      else if (requestedButton.getIcon().equals( AppConfig.arrowDisabledIcon))
       {
          this.setCursor(new Cursor(Cursor.HAND_CURSOR));
-         requestedButton.setIcon( AppConfig.sortHoverIcon);
+         requestedButton.setIcon( AppConfig.arrowOverIcon);
       }
    }
 
@@ -1948,7 +1948,7 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
             && e.getSource() instanceof JButton)
       {
          JButton button = (JButton) e.getSource();
-         if (button.getIcon().equals( AppConfig.sortAscendingIcon))
+         if (button.getIcon().equals( AppConfig.arrowUpIcon))
          {
             handleArrow(button);
          }
@@ -1957,9 +1957,9 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
             && e.getSource() instanceof JButton)
       {
          JButton button = (JButton) e.getSource();
-         if (button.getIcon().equals( AppConfig.sortDescendingIcon)
-               || button.getIcon().equals( AppConfig.sortIcon)
-               || button.getIcon().equals( AppConfig.sortHoverIcon))
+         if (button.getIcon().equals( AppConfig.arrowDownIcon)
+               || button.getIcon().equals( AppConfig.arrowDisabledIcon)
+               || button.getIcon().equals( AppConfig.arrowOverIcon))
          {
             handleArrow(button);
          }
@@ -2105,7 +2105,7 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
                && entry.get(4).equals("RecurringEntry"))
          {
             Vector recurringDates = (Vector) entry.get(3);
-            int validDateValue = CashDonations.compareDateRange(
+            int validDateValue = CashDonations.checkDateRange(
                   (String) recurringDates.get(0),
                   (String) recurringDates.get(1));
             if (validDateValue == 2)
@@ -2241,22 +2241,22 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
                }
                Vector recurringDates = (Vector) entry.get(3);
                String totalAmount = MedicalAndOther
-                     .calculateRecurringTotal(recurringDates,
+                     .calculateDeduction(recurringDates,
                            entry.get(2).toString()).toString();
                // The same recomputed total is written with both the start and the end date.
-               MedicalAndOther.updateRecurringDate(
+               MedicalAndOther.setEntryAttribute(
                      DPro.currentDocument.document,
                      0,
                      recurringDates.get(0).toString(), entry
                            .get(5).toString(), true,
                      totalAmount);
-               MedicalAndOther.updateRecurringDate(
+               MedicalAndOther.setEntryAttribute(
                      DPro.currentDocument.document,
                      1,
                      recurringDates.get(1).toString(), entry
                            .get(5).toString(), true,
                      totalAmount);
-               MedicalAndOther.finishRecurringEntry(
+               MedicalAndOther.moveEntryToYear(
                      DPro.currentDocument.document, entry
                      .get(5).toString());
             }
@@ -2281,7 +2281,7 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
             catch (Exception validateDatesError)
             {
             }
-            MedicalAndOther.insertEntry(
+            MedicalAndOther.addEntryNode(
                   DPro.currentDocument.document,
                   findUndefinedEntry());
             refreshFromDocument();
@@ -2297,10 +2297,10 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
       // icon, and their names match none of the branches below.
       JButton button = (JButton) e.getSource();
       if (button.getIcon() != null
-            && (button.getIcon().equals( AppConfig.sortIcon)
-                  || button.getIcon().equals( AppConfig.sortDescendingIcon)
-                  || button.getIcon().equals( AppConfig.sortAscendingIcon) || button
-                  .getIcon().equals( AppConfig.sortHoverIcon)))
+            && (button.getIcon().equals( AppConfig.arrowDisabledIcon)
+                  || button.getIcon().equals( AppConfig.arrowDownIcon)
+                  || button.getIcon().equals( AppConfig.arrowUpIcon) || button
+                  .getIcon().equals( AppConfig.arrowOverIcon)))
       {
          handleArrow(button);
       }
@@ -2327,7 +2327,7 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
             {
                if ( !validateEntries(true)) return;
                // ACTUALLY ADD THE NEW ENTRY TO THE DATABASE
-               MedicalAndOther.insertEntry(
+               MedicalAndOther.addEntryNode(
                      DPro.currentDocument.document,
                      findUndefinedEntry());
                refreshFromDocument();
@@ -2364,7 +2364,7 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
             {
                if ( !validateEntries(true)) return;
                // ACTUALLY ADD THE NEW ENTRY TO THE DATABASE
-               MedicalAndOther.insertEntry(
+               MedicalAndOther.addEntryNode(
                      DPro.currentDocument.document,
                      findUndefinedEntry());
                refreshFromDocument();
@@ -2395,7 +2395,7 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
                   {
                      return;
                   }
-                  MedicalAndOther.insertEntry(
+                  MedicalAndOther.addEntryNode(
                         DPro.currentDocument.document,
                         findUndefinedEntry());
                   refreshFromDocument();
@@ -2425,18 +2425,18 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
                   Vector recurringDates = (Vector) entry
                         .get(3);
                   String totalAmount = MedicalAndOther
-                        .calculateRecurringTotal(recurringDates,
+                        .calculateDeduction(recurringDates,
                               entry.get(2).toString())
                         .toString();
                   MedicalAndOther
-                        .updateRecurringDate(
+                        .setEntryAttribute(
                               DPro.currentDocument.document,
                               0,
                               recurringDates.get(0)
                                     .toString(), currentItem,
                               true, totalAmount);
                   MedicalAndOther
-                        .updateRecurringDate(
+                        .setEntryAttribute(
                               DPro.currentDocument.document,
                               1,
                               recurringDates.get(1)
@@ -2448,7 +2448,7 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
                   totalDetails = entry;
                }
             }
-            MedicalAndOther.finishRecurringEntry(
+            MedicalAndOther.moveEntryToYear(
                   DPro.currentDocument.document, currentItem);
             entries = MedicalAndOther
                   .loadEntries(
@@ -2527,14 +2527,14 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
             if (entry.get(5).equals(button.getParent().getName()))
             {
                ConfirmDialog2 dialog2 = new ConfirmDialog2(deductionWindow, true,
-                     AppConfig.confirmTitle,
+                     AppConfig.deleteConfirmationTitle,
                      "<html><body>Are you sure you want to delete the selected record?</body></html>",
                      1);
                // Any answer other than "NO" goes ahead with the deletion.
                if (dialog2.getAnswer().equalsIgnoreCase(
                      "NO")) return;
                MedicalAndOther
-                     .deleteEntry(
+                     .removeEntryNode(
                            DPro.currentDocument.document,
                            (String) entry.get(5));
                deductionWindow.refreshSummary();
@@ -2575,7 +2575,7 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
             {
                if ( !validateEntries(true)) return;
                // ACTUALLY ADD THE NEW ENTRY TO THE DATABASE
-               MedicalAndOther.insertEntry(
+               MedicalAndOther.addEntryNode(
                      DPro.currentDocument.document,
                      findUndefinedEntry());
                entries = MedicalAndOther
@@ -2606,7 +2606,7 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
                // If validation fails, nothing is printed and no dialog is shown.
                if ( !validateEntries(false)) return;
                // ACTUALLY ADD THE NEW ENTRY TO THE DATABASE
-               MedicalAndOther.insertEntry(
+               MedicalAndOther.addEntryNode(
                      DPro.currentDocument.document,
                      findUndefinedEntry());
                // The expanded entry's id is noted before the reload replaces the vectors.
@@ -2651,7 +2651,7 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
       else if (button.getName().equals("Help"))
       {
          String helpURL = "file://"
-               + DProUtility.getHelpFilePath("recording_medical_and_other.htm");
+               + DProUtility.writeHelpFile("recording_medical_and_other.htm");
          String osName = System.getProperty("os.name");
          osName = osName.toLowerCase();
          if (osName.lastIndexOf("mac") != -1)

@@ -81,7 +81,7 @@ implements ItemListener, ActionListener, FocusListener, KeyListener, MouseListen
         headerPane.setText(tableHeader);
         tableHeaderPane.setText("");
         PrintPreview pp = new PrintPreview();
-        pp.setPanes(DPro.instance, headerPane, footer, tableHeaderPane);
-        pp.showPreview(true);
+        pp.show(DPro.instance, headerPane, footer, tableHeaderPane);
+        pp.setVisible(true);
     }
 }

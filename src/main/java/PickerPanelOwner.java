@@ -50,7 +50,7 @@ public class PickerPanelOwner extends javax.swing.JDialog implements ActionListe
 		instructionLabel.setBounds(0,0,300,65);
 		headerPanel.add(instructionLabel);
 		
-		JLabel logoLabel = new JLabel(AppConfig.logoIcon);
+		JLabel logoLabel = new JLabel(AppConfig.bigLogoImage);
 		logoLabel.setBounds(298,5,190,55);
 		headerPanel.add(logoLabel);
 		

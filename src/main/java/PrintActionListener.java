@@ -19,7 +19,7 @@ class PrintActionListener implements ActionListener {
     try {          
       // If print throws, both flags stay set and the window stays open. Only a message is written.
       printPreview.print();
-      PrintPreview.printing = false;           // set flag to reflect printing status
+      PrintPreview.isOpen = false;            // set flag to reflect printing status
       PrintDialog.shown = false;                        // print dialog box status
       printPreview.frame.setVisible(false);    // hide window                   
       printPreview.frame.dispose();                     // destroy window       

@@ -35,7 +35,7 @@ public class PrintDialog extends JDialog implements ActionListener, MouseMotionL
     * Timer period in milliseconds.
     */
    int timerDelay = 50;
-   int counter = 0;
+   int elapsed = 0;
    Timer timer;
    boolean cancelled = false;
    DPro parentFrame = null;
@@ -45,7 +45,7 @@ public class PrintDialog extends JDialog implements ActionListener, MouseMotionL
     */
    int first;
    int last;
-   PrintPreview page;
+   PrintPreview styleSettings;
    /**
     * Created with every instance, but started only by the first construction.
     */
@@ -149,7 +149,7 @@ public class PrintDialog extends JDialog implements ActionListener, MouseMotionL
          // For a modal dialog setVisible blocks until it closes, so the timer and builder thread
          // below start only then.
          this.setVisible(true);
-         PrintTimerListener timerListener = new PrintTimerListener(this);
+         ProgressTimerListener3 timerListener = new ProgressTimerListener3(this);
          this.timer = new Timer(this.timerDelay, timerListener);
          this.timer.start();
          // Daemon, so the builder does not keep the JVM alive.

@@ -14,7 +14,7 @@ class PrintReportListener implements ActionListener
   public final void actionPerformed(ActionEvent e)
   {
     // Only one preview at a time: clicks while a preview is showing are ignored.
-    if (PrintPreview.showing)
+    if (PrintPreview.isOpen)
       return;
 
     PrintPreview previewer = new PrintPreview();
@@ -30,8 +30,8 @@ class PrintReportListener implements ActionListener
     cashHtmlTxt.setText(reports.cashHtml);
     cashTableHtmlTxt.setText(reports.cashTable);
 
-    previewer.initialize(Reports.getFrame(reports),
+    previewer.show(Reports.getFrame(reports),
                     cashHtmlTxt, cashTableHtmlTxt, noncashHtmlTxt);
-    previewer.setPreviewVisible(true);
+    previewer.setVisible(true);
   }
 }

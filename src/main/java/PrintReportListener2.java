@@ -31,7 +31,7 @@ public final void actionPerformed(ActionEvent actionevent) {
   leftHtml.setText(reports.otherHtml);
   rightHtml.setText(reports.otherTable);
   // bottomHtml is passed empty.
-  printPreview.initPreview(Reports.getFrame(reports), leftHtml, rightHtml, bottomHtml);
-  printPreview.showPreview(true);
+  printPreview.show(Reports.getFrame(reports), leftHtml, rightHtml, bottomHtml);
+  printPreview.setVisible(true);
 }
 }

@@ -976,7 +976,7 @@ public class PrintSheetPanel extends JPanel implements ItemListener, ActionListe
         	
         	// Opens no second dialog while a PrintDialog or PrintPreview is showing. It passes
         	// this panel's own selectedCategories map.
-        	if(!PrintDialog.shown && !PrintPreview.shown)
+        	if(!PrintDialog.shown && !PrintPreview.isOpen)
         		new PrintDialog(DPro.instance, false, selectedCategories);
         }
         

@@ -145,7 +145,7 @@ public class ProfileTabsPanel extends JPanel implements ChangeListener, MouseLis
             case 3: // medical/other
                 sharedTabs.setComponentAt(index, MedicalAndOtherPanel
                                                     .getInstance(frame));
-                MedicalAndOtherPanel.updateCategoryTotal();
+                MedicalAndOtherPanel.focusLastEntryCategory();
                 noncashLabel.setIcon(AppConfig.noncashIIcon);
                 cashDonLabel.setIcon(AppConfig.cashDonIIcon);
                 expMileLabel.setIcon(AppConfig.expMileIIcon);

@@ -18,11 +18,11 @@ import java.awt.event.ActionListener;
 
             // Assumes the timer fires every 50 ms; elapsed counts ticks, not clock time. Forty
             // ticks reach 2000.
-            dialog.elapsed += 50;
+            dialog.tickCount += 50;
 
             // The dialog stays open for at least 2000 even if the work completes sooner.
-            if ((InfoDialog2.complete == true) && (this.dialog.elapsed >= 2000)) {
-                this.dialog.timer.stop();
+            if ((InfoDialog2.finished == true) && (this.dialog.tickCount >= 2000)) {
+                this.dialog.animationTimer.stop();
                 this.dialog.dispose();
 
             }

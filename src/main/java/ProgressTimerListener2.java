@@ -18,12 +18,12 @@ class ProgressTimerListener2 implements ActionListener {
     public final void actionPerformed(ActionEvent event) {
 
         /*  Increase the timeout count */
-        dialog.elapsed += 50;
+        dialog.tickCount += 50;
 
         /* After 2000 ms with the timeout flag set, close and quit */
-        if ((InfoDialog2.timedOut) && (dialog.elapsed >= 2000)) {
+        if ((InfoDialog2.finished) && (dialog.tickCount >= 2000)) {
             // The timer is stopped first so no further tick runs during disposal.
-            dialog.timer.stop();
+            dialog.animationTimer.stop();
             dialog.dispose();
             // This ends the whole application, not just the dialog.
             System.exit(0);

@@ -29,18 +29,18 @@ class ProgressTimerListener3 implements ActionListener {
 			printDialog.timer.stop();
 			// Any answer other than "No", in any case, shows the preview again.
 			if(!PrintDialog.getAnswer(printDialog).equalsIgnoreCase("No")) {
-				printDialog.styleSettings.previewDialog.setVisible(true);
+				printDialog.styleSettings.setVisible(true);
 				printDialog.dispose();
 			}
 			else if(PrintDialog.getAnswer(printDialog).equalsIgnoreCase("No")) {
 				// Tears down the preview. An exception ends the sequence silently, so the later
 				// steps are skipped.
 				try {
-					printDialog.repaintThread.stopRequested=true;
-					PrintPreview.initialized = false;
+					printDialog.builderThread.done=true;
+					PrintPreview.isOpen = false;
 					PrintDialog.shown = false;
-					printDialog.styleSettings.setPreviewVisible(false);
-					printDialog.styleSettings.previewDialog.dispose();
+					printDialog.styleSettings.setVisible(false);
+					printDialog.styleSettings.frame.dispose();
 					printDialog.dispose();
 				}
 				catch (Exception e) {}

@@ -19,7 +19,7 @@ class ReportDetailsAction implements ActionListener {
     @SuppressWarnings("unchecked")
     public final void actionPerformed(ActionEvent event) {
         /* Do nothing while the preview is busy */
-        if (PrintPreview.busy) {
+        if (PrintPreview.isOpen) {
             // The click is dropped, not queued, while a preview is busy.
             return;
         }

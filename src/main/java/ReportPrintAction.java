@@ -16,7 +16,7 @@ class ReportPrintAction implements ActionListener {
     public final void actionPerformed(ActionEvent ae) {
 
         //Disable print for all
-        if (PrintPreview.printDisabled) {
+        if (PrintPreview.isOpen) {
             return;
         }
 
@@ -40,8 +40,8 @@ class ReportPrintAction implements ActionListener {
         JTextPane pane3 = new JTextPane();
         pane.setText(previewHTML);
         pane3.setText(printHTML);
-        lib.preparePreview(Reports.getFrame(reports), pane, pane3, pane2);
-        lib.showPreview(true);
+        lib.show(Reports.getFrame(reports), pane, pane3, pane2);
+        lib.setVisible(true);
     }
 
 

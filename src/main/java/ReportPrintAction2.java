@@ -9,11 +9,11 @@ class ReportPrintAction2 implements ActionListener {
     }
 
     /**
-     * Only one preview may be open at a time, so this returns early while PrintPreview.opened is
+     * Only one preview may be open at a time, so this returns early while PrintPreview.isOpen is
      * true. The footer source is passed empty.
      */
     public final void actionPerformed(ActionEvent ae) {
-	if (PrintPreview.opened == true)
+	if (PrintPreview.isOpen == true)
 	    return;
 
 	final PrintPreview printPreview = new PrintPreview();
@@ -27,7 +27,7 @@ class ReportPrintAction2 implements ActionListener {
 	final JTextPane footerSource = new JTextPane();
 	printPreview.show(Reports.getFrame(reports), headerSource, bodySource, footerSource);
 
-	printPreview.setOpened(true);
+	printPreview.setVisible(true);
     }
     private final Reports reports;
 }

@@ -29,18 +29,18 @@ public final void actionPerformed( ActionEvent event )
         
         // The stored field itself is overwritten, so later reads see the stripped text. Only the
         // exact lowercase tags are removed.
-        reports.scheduleAHTML = reports.scheduleAHTML.replaceAll("<body>","");
-        reports.scheduleAHTML = reports.scheduleAHTML.replaceAll("<html>","");
-        reports.scheduleAHTML = reports.scheduleAHTML.replaceAll("</body>","");
-        reports.scheduleAHTML = reports.scheduleAHTML.replaceAll("</html>","");
+        reports.expenseHtml = reports.expenseHtml.replaceAll("<body>","");
+        reports.expenseHtml = reports.expenseHtml.replaceAll("<html>","");
+        reports.expenseHtml = reports.expenseHtml.replaceAll("</body>","");
+        reports.expenseHtml = reports.expenseHtml.replaceAll("</html>","");
         
-        scheduleAHTMLTextPane.setText(reports.scheduleAHTML);
-        scheduleATextPane.setText(reports.scheduleA);
+        scheduleAHTMLTextPane.setText(reports.expenseHtml);
+        scheduleATextPane.setText(reports.expenseTable);
    
    // otherTextPane is passed without any text.
-   preview.loadReport(Reports.getFrame(reports), scheduleAHTMLTextPane, scheduleATextPane, otherTextPane);
+   preview.show(Reports.getFrame(reports), scheduleAHTMLTextPane, scheduleATextPane, otherTextPane);
    
-   preview.showPreview(true);
+   preview.setVisible(true);
    
 }
 //**********************************************************************************************

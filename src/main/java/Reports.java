@@ -721,7 +721,7 @@ public class Reports extends JPanel implements ItemListener,
                         nonCashDetailsButton.setBorder(null);
                         nonCashDetailsButton.setContentAreaFilled(false);
                         nonCashDetailsButton.addFocusListener(new
-                            ReportsButtonFocusListener3(this));
+                            ButtonFocusListener3(this));
                         nonCashDetailsButton.addMouseListener(new
                             NoncashRowMouseListener(this));
                         
@@ -839,7 +839,7 @@ public class Reports extends JPanel implements ItemListener,
                     cashDetailsButton[i].addFocusListener(new
                         ReportButtonFocusListener(this));
                     cashDetailsButton[i].addMouseListener(new
-                        ButtonRolloverListener(this));
+                        ButtonHoverListener7(this));
 
                     cashHtml =
                         "<html><body><table border='0' cellspacing='0' cellpadding='0' width='740' bgcolor='#ece8cf'><tr><td valign='top'><font style='font-family:arial; font-size: 12px;font-weight:bold;'><b>Cash Donations</b></font></td></tr><tr><td colspan='6'>&nbsp;</td></tr><tr><td width='190' valign='top' ><font style='font-family:arial; font-size: 12px;font-weight:bold;'><b>Charity</b></font></td><td width ='100' valign='top'><font style='font-family:arial; font-size: 12px;font-weight:bold;'><b>Date</b></font></td><td width ='80'><font style='font-family:arial; font-size: 12px;font-weight:bold;'><b>Payment<br>Method</b></font></td><td width ='90' align='right' ><font style='font-family:arial; font-size: 12px;font-weight:bold;'><b>Donation<br>Amount</b></font></td><td width ='90' align='right'><font style='font-family:arial; font-size: 12px;font-weight:bold;'><b>Benefit<br>Received</b></font></td><td width ='150' align='right' valign='top' ><font style='font-family:arial; font-size: 12px;font-weight:bold;'><b>Deduction Amount</b></font></td><td width='10'>&nbsp;</td></tr><tr><td colspan='6'>&nbsp;</td></tr></table></body></html>";
@@ -1016,7 +1016,7 @@ public class Reports extends JPanel implements ItemListener,
         otherDetailsButton.setBorder(null);
         otherDetailsButton.setContentAreaFilled(false);
         otherDetailsButton.addFocusListener(new
-                                                  ReportsButtonFocusIconListener(
+                                                  ButtonFocusListener3(
                 this));
         otherDetailsButton.addMouseListener(new ToolbarHoverAdapter(this));
 
@@ -1230,7 +1230,7 @@ public class Reports extends JPanel implements ItemListener,
                 // charityEntries key at 1117.
                 printButton.setActionCommand(graphOrgName);
                 printButton.addFocusListener(new FocusIconListener(this));
-                printButton.addMouseListener(new HoverListener7(this));
+                printButton.addMouseListener(new ButtonMouseAdapter(this));
                 printButton.addActionListener(new ReportPrintAction(this));
                 HTMLDocument htmldoc = new HTMLDocument();
                 HTMLEditorKit htmlEditorKit = new HTMLEditorKit();
@@ -1426,7 +1426,7 @@ public class Reports extends JPanel implements ItemListener,
 
     public final void actionPerformed(ActionEvent ae) {
         // Handle PrintPreview access
-        if(PrintPreview.isShowing){
+        if(PrintPreview.isOpen){
 			return;
 		}
 		PrintPreview printPreview = new PrintPreview();
@@ -1451,9 +1451,9 @@ public class Reports extends JPanel implements ItemListener,
                 charityHtml = charityHtml.replaceAll("</body>", "");
                 printTextPane3.setText(charityHtml);
                 // Only the third pane gets text here; the first and second are passed empty.
-                printPreview.display(frame, printTextPane1,
+                printPreview.show(frame, printTextPane1,
                                      printTextPane3, printTextPane2);
-                printPreview.display(true);
+                printPreview.setVisible(true);
             } else if (((JButton) ae.getSource()).getActionCommand().equals(
                 "DeductionSummary")) {
                 summaryHtml = summaryHtml.replaceAll("<html>", "");
@@ -1461,9 +1461,9 @@ public class Reports extends JPanel implements ItemListener,
                 summaryHtml = summaryHtml.replaceAll("</body>", "");
                 summaryHtml = summaryHtml.replaceAll("</html>", "");
                 printTextPane3.setText(summaryHtml);
-                printPreview.display(frame, printTextPane1,
+                printPreview.show(frame, printTextPane1,
                                      printTextPane3, printTextPane2);
-                printPreview.display(true);
+                printPreview.setVisible(true);
             } else if (((JButton) ae.getSource()).getActionCommand().equals(
                 "ScheduleA")) {
                 scheduleAFullHtml = scheduleAFullHtml.replaceAll("<html>", "");
@@ -1471,9 +1471,9 @@ public class Reports extends JPanel implements ItemListener,
                 scheduleAFullHtml = scheduleAFullHtml.replaceAll("<body>", "");
                 scheduleAFullHtml = scheduleAFullHtml.replaceAll("</body>", "");
                 printTextPane3.setText(scheduleAFullHtml);
-                printPreview.display(frame, printTextPane1,
+                printPreview.show(frame, printTextPane1,
                                      printTextPane3, printTextPane2);
-                printPreview.display(true);
+                printPreview.setVisible(true);
             } else if (((JButton) ae.getSource()).getActionCommand().equals(
                 "ItemizedReport")) {
                 itemizedHtml = itemizedHtml.replaceAll("<html>", "");
@@ -1481,9 +1481,9 @@ public class Reports extends JPanel implements ItemListener,
                 itemizedHtml = itemizedHtml.replaceAll("<body>", "");
                 itemizedHtml = itemizedHtml.replaceAll("</body>", "");
                 printTextPane3.setText(itemizedHtml);
-                printPreview.display(frame, printTextPane1,
+                printPreview.show(frame, printTextPane1,
                                      printTextPane3, printTextPane2);
-                printPreview.display(true);
+                printPreview.setVisible(true);
             }
         }
     }
@@ -1492,7 +1492,7 @@ public class Reports extends JPanel implements ItemListener,
         if (me.getSource() == viewLabel) {
             // The hover text comes from AppConfig; mouseExited restores the text set in
             // buildHeader.
-            viewLabel.setText(AppConfig.viewHoverHtml);
+            viewLabel.setText(AppConfig.viewHeaderHtml);
             viewLabel.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
         }
     }

@@ -20,6 +20,14 @@ class StartCalendarMouseListener extends MouseAdapter {
 		this.expensesPanel = expensesPanel;
 	}
 
+	/** Name prefix of the row's own date field, which is not verified before the picker opens. */
+	private String ownFieldPrefix = "startDT";
+
+	StartCalendarMouseListener(ExpensesAndMileagePanel expensesPanel, String ownFieldPrefix) {
+		this(expensesPanel);
+		this.ownFieldPrefix = ownFieldPrefix;
+	}
+
 	public final void mouseEntered(MouseEvent paramMouseEvent) {
 		((JLabel) paramMouseEvent.getSource()).setIcon(AppConfig.calendarIcon1);
 		((JLabel) paramMouseEvent.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
@@ -42,7 +50,7 @@ class StartCalendarMouseListener extends MouseAdapter {
 			final InputVerifier verifier = ((JComponent) ExpensesAndMileagePanel.lastFocusEvent.getSource()).getInputVerifier();
 			if (verifier == null) {
 				// do nothing
-			} else if (!lastFocusName.equals("startDT" + name)) {
+			} else if (!lastFocusName.equals(ownFieldPrefix + name)) {
 				((DonationFieldVerifier) verifier)
 						.verifyExpensesAndMileage(((JComponent) ExpensesAndMileagePanel.lastFocusEvent.getSource()));
 			}
@@ -77,7 +85,7 @@ class StartCalendarMouseListener extends MouseAdapter {
 		if (dateValue.length() > 0) {
 			try {
 				expensesPanel.selectedDate = expensesPanel.dateFormat.parse(dateValue);
-				dateValue = ExpensesAndMileagePanel.getDatePicker(expensesPanel).formatDate(expensesPanel.selectedDate, false);
+				dateValue = ExpensesAndMileagePanel.getDatePicker(expensesPanel).showPicker(expensesPanel.selectedDate, false);
 				ExpensesAndMileagePanel.getDateField(expensesPanel).setText(dateValue);
 				ExpensesAndMileagePanel.getDateField(expensesPanel).requestFocusInWindow();
 				ExpensesAndMileagePanel.recalculateRowOf(expensesPanel, paramMouseEvent.getSource());
@@ -85,7 +93,7 @@ class StartCalendarMouseListener extends MouseAdapter {
 				e.printStackTrace();
 			}
 		} else {
-			dateValue = ExpensesAndMileagePanel.getDatePicker(expensesPanel).formatDate((Date) null, false);
+			dateValue = ExpensesAndMileagePanel.getDatePicker(expensesPanel).showPicker((Date) null, false);
 			ExpensesAndMileagePanel.getDateField(expensesPanel).setText(dateValue);
 			ExpensesAndMileagePanel.getDateField(expensesPanel).requestFocusInWindow();
 			ExpensesAndMileagePanel.recalculateRowOf(expensesPanel, paramMouseEvent.getSource());

@@ -19,15 +19,15 @@ class StartDateHelpListener implements MouseListener {
     }
 
     public final void mouseEntered(MouseEvent event) {
-        DonationPanel.getValueLabel(this.panel).setText(AppConfig.startDateLabelHtml);
-        DonationPanel.getValueLabel(this.panel).setCursor(Cursor.getPredefinedCursor(12));
-        DonationPanel.getValueLabel(this.panel).repaint();
+        DonationPanel.getStartDateLabel(this.panel).setText(AppConfig.startDateLabelHtml);
+        DonationPanel.getStartDateLabel(this.panel).setCursor(Cursor.getPredefinedCursor(12));
+        DonationPanel.getStartDateLabel(this.panel).repaint();
     }
 
     public final void mouseExited(MouseEvent event) {
         // Restores the plain label. Keep it matching the title used in mouseClicked.
-        DonationPanel.getValueLabel(this.panel).setText("<html><body>&nbsp;&nbsp;&nbsp;Start Date&nbsp;&nbsp;&nbsp;</body></html>");
-        DonationPanel.getValueLabel(this.panel).setCursor(Cursor.getPredefinedCursor(0));
+        DonationPanel.getStartDateLabel(this.panel).setText("<html><body>&nbsp;&nbsp;&nbsp;Start Date&nbsp;&nbsp;&nbsp;</body></html>");
+        DonationPanel.getStartDateLabel(this.panel).setCursor(Cursor.getPredefinedCursor(0));
     }
 
     public final void mousePressed(MouseEvent event) {

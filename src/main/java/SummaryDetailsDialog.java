@@ -41,8 +41,8 @@ public class SummaryDetailsDialog extends JDialog implements ActionListener, Mou
 	 * super() and setLocation both read it.
 	 */
 	public static DPro deductionPro;
-	public static Icon closeButtonIdleIcon = new ImageIcon(AppConfig.closeIdleImage);
-	public static Icon closeButtonOverIcon = new ImageIcon(AppConfig.closeOverImage);
+	public static Icon closeButtonIdleIcon = new ImageIcon(AppConfig.closeButtonIdlePath);
+	public static Icon closeButtonOverIcon = new ImageIcon(AppConfig.closeButtonOverPath);
 	JPanel contentPanel;
 	/**
 	 * All of these are overwritten on every buildSummaryHtml call.
@@ -59,7 +59,7 @@ public class SummaryDetailsDialog extends JDialog implements ActionListener, Mou
 		getContentPane().setLayout(null);
 		
 		JLabel menuLabel = new JLabel();
-		menuLabel.setIcon(AppConfig.titleBarIcon);
+		menuLabel.setIcon(AppConfig.popupTopIcon);
 		menuLabel.setBounds(0, 0, 250, 19);
 		menuLabel.setOpaque(false);
 		menuLabel.setBorder(null);
@@ -79,10 +79,10 @@ public class SummaryDetailsDialog extends JDialog implements ActionListener, Mou
 		menuPanel.addMouseMotionListener(this);
 		menuPanel.addMouseListener(this);
 
-		JButton closeButton = new JButton(AppConfig.closeIcon);
+		JButton closeButton = new JButton(AppConfig.quitIdleIcon);
 		closeButton.setName("Close");
 		// x=232 puts the icon at the right end of the 250-pixel title bar.
-		closeButton.setBounds(232, 2, AppConfig.closeIcon.getIconWidth(), AppConfig.closeIcon.getIconHeight());
+		closeButton.setBounds(232, 2, AppConfig.quitIdleIcon.getIconWidth(), AppConfig.quitIdleIcon.getIconHeight());
 		closeButton.setOpaque(false);
 		closeButton.setBorder(null);
 		closeButton.setContentAreaFilled(false);
@@ -92,9 +92,9 @@ public class SummaryDetailsDialog extends JDialog implements ActionListener, Mou
 		closeButton.addKeyListener(this);		
 		menuLabel.add(closeButton);
 		
-		JButton closeButtonBottom = new JButton(AppConfig.closeBottomIcon);
+		JButton closeButtonBottom = new JButton(AppConfig.closeBIdleGifIcon);
 		closeButtonBottom.setName("Closeb");
-		closeButtonBottom.setBounds(93, 160, AppConfig.closeBottomIcon.getIconWidth(), AppConfig.closeBottomIcon.getIconHeight());
+		closeButtonBottom.setBounds(93, 160, AppConfig.closeBIdleGifIcon.getIconWidth(), AppConfig.closeBIdleGifIcon.getIconHeight());
 		closeButtonBottom.setOpaque(false);
 		closeButtonBottom.setBorder(null);
 		closeButtonBottom.setContentAreaFilled(false);
@@ -105,13 +105,13 @@ public class SummaryDetailsDialog extends JDialog implements ActionListener, Mou
 		
 		
 		JLabel bottomLabel = new JLabel();
-		bottomLabel.setIcon(AppConfig.footerIcon);
+		bottomLabel.setIcon(AppConfig.popupBottomIcon);
 		bottomLabel.setBounds(0, 189, 250, 35);
 
 		contentPanel = new JPanel();
 		contentPanel.setLayout(null);
 		contentPanel.setBounds(1, 20, 250, 224);
-		contentPanel.setBackground(AppConfig.panelBackground);
+		contentPanel.setBackground(AppConfig.backgroundCream);
 		contentPanel.add(closeButtonBottom);
 		contentPanel.add(bottomLabel);
 
@@ -121,7 +121,7 @@ public class SummaryDetailsDialog extends JDialog implements ActionListener, Mou
 		containerPanel.setBounds(0, 0, 252, 245);
 		containerPanel.add(contentPanel);
 		containerPanel.add(menuPanel);
-		containerPanel.setBorder(new LineBorder(AppConfig.borderColor));
+		containerPanel.setBorder(new LineBorder(AppConfig.greyTextColor));
 
 		setResizable(false);
 		getContentPane().add(containerPanel);
@@ -173,9 +173,9 @@ public class SummaryDetailsDialog extends JDialog implements ActionListener, Mou
         summaryPane.setEditorKit(hEditor);
         // The text reflects the current document and the system database document at the time of
         // the call.
-        summaryPane.setText(buildSummaryHtml(deductionPro.currentDocument, deductionPro.systemDb.document));
+        summaryPane.setText(buildSummaryHtml(deductionPro.currentDocument, deductionPro.systemDb.fifthDoc));
         summaryPane.setBounds(0, 10, 250, 150);
-        summaryPane.setBackground(AppConfig.panelBackground);
+        summaryPane.setBackground(AppConfig.backgroundCream);
 		contentPanel.add(summaryPane);
 
 	}
@@ -317,14 +317,14 @@ public class SummaryDetailsDialog extends JDialog implements ActionListener, Mou
 	 */
 	public final void resetButton(JButton buttonReference){
 		
-		if(buttonReference.getIcon().equals(AppConfig.closeHoverIcon)){
+		if(buttonReference.getIcon().equals(AppConfig.quitOverIcon)){
 			setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-			buttonReference.setIcon(AppConfig.closeIcon);
+			buttonReference.setIcon(AppConfig.quitIdleIcon);
 		}
 		
-		else if(buttonReference.getIcon().equals(AppConfig.closeBottomHoverIcon)){
+		else if(buttonReference.getIcon().equals(AppConfig.closeBOverGifIcon)){
 			buttonReference.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-			buttonReference.setIcon(AppConfig.closeBottomIcon);
+			buttonReference.setIcon(AppConfig.closeBIdleGifIcon);
 		}
 	}
 	
@@ -333,14 +333,14 @@ public class SummaryDetailsDialog extends JDialog implements ActionListener, Mou
 	 */
 	public final void highlightButton(JButton buttonReference){
 		
-		if(buttonReference.getIcon().equals(AppConfig.closeIcon)){
+		if(buttonReference.getIcon().equals(AppConfig.quitIdleIcon)){
 			setCursor(new Cursor(Cursor.HAND_CURSOR));
-			buttonReference.setIcon(AppConfig.closeHoverIcon);
+			buttonReference.setIcon(AppConfig.quitOverIcon);
 		}
 		
-		else if(buttonReference.getIcon().equals(AppConfig.closeBottomIcon)){
+		else if(buttonReference.getIcon().equals(AppConfig.closeBIdleGifIcon)){
 			buttonReference.setCursor(new Cursor(Cursor.HAND_CURSOR));
-			buttonReference.setIcon(AppConfig.closeBottomHoverIcon);
+			buttonReference.setIcon(AppConfig.closeBOverGifIcon);
 		}
 	}
 	

@@ -59,7 +59,7 @@ implements ChangeListener, MouseListener
 		switch (tabs.getSelectedIndex())
 		{
 		case 0:
-			tabs.setComponentAt(0, new ValueCheck("Value Check", DPro.instance.systemDb.connection, contentPanel));
+			tabs.setComponentAt(0, new ValueCheck("Value Check", DPro.instance.systemDb.secondDoc, contentPanel));
 			break;
 		case 1:
 			tabs.setComponentAt(1, PrintSheetPanel.create(frame, tabPane, contentPanel));
@@ -95,7 +95,7 @@ implements ChangeListener, MouseListener
 		 // y=1, pane from y=4).
 		 add(createTabBar());
 		 
-		 ValueCheck valueCheck= new ValueCheck("Value Check", DPro.instance.systemDb.connection, contentPanel);
+		 ValueCheck valueCheck= new ValueCheck("Value Check", DPro.instance.systemDb.secondDoc, contentPanel);
 		 
 		 tabs.addTab("quickValue", new ImageIcon(""), valueCheck);
 
@@ -124,7 +124,7 @@ implements ChangeListener, MouseListener
 		case 0:
 			// Tab 0 gets a new ValueCheck each time it is selected. Leaving it swaps in an empty
 			// panel, dropping the old one.
-			tabs.setComponentAt(0, new ValueCheck("Value Check", DPro.instance.systemDb.connection, contentPanel));
+			tabs.setComponentAt(0, new ValueCheck("Value Check", DPro.instance.systemDb.secondDoc, contentPanel));
 			// Only this case guards against missing labels; cases 1 and 2 assume createTabBar has
 			// run.
 			if (quickValueLabel!=null)

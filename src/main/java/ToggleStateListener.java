@@ -14,10 +14,10 @@ class ToggleStateListener implements ItemListener {
      */
     public final void itemStateChanged(ItemEvent e) {
         if (e.getStateChange() == ItemEvent.SELECTED) {
-            InfoDialog.setChecked(infoDialog, true);
+            InfoDialog.setDontShowAgain(infoDialog, true);
         }
         if (e.getStateChange() == ItemEvent.DESELECTED) {
-            InfoDialog.setChecked(infoDialog, false);
+            InfoDialog.setDontShowAgain(infoDialog, false);
         }
     }
 }

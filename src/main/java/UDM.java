@@ -336,6 +336,25 @@ public class UDM {
     return result;
   }
 
+  /**
+   * True once an account document is loaded.
+   */
+  public final boolean isLoaded() {
+    return this.document != null;
+  }
 
+  /**
+   * The account keeps no state; the value is not used by the tax estimate.
+   */
+  public final String getState() {
+    return "";
+  }
+
+  /**
+   * The program year, hard-coded as everywhere else.
+   */
+  public final String getTaxYear() {
+    return "2006";
+  }
 
 }

@@ -392,10 +392,10 @@ public class ValueCheck extends JPanel implements ActionListener,
 			for (int i = 0; i < pathNames.length; i++) {
 				pathNames[i] = pathObjs1[i + 1].toString();
 			}
-			Document currentStoreDocument = DPro.systemDb.document;
+			Document currentStoreDocument = DPro.systemDb.secondDoc;
 			String displayOfLabelText = DProUtility.buildValueTable(pathNames,
 					currentStoreDocument, DPro.currentDocument,
-					DPro.systemDb.valueData);
+					DPro.systemDb.fifthDoc);
 			if (!displayOfLabelText.equals("")) {
 
 				this.detailPane.setText(displayOfLabelText);

@@ -1,0 +1,44 @@
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.FocusTraversalPolicy;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Focus order of the components on a SummaryDetailsDialog. Tab wraps at both ends; the array must
+ * be non-empty.
+ */
+class ComponentFocusPolicy2 extends FocusTraversalPolicy {
+    private final Component[] components;
+    private final SummaryDetailsDialog dialog;
+    List componentList;
+
+    ComponentFocusPolicy2(SummaryDetailsDialog dialog, Component[] components) {
+        super();
+        this.dialog = dialog;
+        this.components = components;
+        componentList = Arrays.asList(components);
+    }
+
+    public final Component getFirstComponent(Container container) {
+        return components[0];
+    }
+
+    public final Component getLastComponent(Container container) {
+        return components[components.length - 1];
+    }
+
+    public final Component getComponentAfter(Container container, Component component) {
+        int index = componentList.indexOf(component);
+        return components[(index + 1) % components.length];
+    }
+
+    public final Component getComponentBefore(Container container, Component component) {
+        int index = componentList.indexOf(component);
+        return components[(index - 1 + components.length) % components.length];
+    }
+
+    public final Component getDefaultComponent(Container container) {
+        return components[0];
+    }
+}
