@@ -21,11 +21,11 @@ class ArrowFocusListener implements FocusListener{
 	 * restores the plain arrow icon.
 	 */
 	public final void focusGained(FocusEvent me){		
-		((JButton)me.getSource()).setIcon(AppConfig.arrowFocusIcon);
+		((JButton)me.getSource()).setIcon(AppConfig.deleteDonationOverIcon);
 	}
 	
 	public final void focusLost(FocusEvent me){		
-		((JButton)me.getSource()).setIcon(AppConfig.arrowIcon);
+		((JButton)me.getSource()).setIcon(AppConfig.deleteDonationIdleIcon);
 	}
 
 }

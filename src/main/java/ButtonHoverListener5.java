@@ -22,21 +22,21 @@ ButtonHoverListener5(NonCashPanel nonCashPanel) {
  * Cursor type 12 is Cursor.HAND_CURSOR and type 0 is Cursor.DEFAULT_CURSOR.
  */
 public final void mouseEntered(MouseEvent mouseevent) {
-  ((JButton) mouseevent.getSource()).setIcon(AppConfig.hoverButtonIcon);
+  ((JButton) mouseevent.getSource()).setIcon(AppConfig.backOverIcon);
   ((JButton) mouseevent.getSource()).setCursor(Cursor.getPredefinedCursor(12));
 }
 
 public final void mouseExited(MouseEvent mouseevent) {
-  ((JButton)mouseevent.getSource()).setIcon(AppConfig.normalButtonIcon);
+  ((JButton)mouseevent.getSource()).setIcon(AppConfig.backIdleIcon);
   ((JButton)mouseevent.getSource()).setCursor(Cursor.getPredefinedCursor(0));
 }
 
 public final void mousePressed(MouseEvent mouseevent) {
-  ((JButton)mouseevent.getSource()).setIcon(AppConfig.hoverButtonIcon);
+  ((JButton)mouseevent.getSource()).setIcon(AppConfig.backOverIcon);
 }
 
 public final void mouseReleased(MouseEvent mouseevent) {
-  ((JButton)mouseevent.getSource()).setIcon(AppConfig.normalButtonIcon);
+  ((JButton)mouseevent.getSource()).setIcon(AppConfig.backIdleIcon);
 }
 
 /**
@@ -44,6 +44,6 @@ public final void mouseReleased(MouseEvent mouseevent) {
  * still over it.
  */
 public final void mouseClicked(MouseEvent mouseevent) {
-  ((JButton)mouseevent.getSource()).setIcon(AppConfig.hoverButtonIcon);
+  ((JButton)mouseevent.getSource()).setIcon(AppConfig.backOverIcon);
 }
 }

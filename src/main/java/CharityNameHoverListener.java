@@ -18,7 +18,7 @@ class CharityNameHoverListener extends MouseAdapter {
 	}
 	
    public final void mouseEntered(MouseEvent me) {
-		NonCashPanel.getHeaderLabel(nonCashPanel).setText(AppConfig.charityNameLabelHtml);
+		NonCashPanel.getHeaderLabel(nonCashPanel).setText(AppConfig.charityNameHeaderHtml);
 		NonCashPanel.getHeaderLabel(nonCashPanel).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 		NonCashPanel.getHeaderLabel(nonCashPanel).repaint();
     }

@@ -49,15 +49,15 @@ class DateFocusHandler extends MouseAdapter {
         if (dateValue.length() > 0) {
             try {
                 panel.selectedDate = panel.dateFormat.parse(dateValue);
-                String chosendate = NonCashPanel.getDateChooser(panel).chooseDate(panel.selectedDate, false);
+                String chosendate = NonCashPanel.getDateChooser(panel).showPicker(panel.selectedDate, false);
                 NonCashPanel.getContributionDateField().setText(chosendate);
             } catch (Exception e) {
                 // If parsing fails, the chooser opens empty and its result is discarded, so the
                 // field keeps its text.
-                NonCashPanel.getDateChooser(panel).chooseDate((Date) null, false);
+                NonCashPanel.getDateChooser(panel).showPicker((Date) null, false);
             }
         } else {
-            String chosendate = NonCashPanel.getDateChooser(panel).chooseDate((Date) null, false);
+            String chosendate = NonCashPanel.getDateChooser(panel).showPicker((Date) null, false);
             NonCashPanel.getContributionDateField().setText(chosendate);
         }
     }

@@ -30,7 +30,7 @@ public final void actionPerformed(ActionEvent actionevent) {
     // The clicked button is passed along so the row it belongs to can be deleted.
     NonCashPanel.invokeCreateAttribute(nonCashPanel, jbutton);
     nonCashPanel.repaint();
-    NonCashPanel.getContentPanel(nonCashPanel).repaint();
+    NonCashPanel.contentPanel.repaint();
     // After deleting, focus moves to the charity box so keyboard entry resumes there.
     NonCashPanel.charityBox.requestFocusInWindow();
   }

@@ -181,9 +181,9 @@ class DonationSubmitListener implements ActionListener {
         // grid rows are then added back, so resubmitting a category replaces its entries instead
         // of duplicating them.
         Vector newEntries = new Vector();
-        if(this.panel.entries.size() > 0) {
-        for(int j = 0; j < this.panel.entries.size(); j++) {
-            Vector entry = (Vector) this.panel.entries.get(j);
+        if(this.panel.rows.size() > 0) {
+        for(int j = 0; j < this.panel.rows.size(); j++) {
+            Vector entry = (Vector) this.panel.rows.get(j);
             if (!((TreePath) entry.get(5)).
                     toString().
                     equals(this.panel.categoryTree.getSelectionPath().
@@ -191,7 +191,7 @@ class DonationSubmitListener implements ActionListener {
                         newEntries.add(entry);
                     }
                 }
-            this.panel.entries = newEntries;
+            this.panel.rows = newEntries;
         }
       // Only rows with a non-placeholder description, a quantity and a value are stored, so the
       // blank last row is skipped.
@@ -211,7 +211,7 @@ class DonationSubmitListener implements ActionListener {
 	            data.add(fieldText);
 	            data.add(NonCashPanel.getFrequencyCombos(this.panel)[k].getSelectedItem());
 	            data.add(this.panel.categoryTree.getSelectionPath());
-	            this.panel.entries.add(data);					            
+	            this.panel.rows.add(data);					            
         	}
       }
       this.panel.categoryTree.expandPath(NonCashPanel.getSelectedPath(this.panel));

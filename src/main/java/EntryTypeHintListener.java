@@ -28,7 +28,7 @@ class EntryTypeHintListener
 
   public final void mouseClicked(MouseEvent l) {
     // Any <br> is replaced so the title reads as one line.
-    HelpDialog helpdialog = new HelpDialog(DPro.instance, true, "<html><body>Entry Type</body></html>".replaceAll("<br>", " "), HelpKeys.entryTypeHelp);
+    HelpDialog helpdialog = new HelpDialog(DPro.instance, true, "<html><body>Entry Type</body></html>".replaceAll("<br>", " "), HelpTexts.donationMethodHelp);
   }
   private final NonCashPanel panel;
 }

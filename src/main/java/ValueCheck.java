@@ -393,7 +393,7 @@ public class ValueCheck extends JPanel implements ActionListener,
 				pathNames[i] = pathObjs1[i + 1].toString();
 			}
 			Document currentStoreDocument = DPro.systemDb.secondDoc;
-			String displayOfLabelText = DProUtility.buildValueTable(pathNames,
+			String displayOfLabelText = DProUtility.buildItemList(pathNames,
 					currentStoreDocument, DPro.currentDocument,
 					DPro.systemDb.fifthDoc);
 			if (!displayOfLabelText.equals("")) {
@@ -927,6 +927,22 @@ public class ValueCheck extends JPanel implements ActionListener,
 				button.setIcon(AppConfig.helpIdleIcon);
 			}
 		}
+	}
+
+	static final DProTree getTree(ValueCheck valueCheck) {
+		return valueCheck.tree;
+	}
+
+	static final TreePath getSelectedPath(ValueCheck valueCheck) {
+		return valueCheck.selectedPath;
+	}
+
+	static final void setSelectedPath(ValueCheck valueCheck, TreePath path) {
+		valueCheck.selectedPath = path;
+	}
+
+	static final void updateRightPanelFor(ValueCheck valueCheck, TreePath path) {
+		valueCheck.updateRightPanel(path);
 	}
 
 }
