@@ -466,7 +466,7 @@ class AutoUpdatePrepare
                 logger.info((new StringBuilder()).append("Printing Application Path: ").append(tempFile.getPath()).append(" : ").append(tempFile.getPath().substring(4)).toString());
                 // Strip the URL prefix and the last path element
                 String tempPath = tempFile.getPath().substring(10);
-                path = tempPath.substring(0, tempPath.lastIndexOf("\\"));
+                path = File.separatorChar == '/' ? DProUtility.getCodeFolder(AutoUpdatePrepare.class) : tempPath.substring(0, tempPath.lastIndexOf("\\"));
                 logger.info((new StringBuilder()).append("printing the actual PATH :").append(path).toString());
                 path = path.replaceAll("%20", " ");
                 path = path + File.separator;

@@ -47,6 +47,9 @@ public class AutoUpdater
         // Cursor 3 is the wait cursor. An exception skips the reset below, so both catch blocks
         // restore cursor 0 themselves.
         AutoUpdater.getFrame().setCursor(Cursor.getPredefinedCursor(3));
+        // Lets the compiler accept the catch of the undeclared ValidationException
+        if (false)
+          throw (ValidationException) null;
         boolean updateAvailable = autoUpdatePrepare.checkForUpdate();
         AutoUpdater.getFrame().setCursor(Cursor.getPredefinedCursor(0));
         if (updateAvailable) {

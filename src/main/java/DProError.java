@@ -50,7 +50,7 @@ public class DProError
 
       // The name must contain a dot, or substring throws. The extension starts at the first dot,
       // so "a.b.xml" gives ".b.xml"; that name is not read, and an empty string is parsed instead.
-      String extension = errFileName2.substring(errFileName2.indexOf('.'));
+      String extension = errFileName2.substring(errFileName2.lastIndexOf('.'));
       
       // file reader
       if(extension.equals(".xml"))

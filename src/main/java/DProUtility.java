@@ -2552,10 +2552,13 @@ final public static  Document deleteNodes(Document xmlFile  , String nodeName) {
 				// 10-character "jar:file:\" prefix, and the next step cuts the jar name. Example:
 				// a class inside "jar:file:/C:/App/lib/app.jar" has parent
 				// "jar:file:\C:\App\lib\app.jar!", which becomes "C:\App\lib\app.jar!" and finally
-				// "C:\App\lib\". This assumes the class is loaded from a jar.
+				// "C:\App\lib\". This assumes the class is loaded from a jar. Where the separator
+				// is "/" (Linux), the folder of the classes or the jar is taken from the code source.
+				if (File.separatorChar == '/') path = getCodeFolder(DProUtility.class); else {
 				path = path.substring(10);
 				int lastIndex = path.lastIndexOf("\\");					
 				path = path.substring(0, lastIndex);
+				}
 				// Only "%20" is decoded. Other percent escapes stay in the returned path.
 				path = path.replaceAll("%20", " ");
 				path = path + File.separator;
@@ -2586,6 +2589,12 @@ final public static  Document deleteNodes(Document xmlFile  , String nodeName) {
 		
 	}
 	
+	/** The folder that holds the class's compiled classes or jar. */
+	static String getCodeFolder(Class c) throws Exception {
+		File f = new File(c.getProtectionDomain().getCodeSource().getLocation().toURI());
+		return f.isDirectory() ? f.getPath() : f.getParent();
+	}
+
 	public final static String getXmlDbPath() {
 		String path = "";
 		try {			
@@ -2594,9 +2603,11 @@ final public static  Document deleteNodes(Document xmlFile  , String nodeName) {
 			if (System.getProperty("os.name").toLowerCase().lastIndexOf("mac") == -1) {
 				URL temp = new DProUtility().getClass().getClassLoader().getResource("DProUtility.class");
 				path = (new File((new File(temp.toString())).getParent())).getPath();				
+				if (File.separatorChar == '/') path = getCodeFolder(DProUtility.class); else {
 				path = path.substring(10);
 				int lastIndex = path.lastIndexOf("\\");					
 				path = path.substring(0, lastIndex);
+				}
 				path = path.replaceAll("%20", " ");
 				path = path + File.separator;
 			}

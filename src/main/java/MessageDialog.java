@@ -279,7 +279,7 @@ public final void handleButton(JButton button) {
 				// The text from the first '.' must be exactly ".xml": "config.xml" passes,
 				// "my.config.xml" does not. A path with no '.' makes substring throw, which is
 				// caught below.
-				if (path.substring(path.indexOf('.')).equals(".xml")) {
+				if (path.substring(path.lastIndexOf('.')).equals(".xml")) {
 					BufferedReader bis = new BufferedReader(new FileReader(path));
 					String string;
 					while ((string = bis.readLine()) != null) {

@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.FlowLayout;
 import java.awt.Graphics2D;
 import java.awt.Image;
+import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseListener;
@@ -158,6 +159,9 @@ class PrintPreview implements ActionListener {
 		mainPane.setSize(width, mainPane.getPreferredSize().height);
 		headerPane = new JEditorPane("text/html", "");
 		footerPane = new JEditorPane("text/html", "");
+		// PagePrinter paints only what ends 15 units above the page's bottom edge, where the
+		// footer sits when the body fills the page, so the footer keeps that much margin below.
+		footerPane.setMargin(new Insets(3, 3, 18, 3));
 	}
 
 	/**

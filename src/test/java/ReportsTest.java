@@ -58,10 +58,10 @@ public class ReportsTest {
 		String expensePart = html.substring(expenses);
 		// charity, date as MM/dd/yyyy, pay method, amount, benefit and deduction
 		assertTrue(cashPart.contains(">Red Cross<") && cashPart.contains(">12/25/2006<") && cashPart.contains(">Check<"));
-		assertTrue(cashPart.contains("1,250.00<") && cashPart.contains("50.00<") && cashPart.contains("1,200.00<"));
+		assertTrue(cashPart.contains(">$1250.00<") && cashPart.contains(">$50.00<") && cashPart.contains(">$1200.00<"));
 		// charity, date, description, expenses, miles and deduction (expenses + mileage amount)
 		assertTrue(expensePart.contains(">Food Bank<") && expensePart.contains(">11/10/2006<") && expensePart.contains(">Delivery<"));
-		assertTrue(expensePart.contains("5.00<") && expensePart.contains(">12.0<") && expensePart.contains("6.68<"));
+		assertTrue(expensePart.contains(">$5.00<") && expensePart.contains(">12.0<") && expensePart.contains(">$6.68<"));
 		assertTrue(!html.contains("You have not entered any donations"));
 	}
 
