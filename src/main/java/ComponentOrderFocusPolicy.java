@@ -5,15 +5,15 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Focus order of the buttons on a ConfirmDialog2. Tab wraps at both ends; the array must be
- * non-empty.
+ * Focus order of the buttons on a ConfirmDialog2 or a SummaryDetailsDialog. Tab wraps at both
+ * ends; the array must be non-empty.
  */
 class ComponentOrderFocusPolicy extends FocusTraversalPolicy {
     private final Component[] components;
-    private final ConfirmDialog2 dialog;
+    private final javax.swing.JDialog dialog;
     List componentList;
 
-    ComponentOrderFocusPolicy(ConfirmDialog2 dialog, Component[] components) {
+    ComponentOrderFocusPolicy(javax.swing.JDialog dialog, Component[] components) {
         super();
         this.dialog = dialog;
         this.components = components;
