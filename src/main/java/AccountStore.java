@@ -252,7 +252,7 @@ class AccountStore {
 
     /**
      * Copies seven fields from DProAccountSetup.accountData onto UsrAcc, then writes the whole
-     * document to DProAccountSetup.filePath. A missing key throws before the write, so nothing is
+     * document to DProAccountSetup.filePath, or in edit mode to the open account's own file. A missing key throws before the write, so nothing is
      * saved, though attributes already set stay in memory. All errors are swallowed.
      */
     public final void saveAccount() {
@@ -275,9 +275,9 @@ class AccountStore {
                     usrAcc.setAttribute("tbi", DProAccountSetup.accountData.get("tbi").toString());
                 }
             }
-            File file = new File(DProAccountSetup.filePath);
+            File file = new File(DProAccountSetup.editMode ? DPro.currentDocument.filePath : DProAccountSetup.filePath);
             DOMSource source = new DOMSource(document);
-            StreamResult result = new StreamResult(file);
+            StreamResult result = new StreamResult(file.getPath());
             Transformer xFormer = TransformerFactory.newInstance().newTransformer();
             xFormer.transform(source, result);
         } catch (Exception e) {

@@ -27,16 +27,16 @@ implements MouseListener
 
 	public final void mouseEntered(MouseEvent event)
 	{
-		DonationPanel.getAmountLabel(panel).setText(AppConfig.amountDonatedHeaderHtml);
-		DonationPanel.getAmountLabel(panel).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
-		DonationPanel.getAmountLabel(panel).repaint();
+		DonationPanel.getAmountDonatedHeader(panel).setText(AppConfig.amountDonatedHeaderHtml);
+		DonationPanel.getAmountDonatedHeader(panel).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
+		DonationPanel.getAmountDonatedHeader(panel).repaint();
 	}
 
 	public final void mouseExited(MouseEvent event)
 	{
 		// Keep this identical to the header markup used for the dialog title above.
-		DonationPanel.getAmountLabel(panel).setText("<html><body>Amount<br>Donated</body></html>");
-		DonationPanel.getAmountLabel(panel).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+		DonationPanel.getAmountDonatedHeader(panel).setText("<html><body>Amount<br>Donated</body></html>");
+		DonationPanel.getAmountDonatedHeader(panel).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	}
 
 	public final void mousePressed(MouseEvent event)

@@ -1076,7 +1076,7 @@ final public static void main(String args[]) {
 				c = new ConfirmDialog2(instance, true, "Confirmation","<html><body>Incomplete transaction will be lost.<br> Do you want to continue?</body></html>",2);
 			}
 
-			if (c.getAnswer().toUpperCase().equals("YES")) {
+			if (c == null || c.getAnswer().toUpperCase().equals("YES")) {
 				if (System.getProperty("os.name").toLowerCase().lastIndexOf("mac")== -1) {
 					DProAccountSetup.setupPanel.setVisible(false);
 					DProAccountSetup.welcomePanel.setVisible(true);

@@ -2749,7 +2749,7 @@ final public static boolean checkLaunchUpdate(Document Document)  {
 			
 			javax.xml.transform.Source source = new javax.xml.transform.dom.DOMSource(Document);
 			File file = new File(AppConfig.detailFilePaths[5]);
-			javax.xml.transform.Result result = new javax.xml.transform.stream.StreamResult(file);
+			javax.xml.transform.Result result = new javax.xml.transform.stream.StreamResult(file.getPath());
 			javax.xml.transform.Transformer xformer =
 	    	TransformerFactory.newInstance().newTransformer();
 	    	xformer.transform(source, result);
@@ -2769,7 +2769,7 @@ final public static boolean checkLaunchUpdate(Document Document)  {
 			
 			javax.xml.transform.Source source = new javax.xml.transform.dom.DOMSource(Document);
 			File file = new File(AppConfig.detailFilePaths[5]);
-			javax.xml.transform.Result result = new javax.xml.transform.stream.StreamResult(file);
+			javax.xml.transform.Result result = new javax.xml.transform.stream.StreamResult(file.getPath());
 			javax.xml.transform.Transformer xformer =
 	    	TransformerFactory.newInstance().newTransformer();
 	    	xformer.transform(source, result);
@@ -2791,7 +2791,7 @@ final public static void updateReminderStatus(String symbol, String v)   {
 			
 			javax.xml.transform.Source source = new javax.xml.transform.dom.DOMSource(Document);
 			File file = new File(AppConfig.detailFilePaths[5]);
-			javax.xml.transform.Result result = new javax.xml.transform.stream.StreamResult(file);
+			javax.xml.transform.Result result = new javax.xml.transform.stream.StreamResult(file.getPath());
 			javax.xml.transform.Transformer xformer =
 	    	TransformerFactory.newInstance().newTransformer();
 	    	xformer.transform(source, result);

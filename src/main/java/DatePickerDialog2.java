@@ -516,9 +516,8 @@ FocusListener, KeyListener, ActionListener, MouseMotionListener{
 	        int dd = calendar.get(Calendar.DATE);
 	        int mm = calendar.get(Calendar.MONTH);
 	        int yy = calendar.get(Calendar.YEAR);
-	        // The year must lie between minYear and maxYear. Otherwise the index falls outside the
-	        // combo, and setSelectedIndex throws IllegalArgumentException.
-	        yearCombo.setSelectedIndex(yy - minYear);
+	        // The year must lie between minYear and maxYear; today's date past maxYear opens on maxYear.
+	        yearCombo.setSelectedIndex(Math.min(yy - minYear, maxYear - minYear));
 	        monthCombo.setSelectedIndex(mm - 0);
 	    
 		    // Needed even after the combo updates, because setting an index that is already

@@ -259,7 +259,7 @@ public class DonationPanel extends JPanel
             printButton.setContentAreaFilled(false);
 
             printButton.addMouseListener(new ClickableLabelHoverListener(this));
-            newRecurButton.setName(
+            printButton.setName(
                     "<html><body><font size='3'>Print</font></body></html>");
         }
 
@@ -801,8 +801,7 @@ public class DonationPanel extends JPanel
 
             if (this.endDate.length() > 0) {
                 this.endDate = ((Vector) this.rows.elementAt(this.expandedRow)).elementAt(7).toString();
-                this.endDate = DateUtility.toMonthDayYearFormat(this.endDate);
-                this.endDateField.setText(this.endDate);
+                this.endDateField.setText(DateUtility.toMonthDayYearFormat(this.endDate));
             }
 
             this.endCalendarLabel = new JLabel(AppConfig.calendarIcon);
@@ -1066,7 +1065,7 @@ public class DonationPanel extends JPanel
                 this.recurCharityButton.setBorder(null);
                 this.recurCharityButton.setContentAreaFilled(false);
 
-                this.recurCharityButton.addMouseListener(new ButtonHoverMouseAdapter(this));
+                this.recurCharityButton.addMouseListener(new IconButtonMouseAdapter2(this));
 
                 this.recurCharityButton.addFocusListener(new ButtonFocusAdapter(this));
             } else {
@@ -1677,8 +1676,11 @@ public class DonationPanel extends JPanel
                         // afterwards.
                         if (!((Vector) this.rows.elementAt(i)).equals((Vector) this.rowsBackup.elementAt(i))) {
                             this.rowsBackup.remove(i);
-                            this.rowIdToDate.put(this.rowId, startDate);
-                            this.rowsBackup.add((Vector) this.rows.elementAt(i));
+                            this.rowIdToDate.put(row.elementAt(5), startDate);
+                            this.rowsBackup.add(i, new Vector(row));
+                            // A row saved before is taken out first, so it is stored once.
+                            CashDonations.updateRecurringEvent(DPro.currentDocument.document.getElementsByTagName("Cash").item(0), (String) row.elementAt(5), null);
+                            CashDonations.updateRecurringEvent(DPro.currentDocument.document.getElementsByTagName("Cash").item(1), (String) row.elementAt(5), null);
 
                             CashDonations.addRecurringEntry((Vector) this.rows.elementAt(i));
                         }
@@ -1773,8 +1775,10 @@ public class DonationPanel extends JPanel
                         }
                         if (!((Vector) this.rows.elementAt(i)).equals((Vector) this.rowsBackup.elementAt(i))) {
                             this.rowsBackup.remove(i);
-                            this.rowIdToDate.put(this.rowId, date);
-                            this.rowsBackup.add(row);
+                            this.rowIdToDate.put(row.elementAt(5), date);
+                            this.rowsBackup.add(i, new Vector(row));
+                            CashDonations.removeEntriesByZx(DPro.currentDocument.document.getElementsByTagName("Cash").item(0), (String) row.elementAt(5));
+                            CashDonations.removeEntriesByZx(DPro.currentDocument.document.getElementsByTagName("Cash").item(1), (String) row.elementAt(5));
                             CashDonations.addOneTimeEntry(row);
                         }
                         status = true;
@@ -1836,6 +1840,8 @@ public class DonationPanel extends JPanel
                             CashDonations.addOneTimeEntry((Vector) this.rows.elementAt(i));
                             status = true;
                         }
+                        // The row is now stored under this date's year, where the next change or delete looks.
+                        this.rowIdToDate.put(rowId, ((Vector) this.rows.elementAt(i)).elementAt(type.equals("Recurring") ? 6 : 1));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -1359,6 +1359,7 @@ public class ExpensesAndMileage {
                 miles,
                 opeType, expenses).
                                   replaceAll("\\$", ""));
+            newEntry.setAttribute("ZX", zx);
             // replace the selected node
             entryList.item(0).getParentNode().replaceChild(newEntry, entryList.item(0));
             matchFoundFlag = true;

@@ -771,8 +771,7 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 			endDateField.setFont(new Font("Arial",Font.PLAIN,12));
 			if (endDate.length() > 0) {
 				endDate = (String)((Vector)rows.elementAt(recurringRowIndex)).elementAt(8).toString();
-				endDate = DateUtility.toMonthDayYearFormat(endDate);
-				endDateField.setText(endDate);
+				endDateField.setText(DateUtility.toMonthDayYearFormat(endDate));
 			}
 			
 			endCalIcon = new JLabel(AppConfig.calendarIcon); 

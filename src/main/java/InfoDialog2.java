@@ -45,6 +45,8 @@ public class InfoDialog2 extends JDialog {
 	 */
 	public InfoDialog2(DPro owner, boolean b) {
 		super(owner, "hi", b);
+		// Reset for each dialog, so the flag tells of this dialog's save only.
+		finished = false;
 		mainFrame = owner;
 		setSize(new Dimension(290, 100));
 		blackPanel = new JPanel();
@@ -86,6 +88,8 @@ public class InfoDialog2 extends JDialog {
 	 */
 	public InfoDialog2(DPro owner, boolean b, boolean generalDummy ) {
 		super(owner, "hi", b);
+		// Reset for each dialog, so the flag tells of this dialog's save only.
+		finished = false;
 		mainFrame = owner;
 		setSize(new Dimension(290, 100));
 		blackPanel = new JPanel();

@@ -6,11 +6,13 @@ class InitThread extends Thread {
         }
 
         /**
-         * Loads the document's data off the calling thread and stores it in the shared static
-         * InfoDialog2.loadedData.
+         * Saves the current document off the calling thread, then sets the shared static
+         * InfoDialog2.finished so the dialog's timer closes it. A failed save is told first.
          */
         public final void run() {
                 System.out.println("In Run......");
-                InfoDialog2.finished = owner.mainFrame.currentDocument.save();
+                if (!owner.mainFrame.currentDocument.save())
+                        new TitledMessageDialog(owner.mainFrame, true, "Error Message", "<html><body><center>The account could not be saved.</center></body></html>", 1);
+                InfoDialog2.finished = true;
         }
 }

@@ -2016,13 +2016,14 @@ public class NonCashPanel extends JPanel implements ItemListener, ActionListener
                 }
             }
             busy = false;
-            // The addToOPE attribute is read from the first UsrAcc element only when isAddToOpe()
-            // is true. Otherwise the previous value stays, starting as "", and no mileage is
-            // added.
+            // The addToOPE attribute is read from the first UsrAcc element only when attributeExists()
+            // is true. Otherwise the answer to the mileage prompt stays, starting as "", so no
+            // mileage is added without it.
             if(attributeExists()){
-                addToOpeValue = DProUtility.getAttributeValues(DPro.currentDocument.document.getElementsByTagName("UsrAcc").item(0), "addToOPE").elementAt(0).toString();
+                confirmAnswer = DProUtility.getAttributeValues(DPro.currentDocument.document.getElementsByTagName("UsrAcc").item(0), "addToOPE").elementAt(0).toString();
             }
-            if(addToOpeValue.equals("Yes")) {
+            // confirmAnswer holds the mileage prompt's answer (validateInput) unless addToOPE is stored
+            if(confirmAnswer.equals("Yes")) {
                 //Add to ope
                 Vector vector = new Vector();
                 try {
@@ -2125,7 +2126,7 @@ public class NonCashPanel extends JPanel implements ItemListener, ActionListener
 
 	// checks whether an OPE event exists for the organization on the given date
 	private boolean hasOpeContribution(String organization, String contribDate)	{
-		Date date = DateUtility.parseDate(DateUtility.toMonthDayYearFormat(contribDate));
+		Date date = DateUtility.parseDate(contribDate); // contribDate is the shown mm/dd/yyyy
 		Calendar calendar = new GregorianCalendar();
 		calendar.setTime(date);
 		try	{
@@ -3009,6 +3010,7 @@ public class NonCashPanel extends JPanel implements ItemListener, ActionListener
 
     rootTreeNode = (DefaultMutableTreeNode) ( (DefaultTreeModel) (categoryTree.getModel())).getRoot();
     TreeNodeRenderer2 renderer = new TreeNodeRenderer2();
+    cellRenderer = renderer; // the row listeners rebuild the cell editor with it
     categoryTree.setCellRenderer(renderer);
     categoryTree.setCellEditor(new CategoryTreeCellEditor(categoryTree, renderer, this));
     categoryTree.setEditable(true);
@@ -5449,8 +5451,7 @@ public class NonCashPanel extends JPanel implements ItemListener, ActionListener
 				//Clears viewport
 				scrollPane.getViewport().removeAll();
 
-				//Builds/shows non-cash detail item panel for base non-cash detail panel
-				buildEntryPanel(0,"",true);
+				//Shows the non-cash detail item panel as filled in (a rebuild would drop the charity and date)
 
 				listPanel.add(detailPanel);
 				scrollPane.getViewport().add(listPanel);
@@ -5529,8 +5530,7 @@ public class NonCashPanel extends JPanel implements ItemListener, ActionListener
 				//Clears viewport
 				scrollPane.getViewport().removeAll();
 
-				//Builds/shows non-cash detail item panel for base non-cash detail panel
-				buildEntryPanel(0,"",true);
+				//Shows the non-cash detail item panel as filled in (a rebuild would drop the charity and date)
 
 				listPanel.add(detailPanel);
 				scrollPane.getViewport().add(listPanel);

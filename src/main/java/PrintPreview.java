@@ -79,14 +79,16 @@ class PrintPreview implements ActionListener {
 		for (int i = 0; i < images.size(); i++) {
 			ScalableImagePanel page = new ScalableImagePanel(width, height, (Image) images.get(i));
 			page.setBackground(Color.white);
-			JPanel card = new JPanel(new FlowLayout(FlowLayout.CENTER, 10, 10));
-			card.setBackground(Color.gray);
-			card.add(page);
-			cardPanel.add(card, String.valueOf(i + 1));
+			cardPanel.add(page, String.valueOf(i + 1));
 			pageCombo.addItem(String.valueOf(i + 1));
 			pagePanels.add(page);
 		}
-		JScrollPane scrollPane = new JScrollPane(cardPanel);
+		// the card panel keeps its preferred size (the page's) inside this holder, so a zoom
+		// that revalidates it resizes the page
+		JPanel holder = new JPanel(new FlowLayout(FlowLayout.CENTER, 10, 10));
+		holder.setBackground(Color.gray);
+		holder.add(cardPanel);
+		JScrollPane scrollPane = new JScrollPane(holder);
 
 		JPanel toolBar = new JPanel(new FlowLayout(FlowLayout.LEFT));
 		JButton firstButton = addButton(toolBar, AppConfig.firstGifIcon, "First Page", new ButtonBorderMouseListener(this));

@@ -89,7 +89,7 @@ public class UDM {
             try {
                 DOMSource source = new DOMSource(this.document);
                 File outputFile = new File(this.filePath);
-                StreamResult result = new StreamResult(outputFile);
+                StreamResult result = new StreamResult(outputFile.getPath());
                 TransformerFactory tFac = TransformerFactory.newInstance();
                 Transformer trans = tFac.newTransformer();
                 trans.transform(source, result);
@@ -120,7 +120,7 @@ public class UDM {
           	  	String filepath = DProUtility.getDataFilePath(taxyear,"")+ System.getProperty("file.separator")+dataFileName+dfo;
 
           	  	File file = new File(filepath);
-          	  	StreamResult streamresult = new StreamResult(file);
+          	  	StreamResult streamresult = new StreamResult(file.getPath());
           	  	TransformerFactory transformerfactory = TransformerFactory.newInstance();
           	  	Transformer transformer = transformerfactory.newTransformer();
           	  	transformer.transform(domsource, streamresult);
@@ -185,7 +185,7 @@ public class UDM {
       SystemDB.instance.sixthDoc = doc; //assign updated document.
       DOMSource source = new DOMSource(doc);
       File outputFile = new File(AppConfig.detailFilePaths[5]);
-      StreamResult result = new StreamResult(outputFile);
+      StreamResult result = new StreamResult(outputFile.getPath());
       TransformerFactory tFac = TransformerFactory.newInstance();
       Transformer trans = tFac.newTransformer();
       trans.transform(source, result);

@@ -163,7 +163,8 @@ public class UpdateCheckDialog extends JDialog implements ActionListener, MouseM
         // This must run before the dialog first becomes displayable, which is why it comes before
         // setVisible.
         this.setUndecorated(true);
-        this.setDefaultCloseOperation(3);
+        // Older Java ignored 3 (EXIT_ON_CLOSE) on a dialog and newer Java refuses it; 0 does the same
+        this.setDefaultCloseOperation(0);
         // Tab cycles only between the two bottom buttons. Close is never reached by keyboard
         // traversal.
         Component[] components = new Component[]{jButton, no};

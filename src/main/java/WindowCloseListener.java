@@ -1,6 +1,6 @@
 import java.awt.event.WindowAdapter;
 
-/**  * Releases the single-instance lock when the main window is closing.  */
+/**  * Asks the main window to confirm closing. The single-instance lock stays held until the process ends.  */
 class WindowCloseListener extends WindowAdapter {
 
         private final DPro window;
@@ -10,17 +10,10 @@ class WindowCloseListener extends WindowAdapter {
         }
 
         /**
-         * The single-instance lock is released and its channel closed before confirmClose is
-         * asked. Failures are printed, and the close request still continues.
+         * confirmClose exits the process where the session ends, and the exit frees the lock.
+         * A NO or a cancel keeps the window open and the lock held.
          */
         public final void windowClosing(java.awt.event.WindowEvent windowEvent) {
-                try {
-                        DPro.getInstanceLock().release();
-                        DPro.getLockChannel().close();
-
-                } catch (Exception ioe) {
-                        ioe.printStackTrace();
-                }
                 if (window.confirmClose()) {
                 }
         }
