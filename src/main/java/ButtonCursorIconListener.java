@@ -5,7 +5,7 @@ import java.awt.event.MouseListener;
 import javax.swing.JButton;
 
 /**
- * Hover feedback for the back button: hand cursor and the "over" icon while the pointer is inside
+ * Hover feedback for the next button: hand cursor and the "over" icon while the pointer is inside
  * or pressing, the idle icon and default cursor otherwise. The source must be a JButton.
  */
 class ButtonCursorIconListener implements MouseListener {
@@ -20,18 +20,18 @@ class ButtonCursorIconListener implements MouseListener {
   @Override
   public final void mouseEntered(final MouseEvent e) {
     ((JButton) e.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
-    ((JButton) e.getSource()).setIcon(AppConfig.backOverIcon);
+    ((JButton) e.getSource()).setIcon(AppConfig.nextOverIcon);
   }
 
   @Override
   public final void mouseExited(final MouseEvent e) {
     ((JButton) e.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-    ((JButton) e.getSource()).setIcon(AppConfig.backIdleIcon);
+    ((JButton) e.getSource()).setIcon(AppConfig.nextIdleIcon);
   }
 
   @Override
   public final void mousePressed(final MouseEvent e) {
-    ((JButton) e.getSource()).setIcon(AppConfig.backOverIcon);
+    ((JButton) e.getSource()).setIcon(AppConfig.nextOverIcon);
   }
 
   /**
@@ -39,12 +39,12 @@ class ButtonCursorIconListener implements MouseListener {
    */
   @Override
   public final void mouseReleased(final MouseEvent e) {
-    ((JButton) e.getSource()).setIcon(AppConfig.backIdleIcon);
+    ((JButton) e.getSource()).setIcon(AppConfig.nextIdleIcon);
   }
 
   @Override
   public final void mouseClicked(final MouseEvent e) {
-    ((JButton) e.getSource()).setIcon(AppConfig.backOverIcon);
+    ((JButton) e.getSource()).setIcon(AppConfig.nextOverIcon);
   }
 
 }

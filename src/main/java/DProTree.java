@@ -1,6 +1,9 @@
+import java.util.Enumeration;
+
 import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreePath;
 
 import org.apache.log4j.Logger;
 import org.w3c.dom.Document;
@@ -47,6 +50,20 @@ public class DProTree extends JTree {
 	 */
 	public static DProTree getInstance(Document noncashDb) {
 		return new DProTree(noncashDb, false);
+	}
+
+	/**
+	 * The path of this tree whose text is pathText (as a stored path prints, "[, A, B]"), or null.
+	 */
+	public TreePath getPath(String pathText) {
+		Enumeration nodes = ((DefaultMutableTreeNode) getModel().getRoot()).breadthFirstEnumeration();
+		while (nodes.hasMoreElements()) {
+			TreePath path = new TreePath(((DefaultMutableTreeNode) nodes.nextElement()).getPath());
+			if (path.toString().equals(pathText)) {
+				return path;
+			}
+		}
+		return null;
 	}
 
 	/**

@@ -1947,8 +1947,8 @@ public static final String buildScheduleARows(Document Document) {
 				if (evtDoacq.equals("Not Necessary")) {
 					xmlField = xmlField + "<field name=\"f1-"+(fieldIndexK)+"\"><value>"+""+"</value></field>";
 				} else {
-					// "Various" is kept as typed. Any other value goes through DateUtility.formatDate.
-					if (!evtDoacq.equals("Various"))
+					// A stored date is shown MM/dd/yyyy; text such as "Various" or "Incomplete Entry" is kept as typed.
+					if (DateUtility.isValidDate(evtDoacq))
 						evtDoacq = DateUtility.toMonthDayYearFormat(evtDoacq);
 					xmlField = xmlField + "<field name=\"f1-"+(fieldIndexK)+"\"><value>"+evtDoacq+"</value></field>";
 				} 

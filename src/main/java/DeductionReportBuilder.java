@@ -290,7 +290,7 @@ public class DeductionReportBuilder {
 							  "</table>";
 
 		//Create buffer used to construct HTML code
-		StringBuffer htmlCodeBuffer = new StringBuffer("<table width='560'>");
+		StringBuffer htmlCodeBuffer = new StringBuffer("<table width='700'>");
 
 		//Variable used to store information about charity entries
 		Vector currentCharity;

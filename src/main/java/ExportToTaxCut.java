@@ -450,7 +450,7 @@ public class ExportToTaxCut extends JPanel implements ActionListener, MouseListe
         
         JPanel greenArea = new JPanel();
         greenArea.setLayout(null);
-        greenArea.setBounds(27, 25, successPanel.getWidth() - 54, 150);
+        greenArea.setBounds(27, 72, successPanel.getWidth() - 54, 150);
         greenArea.setBackground(AppConfig.backgroundBeige);
         
         JLabel desc = new JLabel("<html><body><font style='font-family:arial; font-size: 12px;'>Your DeductionPro entries have been successfully exported." +

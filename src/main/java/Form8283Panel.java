@@ -110,15 +110,15 @@ public class Form8283Panel extends JPanel implements ActionListener, MouseListen
                 content.add(createText("Form 8283 is needed only when your noncash donations for 2006 total more than $500.", y, 40));
             } else {
                 content.add(createText("DeductionPro fills in Section A of Form 8283 from your 2006 noncash donations. Enter the name and "
-                        + "Social Security Number shown on your tax return and an address for each charity, then create the form.", y, 40));
-                y += 45;
+                        + "Social Security Number shown on your tax return and an address for each charity, then create the form.", y, 60));
+                y += 65;
                 // Gifts over $500 also need the date acquired, how acquired and the cost.
                 if (DProUtility.hasLargeNoncashGift()) {
                     JLabel note = new JLabel(AppConfig.irsForm8283Message);
                     note.setFont(new Font("Arial", Font.PLAIN, 12));
-                    note.setBounds(10, y, 700, 40);
+                    note.setBounds(10, y, 700, 50);
                     content.add(note);
-                    y += 45;
+                    y += 55;
                 }
                 Element user = (Element) doc.getElementsByTagName("UsrAcc").item(0);
                 firstNameField = createField(content, AppConfig.firstNameHeaderHtml, DProUtility.unescapeXml(user.getAttribute("fName")), 10, y, 170);
@@ -167,6 +167,8 @@ public class Form8283Panel extends JPanel implements ActionListener, MouseListen
         scrollPane = createScrollPane(content);
         formPanel.add(scrollPane);
         add(formPanel);
+        // Rebuilt after removeAll (the Back button), the new scroll pane needs laying out.
+        validate();
         repaint();
     }
 
@@ -373,7 +375,7 @@ public class Form8283Panel extends JPanel implements ActionListener, MouseListen
 
     private JTextField createField(JPanel content, String header, String value, int x, int y, int width) {
         JLabel label = new JLabel(header);
-        label.setBounds(x, y, width + 20, 20);
+        label.setBounds(x, y, 180, 20);
         content.add(label);
         JTextField field = new JTextField(value);
         field.setBounds(x, y + 22, width, 20);

@@ -1414,10 +1414,12 @@ public class NonCashPanel extends JPanel implements ItemListener, ActionListener
 					tp = new TreePath(otherNode.getPath());
 				}else{
 					if(categoryRows.keySet().iterator().hasNext()){
-						tp = new TreePath(categoryRows.keySet().iterator().next());
+						tp = categoryTree.getPath((String)categoryRows.keySet().iterator().next());
 					}
 				}
 			}
+			// the rebuilt path is matched to the same path of the new tree, so it can be reselected
+			tp = (null == tp) ? null : categoryTree.getPath(tp.toString());
 
 			if(null != categoryRows && null!=tp){			
 				if(isValidPath(categoryTree.getModel(), tp)){
@@ -2030,7 +2032,7 @@ public class NonCashPanel extends JPanel implements ItemListener, ActionListener
                     // "-1" means no matching expense entry. The confirm prompt appears only when
                     // one exists and isAddToOpe() is false. With no prompt, cd2 stays null and the
                     // mileage proceeds.
-                    String prevEntryID = findEntryValue("" + charityBox.getSelectedItem(),dateField.getText(), lastChild);
+                    String prevEntryID = findEntryValue("" + charityBox.getSelectedItem(),DateUtility.toDayMonthYearFormat(dateField.getText()), lastChild);
                     ConfirmDialog2 cd2 = null;
                     int k = 0;
                     if(!prevEntryID.equals("-1") && !attributeExists()) {
@@ -5418,6 +5420,8 @@ public class NonCashPanel extends JPanel implements ItemListener, ActionListener
 
 		//Clears the over limit flag
 		overLimit = false;
+		// the total is taken: the next Finish saves instead of totalling and asking again
+		itemsLoaded = true;
 
 		//Shows summary panel in the viewport
 		scrollPane.getViewport().removeAll();
@@ -6697,7 +6701,7 @@ public final void mouseReleased(MouseEvent evt) {}
 
                 // "At least one entry" is required only when all these flags agree and dialogs are
                 // on.
-                if (!allBlank && !hasEntries && !enabled && dialogAlso && checkEnabled) {
+                if (!allBlank && !valueEntered && !enabled && dialogAlso && checkEnabled) { // valueEntered: set by validateField
                     TitledMessageDialog tmd = new TitledMessageDialog(DPro.instance, true, "Error Message",
                             "Please make at least one donation entry.", 2);
                     categoryTree.requestFocusInWindow();
@@ -7144,8 +7148,8 @@ public final void mouseReleased(MouseEvent evt) {}
 			if ( (!pending) && (validateInput(true)) ) {
  
 				double total = 0;
-            	// The total is computed only for items entered in this session. Loaded items pass
-            	// 0 to the summary.
+            	// The total is computed until the over-$500 summary has been shown (showSummary
+            	// sets itemsLoaded); after it, Finish saves.
             	if (!this.itemsLoaded) {
             		total = getGrandTotal();
             	}
@@ -7196,8 +7200,9 @@ public final void mouseReleased(MouseEvent evt) {}
 					
 					// The stored record under lastChild is removed before saveRecord runs. The
 					// order matters because lastChild is reset to an empty string further down,
-					// after which the old record can no longer be found.
-					if (!checkEnabled && this.itemsLoaded) {
+					// after which the old record can no longer be found. openEntry clears
+					// checkEnabled, so an edited donation is replaced (as the Save path does).
+					if (!checkEnabled) {
 						this.removeEntry("NonCash", this.lastChild);
 					}
 					

@@ -5,6 +5,7 @@ import java.awt.FlowLayout;
 import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.Insets;
+import java.awt.RenderingHints;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseListener;
@@ -194,6 +195,9 @@ class PrintPreview implements ActionListener {
 			Graphics2D g = image.createGraphics();
 			g.setColor(Color.white);
 			g.fillRect(0, 0, width, height);
+			// at the 0.63 scale whole-pixel glyph widths would push right-aligned text past the page's edge
+			g.setRenderingHint(RenderingHints.KEY_FRACTIONALMETRICS, RenderingHints.VALUE_FRACTIONALMETRICS_ON);
+			g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
 			printer.print(g, pageFormat, i);
 			g.dispose();
 			images.add(image);

@@ -343,18 +343,4 @@ public class UDM {
     return this.document != null;
   }
 
-  /**
-   * The account keeps no state; the value is not used by the tax estimate.
-   */
-  public final String getState() {
-    return "";
-  }
-
-  /**
-   * The program year, hard-coded as everywhere else.
-   */
-  public final String getTaxYear() {
-    return "2006";
-  }
-
 }
