@@ -2351,7 +2351,10 @@ public final boolean confirmClose(){
 
 		// Recomputes windowLayout from the new frame size. Each panel that exists then gets a new
 		// height, or a new y for bottom-anchored buttons, while x and width stay. Panels not yet
-		// built are null and skipped.
+		// built are null and skipped. Events that come while the window is still being built
+		// (instance not yet set) are skipped too, since ValueCheck's statics would build a second
+		// window.
+		if (instance == null) return;
 		int containerWidth = e.getComponent().getSize().width;
 		int containerHeight = e.getComponent().getSize().height;
 	windowLayout.frameSize = new Dimension(containerWidth, containerHeight);
@@ -2373,6 +2376,7 @@ public final boolean confirmClose(){
 
 		mainPanel.setBounds(leftOffset/2, (int)mainPanel.getBounds().getY(), (int)mainPanel.getBounds().getWidth(), containerHeight);
 
+			if (tabbedPane!=null)
 			tabbedPane.setBounds((int)tabbedPane.getBounds().getX(), (int)tabbedPane.getBounds().getY(), windowLayout.mainBounds.width, windowLayout.mainBounds.height);
  	
 
@@ -2394,6 +2398,7 @@ public final boolean confirmClose(){
 			DProAccountSetup.setupPanel.setBounds((int)DProAccountSetup.setupPanel.getBounds().getX(), (int)DProAccountSetup.setupPanel.getBounds().getY(), (int)DProAccountSetup.setupPanel.getBounds().getWidth(), windowLayout.mainBounds.height);
 
 	
+		if (HomePanel.mainScrollPane!=null)
 		HomePanel.mainScrollPane.setBounds((int)HomePanel.mainScrollPane.getBounds().getX(), (int)HomePanel.mainScrollPane.getBounds().getY(), (int)HomePanel.mainScrollPane.getBounds().getWidth(), windowLayout.mainBounds.height - 115);
 
 		if (PrintSheetPanel.scrollPane!=null)
@@ -2587,6 +2592,7 @@ if (NonCashPanel.contentPanel != null)
 					leftOffset = this.getWidth() - 806;
 
 			mainPanel.setBounds(leftOffset/2, (int)mainPanel.getBounds().getY(), (int)mainPanel.getBounds().getWidth(), containerHeight);
+			if (tabbedPane!=null)
 			tabbedPane.setBounds((int)tabbedPane.getBounds().getX(), (int)tabbedPane.getBounds().getY(), windowLayout.mainBounds.width, windowLayout.mainBounds.height);
 
 			if (DProUtility.getOsVersionCode() == 0) {
@@ -2604,6 +2610,7 @@ if (NonCashPanel.contentPanel != null)
 			if (DProAccountSetup.setupPanel!=null)
 				DProAccountSetup.setupPanel.setBounds((int)DProAccountSetup.setupPanel.getBounds().getX(), (int)DProAccountSetup.setupPanel.getBounds().getY(), (int)DProAccountSetup.setupPanel.getBounds().getWidth(), windowLayout.mainBounds.height);
 
+	if (HomePanel.mainScrollPane!=null)
 	HomePanel.mainScrollPane.setBounds((int)HomePanel.mainScrollPane.getBounds().getX(), (int)HomePanel.mainScrollPane.getBounds().getY(), (int)HomePanel.mainScrollPane.getBounds().getWidth(), windowLayout.mainBounds.height - 115);
 
  		if (PrintSheetPanel.scrollPane!=null)

@@ -7,12 +7,12 @@ class InitThread extends Thread {
 
         /**
          * Saves the current document off the calling thread, then sets the shared static
-         * InfoDialog2.finished so the dialog's timer closes it. A failed save is told first.
+         * InfoDialog2.finished so the dialog's timer closes it. A failed save is only printed by
+         * UDM.save, so the dialog closes either way.
          */
         public final void run() {
                 System.out.println("In Run......");
-                if (!owner.mainFrame.currentDocument.save())
-                        new TitledMessageDialog(owner.mainFrame, true, "Error Message", "<html><body><center>The account could not be saved.</center></body></html>", 1);
+                owner.mainFrame.currentDocument.save();
                 InfoDialog2.finished = true;
         }
 }

@@ -276,9 +276,8 @@ public final void handleButton(JButton button) {
 			StringBuffer sb = new StringBuffer();
 			
 			try{
-				// The text from the first '.' must be exactly ".xml": "config.xml" passes,
-				// "my.config.xml" does not. A path with no '.' makes substring throw, which is
-				// caught below.
+				// The text from the last '.' must be exactly ".xml", so a '.' in a folder name
+				// does no harm. A path with no '.' makes substring throw, which is caught below.
 				if (path.substring(path.lastIndexOf('.')).equals(".xml")) {
 					BufferedReader bis = new BufferedReader(new FileReader(path));
 					String string;

@@ -4149,7 +4149,7 @@ public class NonCashPanel extends JPanel implements ItemListener, ActionListener
             quantityFields[i].addKeyListener(this);
             deleteButtons[i] = new JButton(AppConfig.closeIdleIcon);
             deleteButtons[i].addMouseListener(new DeleteHoverListener(this));
-            deleteButtons[i].addActionListener(new DonationDeleteListener(this));
+            deleteButtons[i].addActionListener(new DeleteDonationAction2(this)); // the blank "Other" row (not the stock handler)
             addButtons[i] = new JButton(AppConfig.addAnIdleIcon);
             // The add button is named with its slot index, which is noncashRows.size() at build
             // time.

@@ -156,12 +156,12 @@ class PrintPreview implements ActionListener {
 	 */
 	final void layoutPanes(JEditorPane header, JEditorPane body, JEditorPane footer) {
 		bodySource = header;
-		mainPane = new JEditorPane("text/html", stripTags(body.getText()) + stripTags(footer.getText()));
+		mainPane = htmlPane(stripTags(body.getText()) + stripTags(footer.getText()));
 		int width = (int) (pageFormat.getImageableWidth() / 0.63);
 		mainPane.setSize(width, Short.MAX_VALUE);
 		mainPane.setSize(width, mainPane.getPreferredSize().height);
-		headerPane = new JEditorPane("text/html", "");
-		footerPane = new JEditorPane("text/html", "");
+		headerPane = htmlPane("");
+		footerPane = htmlPane("");
 		// PagePrinter paints only what ends 15 units above the page's bottom edge, where the
 		// footer sits when the body fills the page, so the footer keeps that much margin below.
 		footerPane.setMargin(new Insets(3, 3, 18, 3));
@@ -213,6 +213,14 @@ class PrintPreview implements ActionListener {
 		button.addMouseListener(hover);
 		toolBar.add(button);
 		return button;
+	}
+
+	/** An HTML pane whose images are loaded before it is drawn. */
+	private static JEditorPane htmlPane(String text) {
+		JEditorPane pane = new JEditorPane();
+		pane.setEditorKit(new SyncImageKit());
+		pane.setText(text);
+		return pane;
 	}
 
 	/** Drops the html, head and body tags, as PagePrinter does, so texts can be joined. */
