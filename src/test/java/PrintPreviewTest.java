@@ -18,6 +18,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Test;
@@ -132,8 +133,11 @@ public class PrintPreviewTest {
 				page = (ScalableImagePanel) part;
 			}
 		}
-		combo(preview, "50%").setSelectedItem("50%");
-		assertEquals(306, page.getPreferredSize().width);
+		// on the event thread, as a user's choice is
+		final JComboBox zoom = combo(preview, "50%");
+		SwingUtilities.invokeAndWait(() -> zoom.setSelectedItem("50%"));
+		preview.validate();
+		assertEquals(306, page.getWidth());
 
 		// only one preview at a time; after Close the expenses section opens its own
 		new PrintReportListener2(reports).actionPerformed(null);
