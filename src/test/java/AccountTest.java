@@ -37,13 +37,6 @@ public class AccountTest {
 		DPro.currentDocument = document;
 	}
 
-	UDM open(File file) {
-		UDM.instance = null;
-		UDM account = UDM.getInstance(new String[] { file.getPath() });
-		account.filePath = file.getPath();
-		return account;
-	}
-
 	// On Linux the program folder is the folder of its classes (or jar), with a trailing separator,
 	// and holds the data files; instance.txt, Help/ and the XMLDB path hang on it.
 	@Test
@@ -61,12 +54,12 @@ public class AccountTest {
 	public void anAccountIsSavedAndReadBack() throws Exception {
 		File file = new File(dir, "Ann  Lee.d06");
 		Files.write(file.toPath(), StartTest.ACCOUNT.getBytes("UTF-8"));
-		UDM account = open(file);
+		UDM account = Accounts.open(file);
 		Element organization = account.document.createElement("Organization");
 		organization.setAttribute("name", "Red Cross");
 		account.document.getElementsByTagName("Organizations").item(0).appendChild(organization);
 		assertTrue(account.save());
-		UDM again = open(file);
+		UDM again = Accounts.open(file);
 		assertEquals("Ann  Lee", again.getFullName());
 		assertEquals("Single", again.getFilingStatus());
 		assertEquals("Red Cross", ((Element) again.document.getElementsByTagName("Organization").item(0)).getAttribute("name"));
@@ -85,7 +78,7 @@ public class AccountTest {
 		SystemDB.getInstance(AppConfig.detailFilePaths);
 		File file = new File(dir, "a.d06");
 		Files.write(file.toPath(), StartTest.ACCOUNT.getBytes("UTF-8"));
-		UDM account = open(file);
+		UDM account = Accounts.open(file);
 		for (String name : new String[] { "a", "b", "c", "d", "e", "f" }) {
 			account.filePath = new File(dir, name + ".d06").getPath();
 			account.updateRecentFiles();

@@ -1,7 +1,5 @@
 import static org.junit.Assert.assertEquals;
 
-import java.io.File;
-import java.io.FileWriter;
 import java.util.Vector;
 
 import org.apache.xpath.XPathAPI;
@@ -16,13 +14,6 @@ import org.w3c.dom.Element;
  */
 public class CashDonationsTest {
 
-	private static final String ACCOUNT =
-		"<UsrAcc name=\"\" verNo=\"\" fName=\"\" mName=\"\" lName=\"\" tbi=\"0\" suffix=\"\" filingstatus=\"\" ssn=\"\" som=\"X\" valUpdID=\"2006.0\" ZX=\"0\">"
-		+ "<Advisor Charities=\" \" Other=\" \" ZX=\"1\"/><Organizations ZX=\"2\"/>"
-		+ "<Year yr=\"2006\" ZX=\"4\"><Cash ZX=\"5\"/><NonCash ZX=\"6\"/><OPE ZX=\"7\"/><OtherD ZX=\"8\"/></Year>"
-		+ "<Year yr=\"2007\" ZX=\"9\"><Cash ZX=\"10\"/><NonCash ZX=\"11\"/><OPE ZX=\"12\"/><OtherD ZX=\"13\"/></Year>"
-		+ "</UsrAcc>";
-
 	@Test
 	public void compareDatesRejectsEndBeforeStartAndOutsideTheTaxYear() {
 		assertEquals(1, CashDonations.compareDates("01/03/2006", "15/03/2006"));
@@ -32,14 +23,7 @@ public class CashDonationsTest {
 
 	@Test
 	public void oneTimeEntryIsWrittenAndTotalled() throws Exception {
-		File file = File.createTempFile("account", ".d06");
-		file.deleteOnExit();
-		FileWriter writer = new FileWriter(file);
-		writer.write(ACCOUNT);
-		writer.close();
-		UDM.instance = null;
-		DPro.currentDocument = UDM.getInstance(new String[] { file.getPath() });
-		Document doc = DPro.currentDocument.document;
+		Document doc = Accounts.open(Accounts.EMPTY).document;
 
 		CashDonations.addOneTimeEntry(row("Red Cross", "25/12/2006", "1,250.00", "50.00", "3"));
 		CashDonations.addOneTimeEntry(row("Red Cross", "25/12/2006", "100.00", "0.00", "4"));

@@ -3,12 +3,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
 import java.awt.Container;
-import java.io.File;
 import java.lang.reflect.Method;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.Vector;
 
 import javax.swing.JButton;
@@ -34,7 +30,7 @@ import org.w3c.dom.Element;
  */
 public class DonationPanelTest {
 
-	static final String ACCOUNT = ExportTest.START
+	static final String ACCOUNT = Accounts.START
 		+ "<Organizations ZX=\"2\"><Organization name=\"Red Cross\" addr=\"Memphis, TN\" miles=\"12.0\" ZX=\"1\"/>"
 		+ "<Organization name=\"Food Bank\" addr=\"\" miles=\"0.0\" ZX=\"2\"/></Organizations>"
 		+ "<Year yr=\"2006\" ZX=\"4\"><Cash ZX=\"5\"><Contribution organization=\"Red Cross\"><Event contribDate=\"25/12/2006\">"
@@ -48,74 +44,18 @@ public class DonationPanelTest {
 		+ "<Entry date=\"#DATE#\" organization=\"#ORG#\" payMethod=\"Cash\" amount=\"15.00\" benefit=\"0.00\" ZX=\"8\"/></Event></Contribution></Cash>"
 		+ "<NonCash ZX=\"11\"/><OPE ZX=\"12\"/><OtherD ZX=\"13\"/></Year></UsrAcc>";
 
-	private static DPro window;
-	private static JPanel mainPanel, detailPanel;
-	private static UDM document = DPro.currentDocument;
-	private static SystemDB systemDb = DPro.systemDb;
-
 	private UDM account;
 	private DonationPanel panel;
 
-	/**
-	 * The program's window, built once as DPro.main builds it for an account file; the recent-files
-	 * list it writes goes to a temp copy of DPSys.xml.
-	 */
-	static DPro window() throws Exception {
-		if (window == null) {
-			String sysPath = AppConfig.detailFilePaths[5];
-			File sys = File.createTempFile("DPSys", ".xml");
-			sys.deleteOnExit();
-			Files.copy(new File(sysPath).toPath(), sys.toPath(), StandardCopyOption.REPLACE_EXISTING);
-			AppConfig.detailFilePaths[5] = sys.getPath();
-			DPro.commandArgs = new String[] { open(ACCOUNT).filePath };
-			window = new DPro();
-			DPro.commandArgs = null;
-			AppConfig.detailFilePaths[5] = sysPath;
-			mainPanel = DPro.mainPanel;
-			detailPanel = DPro.detailPanel;
-		}
-		DPro.instance = window;
-		DPro.systemDb = SystemDB.getInstance(AppConfig.detailFilePaths);
-		DPro.mainPanel = mainPanel;
-		DPro.detailPanel = detailPanel;
-		return window;
-	}
-
-	/** Opens an account file as DPro.main does for a file named on the command line. */
-	static UDM open(String xml) throws Exception {
-		File file = File.createTempFile("account", ".d06");
-		file.deleteOnExit();
-		Files.write(file.toPath(), xml.getBytes("UTF-8"));
-		UDM.instance = null;
-		DPro.currentDocument = UDM.getInstance(new String[] { file.getPath() });
-		DPro.currentDocument.filePath = file.getPath();
-		return DPro.currentDocument;
-	}
-
-	/** Puts back the statics the window and the panels set. */
-	static void restoreStatics() {
-		DPro.instance = null;
-		DPro.mainPanel = null;
-		DPro.detailPanel = null;
-		DPro.currentDocument = document;
-		UDM.instance = document;
-		DPro.systemDb = systemDb;
-		SystemDB.instance = systemDb;
-		DProTotalTable.instance = null;
-		DonationPanel.instance = null;
-		ManageCharitiesPanel.instance = null;
-		ProfileTabsPanel.selectedTab = -99;
-	}
-
 	@AfterClass
 	public static void tearDownClass() {
-		restoreStatics();
+		Accounts.restoreStatics();
 	}
 
 	@Before
 	public void setUp() throws Exception {
-		DPro frame = window();
-		account = open(ACCOUNT);
+		DPro frame = Accounts.window(ACCOUNT);
+		account = Accounts.open(ACCOUNT);
 		ProfileTabsPanel.selectedTab = 1;
 		DonationPanel.instance = null;
 		panel = DonationPanel.getInstance(frame, new JTabbedPane(), new JPanel());
@@ -129,21 +69,8 @@ public class DonationPanelTest {
 		DonationPanel.lastFocusEvent = null;
 	}
 
-	static Component find(Container root, String name, Class type) {
-		for (Component c : root.getComponents()) {
-			if (name.equals(c.getName()) && type.isInstance(c))
-				return c;
-			if (c instanceof Container) {
-				Component found = find((Container) c, name, type);
-				if (found != null)
-					return found;
-			}
-		}
-		return null;
-	}
-
 	private JTextField field(String name) {
-		return (JTextField) find(panel, name, JTextField.class);
+		return (JTextField) Accounts.find(panel, name, JTextField.class);
 	}
 
 	/** Types into a field and leaves it, which runs the field's verifier. */
@@ -154,23 +81,21 @@ public class DonationPanelTest {
 	}
 
 	private void choose(String name, String item) {
-		((JComboBox) find(panel, name, JComboBox.class)).setSelectedItem(item);
+		((JComboBox) Accounts.find(panel, name, JComboBox.class)).setSelectedItem(item);
 	}
 
 	private void click(Container root, String name) {
-		((JButton) find(root, name, JButton.class)).doClick();
+		((JButton) Accounts.find(root, name, JButton.class)).doClick();
 	}
 
 	private String deduction(String name) {
-		return ((JLabel) find(panel, name, JLabel.class)).getText();
+		return ((JLabel) Accounts.find(panel, name, JLabel.class)).getText();
 	}
 
 	/** Save, then the account file as the save dialog's worker wrote it. */
 	private Document save() throws Exception {
 		click(panel, "Save");
-		for (int i = 0; i < 100 && !InfoDialog2.finished; i++)
-			Thread.sleep(50);
-		return DProUtility.parseXmlDocument(new String(Files.readAllBytes(new File(account.filePath).toPath()), "UTF-8"));
+		return Accounts.saved(account);
 	}
 
 	private static Element node(Document doc, String path) throws Exception {
@@ -197,7 +122,7 @@ public class DonationPanelTest {
 	@Test
 	public void oneTimeDonationToANewCharityIsSavedFromTheBlankRow() throws Exception {
 		click(DPro.detailPanel, "New Donation");
-		JComboBox charity = (JComboBox) find(panel, "CN4", JComboBox.class);
+		JComboBox charity = (JComboBox) Accounts.find(panel, "CN4", JComboBox.class);
 		charity.setSelectedIndex(charity.getItemCount() - 1);
 		charity.setSelectedItem("Hope House");
 		type("DT4", "07/04/2006");
@@ -267,8 +192,8 @@ public class DonationPanelTest {
 		// what the row's delete button does once the confirmation is answered Yes
 		Method delete = DonationPanel.class.getDeclaredMethod("deleteRow", JButton.class, boolean.class);
 		delete.setAccessible(true);
-		delete.invoke(panel, find(panel, "9", JButton.class), true);
-		delete.invoke(panel, find(panel, "3", JButton.class), true);
+		delete.invoke(panel, Accounts.find(panel, "9", JButton.class), true);
+		delete.invoke(panel, Accounts.find(panel, "3", JButton.class), true);
 
 		assertEquals("4 7 8", rowIds());
 		Document saved = save();

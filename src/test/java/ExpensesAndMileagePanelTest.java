@@ -3,11 +3,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.Vector;
 
 import javax.swing.JButton;
@@ -21,7 +16,6 @@ import org.apache.xpath.XPathAPI;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -52,93 +46,25 @@ public class ExpensesAndMileagePanelTest {
 		+ "<Entry description=\"Volunteer driving\" opeType=\"Mileage\" miles=\"100.0\" amount=\"14.00\" expenses=\"5.00\" ZX=\"1\" override=\"\"/>"
 		+ "</Event><RecurringEvent startDate=\"01/01/2006\" endDate=\"31/12/2006\" frequency=\"Monthly\" description=\"Meals\""
 		+ " opeType=\"Katrina Mileage\" miles=\"10.0\" amount=\"38.40\" expenses=\"2.00\" totalAmount=\"62.40\" ZX=\"2\"/>"
-		+ "</Contribution></OPE><OtherD ZX=\"8\"/></Year>"
-		+ "<Year yr=\"2007\" ZX=\"9\"><Cash ZX=\"10\"/><NonCash ZX=\"11\"/><OPE ZX=\"12\"/><OtherD ZX=\"13\"/></Year></UsrAcc>";
+		+ "</Contribution></OPE><OtherD ZX=\"8\"/></Year>" + Accounts.END;
 
-	private static DPro window, windowBefore;
-	private static JPanel mainPanel, detailPanel, mainBefore, detailBefore;
-	private static SummaryDetailsDialog summaryDialog, summaryBefore;
-	private static UDM document;
-	private static SystemDB systemDb;
-
+	private DPro window;
 	private UDM account;
 	private ExpensesAndMileagePanel panel;
 
-	/**
-	 * The program's window, built once as DPro.main builds it for an account file; the recent-files
-	 * list it writes goes to a temp copy of DPSys.xml.
-	 */
-	static DPro window() throws Exception {
-		if (window == null) {
-			String sysPath = AppConfig.detailFilePaths[5];
-			File sys = File.createTempFile("DPSys", ".xml");
-			sys.deleteOnExit();
-			Files.copy(new File(sysPath).toPath(), sys.toPath(), StandardCopyOption.REPLACE_EXISTING);
-			AppConfig.detailFilePaths[5] = sys.getPath();
-			DPro.commandArgs = new String[] { open(ACCOUNT).filePath };
-			// the totals dialog is handed only to the first window of the run
-			SummaryDetailsDialog first = SummaryDetailsDialog.instance;
-			SummaryDetailsDialog.instance = null;
-			window = new DPro();
-			SummaryDetailsDialog.instance = first;
-			DPro.commandArgs = null;
-			AppConfig.detailFilePaths[5] = sysPath;
-			mainPanel = DPro.mainPanel;
-			detailPanel = DPro.detailPanel;
-			summaryDialog = DPro.summaryDialog;
-		}
-		DPro.instance = window;
-		DPro.systemDb = SystemDB.getInstance(AppConfig.detailFilePaths);
-		DPro.mainPanel = mainPanel;
-		DPro.detailPanel = detailPanel;
-		DPro.summaryDialog = summaryDialog;
-		return window;
-	}
-
-	/** Opens an account file as DPro.main does for a file named on the command line. */
-	static UDM open(String xml) throws Exception {
-		File file = File.createTempFile("account", ".d06");
-		file.deleteOnExit();
-		Files.write(file.toPath(), xml.getBytes("UTF-8"));
-		UDM.instance = null;
-		DPro.currentDocument = UDM.getInstance(new String[] { file.getPath() });
-		DPro.currentDocument.filePath = file.getPath();
-		return DPro.currentDocument;
-	}
-
-	/** Keeps the statics the window and the panels set, to put them back afterwards. */
-	@BeforeClass
-	public static void keepStatics() {
-		windowBefore = DPro.instance;
-		mainBefore = DPro.mainPanel;
-		detailBefore = DPro.detailPanel;
-		summaryBefore = DPro.summaryDialog;
-		document = DPro.currentDocument;
-		systemDb = DPro.systemDb;
-	}
-
 	@AfterClass
 	public static void restoreStatics() {
-		DPro.instance = windowBefore;
-		DPro.mainPanel = mainBefore;
-		DPro.detailPanel = detailBefore;
-		DPro.summaryDialog = summaryBefore;
-		DPro.currentDocument = document;
-		UDM.instance = document;
-		DPro.systemDb = systemDb;
-		SystemDB.instance = systemDb;
-		DProTotalTable.instance = null;
-		ProfileTabsPanel.selectedTab = -99;
+		Accounts.restoreStatics();
 	}
 
 	@Before
 	public void setUp() throws Exception {
-		DPro frame = window();
-		account = open(ACCOUNT);
+		window = Accounts.window(ACCOUNT);
+		account = Accounts.open(ACCOUNT);
 		// the fields' checks run only while the Expenses & Mileage tab is the selected one
 		ProfileTabsPanel.selectedTab = 2;
 		ExpensesAndMileagePanel.instance = null;
-		panel = ExpensesAndMileagePanel.getInstance(frame, new JTabbedPane(), new JPanel());
+		panel = ExpensesAndMileagePanel.getInstance(window, new JTabbedPane(), new JPanel());
 	}
 
 	@After
@@ -150,32 +76,19 @@ public class ExpensesAndMileagePanelTest {
 		ProfileTabsPanel.selectedTab = -99;
 	}
 
-	static Component find(Container root, String name, Class type) {
-		for (Component c : root.getComponents()) {
-			if (name.equals(c.getName()) && type.isInstance(c))
-				return c;
-			if (c instanceof Container) {
-				Component found = find((Container) c, name, type);
-				if (found != null)
-					return found;
-			}
-		}
-		return null;
-	}
-
 	/** Types into a field and leaves it, which runs the field's verifier. */
 	private void type(String name, String text) {
-		JTextField field = (JTextField) find(panel, name, JTextField.class);
+		JTextField field = (JTextField) Accounts.find(panel, name, JTextField.class);
 		field.setText(text);
 		assertTrue(field.getInputVerifier().verify(field));
 	}
 
 	private void choose(String name, String item) {
-		((JComboBox) find(panel, name, JComboBox.class)).setSelectedItem(item);
+		((JComboBox) Accounts.find(panel, name, JComboBox.class)).setSelectedItem(item);
 	}
 
 	private void click(String name) {
-		((JButton) find(panel, name, JButton.class)).doClick();
+		((JButton) Accounts.find(panel, name, JButton.class)).doClick();
 	}
 
 	/** New Deduction, New Recurring Deduction and Print sit in that order on the window's bottom bar. */
@@ -184,15 +97,13 @@ public class ExpensesAndMileagePanelTest {
 	}
 
 	private String deduction(String name) {
-		return ((JLabel) find(panel, name, JLabel.class)).getText();
+		return ((JLabel) Accounts.find(panel, name, JLabel.class)).getText();
 	}
 
 	/** Save, then the account file as the save dialog's worker wrote it. */
 	private Document save() throws Exception {
 		click("Save");
-		for (int i = 0; i < 100 && !InfoDialog2.finished; i++)
-			Thread.sleep(50);
-		return DProUtility.parseXmlDocument(new String(Files.readAllBytes(new File(account.filePath).toPath()), "UTF-8"));
+		return Accounts.saved(account);
 	}
 
 	private static Element node(Document doc, String path) throws Exception {
@@ -214,7 +125,7 @@ public class ExpensesAndMileagePanelTest {
 		assertEquals("$62.40", deduction("DARec1"));
 		assertEquals("$2.80", deduction("DA2"));
 		assertEquals("$14.40", deduction("DARec3"));
-		assertEquals("Yes", ((JComboBox) find(panel, "KTMLRec1", JComboBox.class)).getSelectedItem());
+		assertEquals("Yes", ((JComboBox) Accounts.find(panel, "KTMLRec1", JComboBox.class)).getSelectedItem());
 	}
 
 	@Test

@@ -1,8 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-import java.io.FileWriter;
 import java.util.Vector;
 
 import org.apache.xpath.XPathAPI;
@@ -15,13 +13,6 @@ import org.w3c.dom.Element;
  * Expenses and mileage: 14 cents a mile, 32 with the Katrina answer, plus the expenses.
  */
 public class ExpensesAndMileageTest {
-
-	private static final String ACCOUNT =
-		"<UsrAcc name=\"\" verNo=\"\" fName=\"\" mName=\"\" lName=\"\" tbi=\"0\" suffix=\"\" filingstatus=\"\" ssn=\"\" som=\"X\" valUpdID=\"2006.0\" ZX=\"0\">"
-		+ "<Advisor Charities=\" \" Other=\" \" ZX=\"1\"/><Organizations ZX=\"2\"/>"
-		+ "<Year yr=\"2006\" ZX=\"4\"><Cash ZX=\"5\"/><NonCash ZX=\"6\"/><OPE ZX=\"7\"/><OtherD ZX=\"8\"/></Year>"
-		+ "<Year yr=\"2007\" ZX=\"9\"><Cash ZX=\"10\"/><NonCash ZX=\"11\"/><OPE ZX=\"12\"/><OtherD ZX=\"13\"/></Year>"
-		+ "</UsrAcc>";
 
 	private static final UDM document = DPro.currentDocument;
 
@@ -39,7 +30,7 @@ public class ExpensesAndMileageTest {
 
 	@Test
 	public void entriesAreWrittenAndTotalled() throws Exception {
-		open();
+		Accounts.open(Accounts.EMPTY);
 		Document doc = DPro.currentDocument.document;
 
 		ExpensesAndMileage.addEntry(row("Red Cross", "15/03/2006", "100", AppConfig.mileageTitle, "5.00", "1"));
@@ -54,7 +45,7 @@ public class ExpensesAndMileageTest {
 
 	@Test
 	public void recurringDeductionIsEachOccurrencesMileagePlusExpenses() throws Exception {
-		open();
+		Accounts.open(Accounts.EMPTY);
 		// five Thursdays in June 2006, 10 miles at 14 cents and $1.00 each
 		ExpensesAndMileage.addRecurringEntry(recurring("01/06/2006", "30/06/2006", "Weekly", "10", AppConfig.mileageTitle, "1.00", "1"));
 		// twelve months, 10 Katrina miles at 32 cents and $2.00 each
@@ -69,7 +60,7 @@ public class ExpensesAndMileageTest {
 
 	@Test
 	public void mileageOnlyDeleteKeepsTheEntryWithItsExpenses() throws Exception {
-		open();
+		Accounts.open(Accounts.EMPTY);
 		ExpensesAndMileage.addEntry(row("Red Cross", "15/03/2006", "100", AppConfig.mileageTitle, "5.00", "1"));
 		ExpensesAndMileage.addRecurringEntry(recurring("01/01/2006", "31/12/2006", "Monthly", "10", AppConfig.katrinaMileageTitle, "2.00", "2"));
 
@@ -89,16 +80,6 @@ public class ExpensesAndMileageTest {
 		assertEquals("0.00", ((Element) XPathAPI.selectSingleNode(DPro.currentDocument.document, "//Entry[@ZX='1']")).getAttribute("amount"));
 		assertEquals("1 2", ids(ExpensesAndMileage.readAllEntries()));
 		assertEquals(29.0, TaxCalculator.sumExpenseContributions(DPro.currentDocument.document, "2006"), 0.001);
-	}
-
-	private static void open() throws Exception {
-		File file = File.createTempFile("account", ".d06");
-		file.deleteOnExit();
-		FileWriter writer = new FileWriter(file);
-		writer.write(ACCOUNT);
-		writer.close();
-		UDM.instance = null;
-		DPro.currentDocument = UDM.getInstance(new String[] { file.getPath() });
 	}
 
 	private static Element recurringEvent(String zx) throws Exception {

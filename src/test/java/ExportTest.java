@@ -18,35 +18,20 @@ import org.junit.Test;
  */
 public class ExportTest {
 
-	static final String START = "<UsrAcc name=\"Ann Lee\" verNo=\"\" fName=\"Ann\" mName=\"\" lName=\"Lee\" tbi=\"2\" suffix=\"\" filingstatus=\"Single\" ssn=\"\" som=\"X\" valUpdID=\"2006.0\" ZX=\"0\">"
-		+ "<Advisor Charities=\" \" Other=\" \" ZX=\"1\"/>";
-	static final String END = "<Year yr=\"2007\" ZX=\"9\"><Cash ZX=\"10\"/><NonCash ZX=\"11\"/><OPE ZX=\"12\"/><OtherD ZX=\"13\"/></Year></UsrAcc>";
-
-	private static final String PAINTING = START
+	private static final String PAINTING = Accounts.START
 		+ "<Organizations ZX=\"2\"><Organization name=\"Art Museum\" addr=\"\" miles=\"0.0\" ZX=\"1\"/></Organizations>"
 		+ "<Year yr=\"2006\" ZX=\"4\"><Cash ZX=\"5\"><Contribution organization=\"Red Cross\"><Event contribDate=\"25/12/2006\">"
 		+ "<Entry date=\"#DATE#\" organization=\"#ORG#\" payMethod=\"Check\" amount=\"100.00\" benefit=\"0.00\" ZX=\"3\"/></Event></Contribution></Cash>"
 		+ "<NonCash ZX=\"6\"><Contribution organization=\"Art Museum\"><Event contribDate=\"20/06/2006\" evtCat=\"Art/Collectibles\" evtDesc=\"Oil painting\" evtFMV=\"800.00\""
 		+ " evtDoacq=\"10/02/1999\" evtHowacq=\"Purchase\" evtBasis=\"450.00\" evtEvalmethod=\"Appraisal\" evtVarDt=\"L\" evtPubTrd=\"No\" OPEmiles=\"0.0\" ZX=\"43\"/></Contribution></NonCash>"
-		+ "<OPE ZX=\"7\"/><OtherD ZX=\"8\"/></Year>" + END;
+		+ "<OPE ZX=\"7\"/><OtherD ZX=\"8\"/></Year>" + Accounts.END;
 
-	private static final String EMPTY = START + "<Organizations ZX=\"2\"/>"
-		+ "<Year yr=\"2006\" ZX=\"4\"><Cash ZX=\"5\"/><NonCash ZX=\"6\"/><OPE ZX=\"7\"/><OtherD ZX=\"8\"/></Year>" + END;
+	private static final String EMPTY = Accounts.START + "<Organizations ZX=\"2\"/>" + Accounts.EMPTY_2006 + Accounts.END;
 
 	private File home;
 	private String userHome;
 	private Rectangle bounds;
 	private UDM document;
-
-	/** Opens the account the way the program does, with the data folder under a temp home. */
-	static UDM open(String xml) throws Exception {
-		File file = File.createTempFile("account", ".d06");
-		file.deleteOnExit();
-		Files.write(file.toPath(), xml.getBytes("UTF-8"));
-		UDM.instance = null;
-		DPro.currentDocument = UDM.getInstance(new String[] { file.getPath() });
-		return DPro.currentDocument;
-	}
 
 	@Before
 	public void setUp() throws Exception {
@@ -75,7 +60,7 @@ public class ExportTest {
 
 	@Test
 	public void largeNoncashGiftLeadsThroughForm8283ToExport() throws Exception {
-		open(PAINTING);
+		Accounts.open(PAINTING);
 		ExportToTaxCut.getInstance(null, null, new JPanel());
 		ExportToTaxCut.nextButton.doClick();
 		Form8283Panel form = (Form8283Panel) ExportToTaxCut.detailPanel.getComponent(0);
@@ -92,7 +77,7 @@ public class ExportTest {
 
 	@Test
 	public void exportWithNothingEnteredSkipsForm8283AndStillExports() throws Exception {
-		open(EMPTY);
+		Accounts.open(EMPTY);
 		ExportToTaxCut.getInstance(null, null, new JPanel());
 		ExportToTaxCut.nextButton.doClick();
 		assertTrue(header().contains("Ready to Export"));

@@ -61,8 +61,8 @@ public class Form8283Test {
 				+ " evtDesc=\"Print " + i + "\" evtFMV=\"" + (5 + i) + "00.00\" evtDoacq=\"" + (i == 6 ? "Incomplete Entry" : "01/01/2000") + "\""
 				+ " evtHowacq=\"Purchase\" evtBasis=\"20" + i + ".00\" evtEvalmethod=\"Appraisal\" evtVarDt=\"L\" evtPubTrd=\"No\" OPEmiles=\"0.0\" ZX=\"" + (40 + i) + "\"/></Contribution>";
 		}
-		return ExportTest.START + "<Organizations ZX=\"2\">" + organizations + "</Organizations><Year yr=\"2006\" ZX=\"4\"><Cash ZX=\"5\"/>"
-			+ "<NonCash ZX=\"6\">" + donations + "</NonCash><OPE ZX=\"7\"/><OtherD ZX=\"8\"/></Year>" + ExportTest.END;
+		return Accounts.START + "<Organizations ZX=\"2\">" + organizations + "</Organizations><Year yr=\"2006\" ZX=\"4\"><Cash ZX=\"5\"/>"
+			+ "<NonCash ZX=\"6\">" + donations + "</NonCash><OPE ZX=\"7\"/><OtherD ZX=\"8\"/></Year>" + Accounts.END;
 	}
 
 	private String copy(int n) throws Exception {
@@ -71,7 +71,7 @@ public class Form8283Test {
 
 	@Test
 	public void sixDonationsAreWrittenAsTwoCopies() throws Exception {
-		UDM account = ExportTest.open(sixDonations());
+		UDM account = Accounts.open(sixDonations());
 		Form8283Panel form = new Form8283Panel(null, null, new JPanel(), "ReviewAndFinish");
 		Form8283Panel.getSsnField(form).setText("123-45-6789");
 		for (Component c : Form8283Panel.getCharityPanel(form).getComponents()) {

@@ -3,8 +3,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Vector;
 
 import javax.swing.JButton;
@@ -32,13 +30,13 @@ public class ManageCharitiesPanelTest {
 
 	@AfterClass
 	public static void tearDownClass() {
-		DonationPanelTest.restoreStatics();
+		Accounts.restoreStatics();
 	}
 
 	@Before
 	public void setUp() throws Exception {
-		window = DonationPanelTest.window();
-		account = DonationPanelTest.open(DonationPanelTest.ACCOUNT);
+		window = Accounts.window(DonationPanelTest.ACCOUNT);
+		account = Accounts.open(DonationPanelTest.ACCOUNT);
 		ManageCharitiesPanel.instance = null;
 		panel = (ManageCharitiesPanel) ManageCharitiesPanel.getPanel(window);
 	}
@@ -50,8 +48,8 @@ public class ManageCharitiesPanelTest {
 	}
 
 	private JTextField field(String row, String name) {
-		JPanel rowPanel = (JPanel) DonationPanelTest.find(ManageCharitiesPanel.scrollPane, row, JPanel.class);
-		return (JTextField) DonationPanelTest.find(rowPanel, name, JTextField.class);
+		JPanel rowPanel = (JPanel) Accounts.find(ManageCharitiesPanel.scrollPane, row, JPanel.class);
+		return (JTextField) Accounts.find(rowPanel, name, JTextField.class);
 	}
 
 	/** Types into a field of the row with this key and leaves it, which runs the field's verifier. */
@@ -62,10 +60,8 @@ public class ManageCharitiesPanelTest {
 	}
 
 	private Document save() throws Exception {
-		((JButton) DonationPanelTest.find(panel, "Save", JButton.class)).doClick();
-		for (int i = 0; i < 100 && !InfoDialog2.finished; i++)
-			Thread.sleep(50);
-		return DProUtility.parseXmlDocument(new String(Files.readAllBytes(new File(account.filePath).toPath()), "UTF-8"));
+		((JButton) Accounts.find(panel, "Save", JButton.class)).doClick();
+		return Accounts.saved(account);
 	}
 
 	private static String column(int col) {
@@ -111,7 +107,7 @@ public class ManageCharitiesPanelTest {
 
 	@Test
 	public void addedCharityIsSaved() throws Exception {
-		((JButton) DonationPanelTest.find(DPro.detailPanel, "Add Charity", JButton.class)).doClick();
+		((JButton) Accounts.find(DPro.detailPanel, "Add Charity", JButton.class)).doClick();
 		assertTrue(type("Not defined", "CharityName", "Hope House"));
 		assertTrue(type("Not defined", "CharityAddress", "Dallas, TX"));
 		assertTrue(type("Not defined", "CharityMiles", "5"));

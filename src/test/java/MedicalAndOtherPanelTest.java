@@ -4,8 +4,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Container;
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Vector;
 
 import javax.swing.JButton;
@@ -17,7 +15,6 @@ import org.apache.xpath.XPathAPI;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -45,8 +42,8 @@ public class MedicalAndOtherPanelTest {
 
 	@Before
 	public void setUp() throws Exception {
-		window = ExpensesAndMileagePanelTest.window();
-		account = ExpensesAndMileagePanelTest.open(ACCOUNT);
+		window = Accounts.window(ExpensesAndMileagePanelTest.ACCOUNT);
+		account = Accounts.open(ACCOUNT);
 		MedicalAndOtherPanel.instance = null;
 		panel = (MedicalAndOtherPanel) MedicalAndOtherPanel.getInstance(window);
 	}
@@ -58,23 +55,18 @@ public class MedicalAndOtherPanelTest {
 		MedicalAndOtherPanel.lastFocusedField = null;
 	}
 
-	@BeforeClass
-	public static void keepStatics() {
-		ExpensesAndMileagePanelTest.keepStatics();
-	}
-
 	@AfterClass
 	public static void restoreStatics() {
-		ExpensesAndMileagePanelTest.restoreStatics();
+		Accounts.restoreStatics();
 	}
 
 	/** The row of an entry: its panel is named with the entry's id, "Not defined" for a new one. */
 	private Container row(String id) {
-		return (Container) ExpensesAndMileagePanelTest.find(panel, id, JPanel.class);
+		return (Container) Accounts.find(panel, id, JPanel.class);
 	}
 
 	private JTextField field(String id, String name) {
-		return (JTextField) ExpensesAndMileagePanelTest.find(row(id), name, JTextField.class);
+		return (JTextField) Accounts.find(row(id), name, JTextField.class);
 	}
 
 	/** Types into a field and leaves it, which runs the field's verifier. */
@@ -85,11 +77,11 @@ public class MedicalAndOtherPanelTest {
 	}
 
 	private JComboBox combo(String id, String name) {
-		return (JComboBox) ExpensesAndMileagePanelTest.find(row(id), name, JComboBox.class);
+		return (JComboBox) Accounts.find(row(id), name, JComboBox.class);
 	}
 
 	private void click(Container root, String name) {
-		((JButton) ExpensesAndMileagePanelTest.find(root, name, JButton.class)).doClick();
+		((JButton) Accounts.find(root, name, JButton.class)).doClick();
 	}
 
 	private static Element node(Document doc, String path) throws Exception {
@@ -150,9 +142,7 @@ public class MedicalAndOtherPanelTest {
 		click(row("2"), "Finish");
 
 		click(panel, "Save");
-		for (int i = 0; i < 100 && !InfoDialog2.finished; i++)
-			Thread.sleep(50);
-		Document saved = DProUtility.parseXmlDocument(new String(Files.readAllBytes(new File(account.filePath).toPath()), "UTF-8"));
+		Document saved = Accounts.saved(account);
 		assertEquals("08/08/2006", node(saved, "/UsrAcc/Year[@yr='2006']/OtherD/Entry[@ZX='3']").getAttribute("contribDate"));
 		assertNull(node(saved, "/UsrAcc/Year[@yr='2007']/OtherD/Entry"));
 		assertEquals("Dentist visit", node(saved, "//Entry[@ZX='1']").getAttribute("description"));

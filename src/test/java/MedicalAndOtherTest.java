@@ -11,16 +11,9 @@ import org.w3c.dom.Document;
  */
 public class MedicalAndOtherTest {
 
-	private static final String ACCOUNT =
-		"<UsrAcc name=\"\" verNo=\"\" fName=\"\" mName=\"\" lName=\"\" tbi=\"0\" suffix=\"\" filingstatus=\"\" ssn=\"\" som=\"X\" valUpdID=\"2006.0\" ZX=\"0\">"
-		+ "<Advisor Charities=\" \" Other=\" \" ZX=\"1\"/><Organizations ZX=\"2\"/>"
-		+ "<Year yr=\"2006\" ZX=\"4\"><Cash ZX=\"5\"/><NonCash ZX=\"6\"/><OPE ZX=\"7\"/><OtherD ZX=\"8\"/></Year>"
-		+ "<Year yr=\"2007\" ZX=\"9\"><Cash ZX=\"10\"/><NonCash ZX=\"11\"/><OPE ZX=\"12\"/><OtherD ZX=\"13\"/></Year>"
-		+ "</UsrAcc>";
-
 	@Test
 	public void medicalAndOtherTotalsSplitOnTheCategory() throws Exception {
-		Document doc = DProUtility.parseXmlDocument(ACCOUNT);
+		Document doc = DProUtility.parseXmlDocument(Accounts.EMPTY);
 		Vector monthly = new Vector();
 		monthly.add("01/01/2006");
 		monthly.add("12/31/2006");

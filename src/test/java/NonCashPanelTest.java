@@ -10,8 +10,6 @@ import java.awt.Rectangle;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,11 +53,7 @@ public class NonCashPanelTest {
 		+ " fmv=\"9.00\" amount=\"9.00\" evalMethod=\"Comp Retail Value\" pubTraded=\"No\" override=\"0\" ZX=\"43\"/>"
 		+ "</Event></Contribution></NonCash><OPE ZX=\"7\"><Contribution organization=\"Goodwill\"><Event contribDate=\"20/04/2006\">"
 		+ "<Entry description=\"Travel to drop-off noncash donation.\" opeType=\"Mileage\" miles=\"10.0\" amount=\"1.40\""
-		+ " expenses=\"0.00\" ZX=\"1\" override=\"41\"/></Event></Contribution></OPE><OtherD ZX=\"8\"/></Year>"
-		+ "<Year yr=\"2007\" ZX=\"9\"><Cash ZX=\"10\"/><NonCash ZX=\"11\"/><OPE ZX=\"12\"/><OtherD ZX=\"13\"/></Year></UsrAcc>";
-
-	private static UDM document = DPro.currentDocument;
-	private static SystemDB systemDb = DPro.systemDb;
+		+ " expenses=\"0.00\" ZX=\"1\" override=\"41\"/></Event></Contribution></OPE><OtherD ZX=\"8\"/></Year>" + Accounts.END;
 
 	private DPro window;
 	private UDM account;
@@ -67,18 +61,13 @@ public class NonCashPanelTest {
 
 	@AfterClass
 	public static void restoreStatics() {
-		DPro.instance = null;
-		DPro.currentDocument = document;
-		UDM.instance = document;
-		DPro.systemDb = systemDb;
-		SystemDB.instance = systemDb;
-		DProTotalTable.instance = null;
+		Accounts.restoreStatics();
 	}
 
 	@Before
 	public void setUp() throws Exception {
-		window = ExpensesAndMileagePanelTest.window();
-		account = ExpensesAndMileagePanelTest.open(ACCOUNT);
+		window = Accounts.window(ExpensesAndMileagePanelTest.ACCOUNT);
+		account = Accounts.open(ACCOUNT);
 		// the fields' checks run only while the Noncash tab is the selected one
 		ProfileTabsPanel.selectedTab = 0;
 		NonCashPanel.instance = null;
@@ -163,9 +152,7 @@ public class NonCashPanelTest {
 	/** Header Save (the save dialog's worker writes the file), then the account file read back. */
 	private Document save() throws Exception {
 		new InfoDialog2(DPro.instance, false);
-		for (int i = 0; i < 100 && !InfoDialog2.finished; i++)
-			Thread.sleep(50);
-		return DProUtility.parseXmlDocument(new String(Files.readAllBytes(new File(account.filePath).toPath()), "UTF-8"));
+		return Accounts.saved(account);
 	}
 
 	private static Element node(Document doc, String path) throws Exception {

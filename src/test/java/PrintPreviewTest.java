@@ -6,8 +6,6 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.Window;
-import java.io.File;
-import java.io.FileWriter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -55,17 +53,10 @@ public class PrintPreviewTest {
 		for (int i = 0; i < 60; i++) {
 			medical.append("<Entry contribDate=\"02/02/2006\" category=\"Medical/Dental\" description=\"Visit " + i + "\" amount=\"10.00\" ZX=\"" + (i + 1) + "\"/>");
 		}
-		File file = File.createTempFile("account", ".d06");
-		file.deleteOnExit();
-		FileWriter writer = new FileWriter(file);
-		writer.write("<UsrAcc name=\"\" tbi=\"0\" filingstatus=\"\" ZX=\"0\"><Organizations ZX=\"2\"/><Year yr=\"2006\" ZX=\"4\"><Cash ZX=\"5\"/><NonCash ZX=\"6\"/>"
+		Accounts.open("<UsrAcc name=\"\" tbi=\"0\" filingstatus=\"\" ZX=\"0\"><Organizations ZX=\"2\"/><Year yr=\"2006\" ZX=\"4\"><Cash ZX=\"5\"/><NonCash ZX=\"6\"/>"
 			+ "<OPE ZX=\"7\"><Contribution organization=\"Food Bank\"><Event contribDate=\"10/11/2006\">"
 			+ "<Entry description=\"Delivery\" opeType=\"Mileage\" miles=\"12.0\" amount=\"1.68\" expenses=\"5.00\" ZX=\"1\" override=\"\"/></Event></Contribution></OPE>"
-			+ "<OtherD ZX=\"8\">" + medical + "</OtherD></Year>"
-			+ "<Year yr=\"2007\" ZX=\"9\"><Cash ZX=\"10\"/><NonCash ZX=\"11\"/><OPE ZX=\"12\"/><OtherD ZX=\"13\"/></Year></UsrAcc>");
-		writer.close();
-		UDM.instance = null;
-		DPro.currentDocument = UDM.getInstance(new String[] { file.getPath() });
+			+ "<OtherD ZX=\"8\">" + medical + "</OtherD></Year>" + Accounts.END);
 		WindowLayout.mainBounds = new Rectangle(0, 0, 800, 600);
 		Reports.instance = null;
 		return Reports.getInstance(null, null, new JPanel());

@@ -6,8 +6,6 @@ import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
-import java.io.File;
-import java.io.FileWriter;
 
 import javax.swing.JPanel;
 import javax.swing.JTextPane;
@@ -21,9 +19,7 @@ import org.junit.Test;
 public class ReportsTest {
 
 	private static final String ACCOUNT =
-		"<UsrAcc name=\"\" verNo=\"\" fName=\"\" mName=\"\" lName=\"\" tbi=\"0\" suffix=\"\" filingstatus=\"\" ssn=\"\" som=\"X\" valUpdID=\"2006.0\" ZX=\"0\">"
-		+ "<Advisor Charities=\" \" Other=\" \" ZX=\"1\"/><Organizations ZX=\"2\"/>"
-		+ "<Year yr=\"2006\" ZX=\"4\">"
+		Accounts.NAMELESS + "<Organizations ZX=\"2\"/><Year yr=\"2006\" ZX=\"4\">"
 		+ "<Cash ZX=\"5\"><Contribution organization=\"Red Cross\"><Event contribDate=\"25/12/2006\">"
 		+ "<Entry date=\"#DATE#\" organization=\"#ORG#\" payMethod=\"Check\" amount=\"1,250.00\" benefit=\"50.00\" ZX=\"3\"/>"
 		+ "</Event></Contribution></Cash>"
@@ -31,18 +27,10 @@ public class ReportsTest {
 		+ "<OPE ZX=\"7\"><Contribution organization=\"Food Bank\"><Event contribDate=\"10/11/2006\">"
 		+ "<Entry description=\"Delivery\" opeType=\"Mileage\" miles=\"12.0\" amount=\"1.68\" expenses=\"5.00\" ZX=\"1\" override=\"\"/>"
 		+ "</Event></Contribution></OPE>"
-		+ "<OtherD ZX=\"8\"/></Year>"
-		+ "<Year yr=\"2007\" ZX=\"9\"><Cash ZX=\"10\"/><NonCash ZX=\"11\"/><OPE ZX=\"12\"/><OtherD ZX=\"13\"/></Year>"
-		+ "</UsrAcc>";
+		+ "<OtherD ZX=\"8\"/></Year>" + Accounts.END;
 
 	private static String summaryHtml() throws Exception {
-		File file = File.createTempFile("account", ".d06");
-		file.deleteOnExit();
-		FileWriter writer = new FileWriter(file);
-		writer.write(ACCOUNT);
-		writer.close();
-		UDM.instance = null;
-		DPro.currentDocument = UDM.getInstance(new String[] { file.getPath() });
+		Accounts.open(ACCOUNT);
 		WindowLayout.mainBounds = new Rectangle(0, 0, 800, 600);
 		Reports.instance = null;
 		return Reports.getInstance(null, null, new JPanel()).summaryHtml;

@@ -40,8 +40,7 @@ public class StartTest {
 	static final String ACCOUNT = "<UsrAcc name=\"Ann  Lee\" verNo=\"\" fName=\"Ann\" mName=\"\" lName=\"Lee\" tbi=\"2\" suffix=\"\" filingstatus=\"Single\" ssn=\"\" som=\"X\" valUpdID=\"2006.0\" ZX=\"0\">"
 		+ "<Advisor Charities=\" \" Other=\" \" ZX=\"1\"/><Organizations ZX=\"2\"/><Year yr=\"2006\" ZX=\"4\"><Cash ZX=\"5\">"
 		+ "<Contribution organization=\"Red Cross\"><Event contribDate=\"25/01/2006\"><Entry date=\"#DATE#\" organization=\"#ORG#\" payMethod=\"Check\" amount=\"1,250.00\" benefit=\"50.00\" ZX=\"3\"/></Event></Contribution>"
-		+ "</Cash><NonCash ZX=\"6\"/><OPE ZX=\"7\"/><OtherD ZX=\"8\"/></Year>"
-		+ "<Year yr=\"2007\" ZX=\"9\"><Cash ZX=\"10\"/><NonCash ZX=\"11\"/><OPE ZX=\"12\"/><OtherD ZX=\"13\"/></Year></UsrAcc>";
+		+ "</Cash><NonCash ZX=\"6\"/><OPE ZX=\"7\"/><OtherD ZX=\"8\"/></Year>" + Accounts.END;
 
 	/** The singletons a window builds; each test starts them empty and puts the earlier ones back. */
 	private static final String[] SINGLETONS = { "DProAccountSetup", "SummaryDetailsDialog", "DProTotalTable", "HomePanel",

@@ -13,7 +13,7 @@ import org.w3c.dom.Document;
 public class TaxSavingsTest {
 
 	/** Single, band 2 (25%): cash 1,250 less 50, noncash 300 + 800, mileage 1.68 + 5, tax preparation 200, medical 3,000. */
-	private static final String ACCOUNT = ExportTest.START + "<Organizations ZX=\"2\"/><Year yr=\"2006\" ZX=\"4\">"
+	private static final String ACCOUNT = Accounts.START + "<Organizations ZX=\"2\"/><Year yr=\"2006\" ZX=\"4\">"
 		+ "<Cash ZX=\"5\"><Contribution organization=\"Red Cross\"><Event contribDate=\"25/12/2006\">"
 		+ "<Entry date=\"#DATE#\" organization=\"#ORG#\" payMethod=\"Check\" amount=\"1,250.00\" benefit=\"50.00\" ZX=\"3\"/></Event></Contribution></Cash>"
 		+ "<NonCash ZX=\"6\"><Contribution organization=\"Goodwill\"><Event contribDate=\"15/03/2006\" evtCat=\"Bulk Donation\" evtDesc=\"Clothes\" evtFMV=\"300.00\" ZX=\"41\"/>"
@@ -22,7 +22,7 @@ public class TaxSavingsTest {
 		+ "<Entry description=\"Delivery\" opeType=\"Mileage\" miles=\"12.0\" amount=\"1.68\" expenses=\"5.00\" ZX=\"1\" override=\"\"/></Event></Contribution></OPE>"
 		+ "<OtherD ZX=\"8\"><Entry contribDate=\"05/05/2006\" category=\"Medical/Dental\" description=\"Surgery\" amount=\"3000.00\" ZX=\"1\"/>"
 		+ "<Entry contribDate=\"10/04/2006\" category=\"Tax Preparation\" description=\"Accountant\" amount=\"200.00\" ZX=\"2\"/></OtherD></Year>"
-		+ ExportTest.END;
+		+ Accounts.END;
 
 	private UDM document;
 	private SystemDB systemDb;
@@ -44,7 +44,7 @@ public class TaxSavingsTest {
 
 	@Test
 	public void totalsBarShowsTheSavingOfTheAccountsBracket() throws Exception {
-		ExportTest.open(ACCOUNT);
+		Accounts.open(ACCOUNT);
 		SystemDB.instance = null;
 		DPro.systemDb = SystemDB.getInstance(AppConfig.detailFilePaths);
 		DProTotalTable.instance = null;

@@ -20,25 +20,17 @@ import org.junit.Test;
  */
 public class ValueCheckTest {
 
-	private static UDM document = DPro.currentDocument;
-	private static SystemDB systemDb = DPro.systemDb;
-
 	private ValueCheck check;
 
 	@AfterClass
 	public static void restoreStatics() {
-		DPro.instance = null;
-		DPro.currentDocument = document;
-		UDM.instance = document;
-		DPro.systemDb = systemDb;
-		SystemDB.instance = systemDb;
-		DProTotalTable.instance = null;
+		Accounts.restoreStatics();
 	}
 
 	@Before
 	public void setUp() throws Exception {
-		ExpensesAndMileagePanelTest.window();
-		ExpensesAndMileagePanelTest.open(NonCashPanelTest.ACCOUNT);
+		Accounts.window(ExpensesAndMileagePanelTest.ACCOUNT);
+		Accounts.open(NonCashPanelTest.ACCOUNT);
 		JPanel content = new JPanel();
 		content.setSize(760, 700);
 		check = new ValueCheck("Value Check", DPro.instance.systemDb.secondDoc, content);
