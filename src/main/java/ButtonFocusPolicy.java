@@ -11,12 +11,12 @@ import java.util.List;
 class ButtonFocusPolicy extends FocusTraversalPolicy {
   private final Component[] components;
   List               componentList;
-  private final PrintDialog owner;
+  private final javax.swing.JDialog owner;
 
   /**
    * @param focusOrder an array containing the components in the order you want them to have focus.
    */
-  ButtonFocusPolicy(PrintDialog dialog, Component[] focusOrder) {
+  ButtonFocusPolicy(javax.swing.JDialog dialog, Component[] focusOrder) {
     super();
     this.owner     = dialog;
     this.components = focusOrder;

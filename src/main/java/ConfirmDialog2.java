@@ -166,7 +166,7 @@ public class ConfirmDialog2 extends JDialog implements ActionListener, MouseMoti
 
     // Focus order lists No before Yes. The close button is not in the list.
     Component[] order = { noButton, yesButton };
-    setFocusTraversalPolicy(new ComponentOrderFocusPolicy(this, order));
+    setFocusTraversalPolicy(new ButtonFocusPolicy(this, order));
 
     // The default is centred on the screen. For a 1024x768 screen and size 1 this gives x = 512 -
     // 176 = 336 and y = 384 - 87 = 297.

@@ -132,7 +132,7 @@ public class SummaryDetailsDialog extends JDialog implements ActionListener, Mou
 		// Only the bottom close button is listed for focus traversal.
 		Component[] focOrder = new Component[1];
 		focOrder[0] = closeButtonBottom;
-		setFocusTraversalPolicy(new ComponentOrderFocusPolicy(this, focOrder));
+		setFocusTraversalPolicy(new ButtonFocusPolicy(this, focOrder));
 		// Centres the dialog over the parent, using the same formula as recenter.
 		setLocation((deductionPro.getX() + (deductionPro.getWidth()/2 - getWidth()/2)), (deductionPro.getY() + deductionPro.getHeight()/2 - getHeight()/2));
 	}
