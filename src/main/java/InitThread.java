@@ -8,11 +8,14 @@ class InitThread extends Thread {
         /**
          * Saves the current document off the calling thread, then sets the shared static
          * InfoDialog2.finished so the dialog's timer closes it. A failed save is only printed by
-         * UDM.save, so the dialog closes either way.
+         * UDM.save, and one that throws (no account open) is let through, so the dialog closes either way.
          */
         public final void run() {
                 System.out.println("In Run......");
-                owner.mainFrame.currentDocument.save();
-                InfoDialog2.finished = true;
+                try {
+                        owner.mainFrame.currentDocument.save();
+                } finally {
+                        InfoDialog2.finished = true;
+                }
         }
 }
