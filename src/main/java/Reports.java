@@ -1025,7 +1025,8 @@ public class Reports extends JPanel implements ItemListener,
 
             String otherDeductions = "";
             // other deduction nodes
-            NodeList otherNodes = root.getElementsByTagName("OtherD");
+            NodeList otherNodes = XPathAPI.selectNodeList(root,
+                "//UsrAcc/Year[@yr='2006']/OtherD");
             otherDeductions = DProUtility.buildDeductionRows(otherNodes);
             // An empty result adds no section and leaves rowCount unchanged, so the section is
             // simply absent from the summary.

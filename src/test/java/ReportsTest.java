@@ -14,6 +14,7 @@ import org.junit.Test;
 
 /**
  * Reports: the Deduction Summary HTML built from an account with one cash and one expense entry,
+ * its Medical & Other section reading only 2006,
  * and PagePrinter laying that report out on pages with the footer "Page n of N".
  */
 public class ReportsTest {
@@ -29,11 +30,15 @@ public class ReportsTest {
 		+ "</Event></Contribution></OPE>"
 		+ "<OtherD ZX=\"8\"/></Year>" + Accounts.END;
 
-	private static String summaryHtml() throws Exception {
-		Accounts.open(ACCOUNT);
+	private static Reports reports(String account) throws Exception {
+		Accounts.open(account);
 		WindowLayout.mainBounds = new Rectangle(0, 0, 800, 600);
 		Reports.instance = null;
-		return Reports.getInstance(null, null, new JPanel()).summaryHtml;
+		return Reports.getInstance(null, null, new JPanel());
+	}
+
+	private static String summaryHtml() throws Exception {
+		return reports(ACCOUNT).summaryHtml;
 	}
 
 	@Test
@@ -51,6 +56,14 @@ public class ReportsTest {
 		assertTrue(expensePart.contains(">Food Bank<") && expensePart.contains(">11/10/2006<") && expensePart.contains(">Delivery<"));
 		assertTrue(expensePart.contains(">$5.00<") && expensePart.contains(">12.0<") && expensePart.contains(">$6.68<"));
 		assertTrue(!html.contains("You have not entered any donations"));
+	}
+
+	@Test
+	public void medicalAndOtherSectionTakesOnlyThe2006Entries() throws Exception {
+		// 2006: $1234.50 and a recurring $600.0; 2007: $75
+		String other = reports(MedicalAndOtherPanelTest.ACCOUNT).otherTable;
+		assertTrue(other.contains(">Dentist<") && other.contains(">Advisor<") && !other.contains(">Misc<"));
+		assertTrue(other.contains(">$1834.50&nbsp;"));
 	}
 
 	@Test
