@@ -2011,8 +2011,7 @@ public class MedicalAndOtherPanel extends JPanel implements ActionListener, Mous
       if (e.getSource() instanceof JButton)
       {
          if (e.getOppositeComponent() instanceof JComboBox
-               && e.getOppositeComponent().getName()
-                     .equals("Category"))
+               && "Category".equals(e.getOppositeComponent().getName()))
          {
             // When focus moves from a button to a Category combo, the view scrolls down one 30 px
             // row. If fewer than 30 px remain, it goes to the scroll bar maximum instead.
