@@ -1354,8 +1354,9 @@ public class DonationPanel extends JPanel
             }
         }
         // After a delete, the list is reloaded from storage, because resetState clears rows and
-        // turns off sortActive.
+        // turns off sortActive. The remembered focus may name a removed row, so it is dropped.
         resetState();
+        lastFocusEvent = null;
         remove( donationListPanel);
         add(buildScrollArea());
     }

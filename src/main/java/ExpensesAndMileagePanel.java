@@ -1522,14 +1522,15 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 				deleted = true;
 			}
 			else if (choiceDialog.getResult().equalsIgnoreCase("Mileage")) {
-				// Mileage-only delete zeroes the miles field and element 3 and saves at once,
-				// without rebuilding.
+				// Mileage-only delete zeroes the miles field and element 3, recalculates the row and
+				// saves at once, without rebuilding.
 				Component[] subPanels = ((JPanel)button.getParent().getParent().getComponents()[0]).getComponents();
 				for (int i=0;i<subPanels.length;i++) {
 					if (subPanels[i] instanceof JTextField) {
 						JTextField textField = (JTextField)subPanels[i];
 						if (textField.getName().equals("MLRec" + textField.getParent().getName()) || textField.getName().equals("ML" + textField.getParent().getName())) {
 							textField.setText("0.0");
+							recalculateRow(textField);
 							((Vector)rows.elementAt(selectedRow)).removeElementAt(3);
 							((Vector)rows.elementAt(selectedRow)).add(3, "0.0");
 							try {
@@ -1539,6 +1540,7 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 								else
 									ExpensesAndMileage.updateEntry((Vector)rows.elementAt(selectedRow));
 								deductionPro.refreshSummary();
+								DPro.instance.totalTable = DProTotalTable.getInstance(DPro.instance);
 							} catch (Exception ex) {
 								ex.printStackTrace();
 							}
@@ -1597,8 +1599,9 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 			
 			// resetState clears rows, sortApplied and recurringRowIndex, so createRowsContainer
 			// always takes loadRows(0) here. That rereads every stored entry and reapplies the
-			// last sort if a column was chosen.
+			// last sort if a column was chosen. The remembered focus may name a removed row.
 			resetState();
+			lastFocusEvent = null;
 			remove(scrollContainer);
 			add(createRowsContainer());
 			focusField(rows.size() - 1, 0);
