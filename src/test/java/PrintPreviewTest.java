@@ -158,7 +158,7 @@ public class PrintPreviewTest {
 		assertTrue(previews().isEmpty());
 
 		PrintDialog printed = new PrintDialog(null, false, sheet);
-		for (int i = 0; i < 200 && !PrintPreview.isOpen; i++) {
+		for (int i = 0; i < 200 && previews().isEmpty(); i++) {
 			Thread.sleep(50);
 		}
 		assertEquals(1, previews().size());
