@@ -253,7 +253,7 @@ class AccountStore {
     /**
      * Copies seven fields from DProAccountSetup.accountData onto UsrAcc, then writes the whole
      * document to DProAccountSetup.filePath, or in edit mode to the open account's own file. A missing key throws before the write, so nothing is
-     * saved, though attributes already set stay in memory. All errors are swallowed.
+     * saved, though attributes already set stay in memory. Errors are logged and rethrown unchecked.
      */
     public final void saveAccount() {
         try {
@@ -281,6 +281,8 @@ class AccountStore {
             Transformer xFormer = TransformerFactory.newInstance().newTransformer();
             xFormer.transform(source, result);
         } catch (Exception e) {
+            logger.error("Exception in UserAccount.saveAccount() - account not saved", e);
+            throw new RuntimeException("Account could not be saved", e);
         }
     }
 
