@@ -690,13 +690,13 @@ public class AppConfig {
     public static Icon updatingDataIcon = new ImageIcon(imagesDir + "updatingdata.gif");
     public static Icon bigLogoImage = new ImageIcon(imagesDir + "biglogo.jpg");
     /**
-     * Unlike every other member, this field belongs to each instance, so a new DES key is
+     * Unlike every other member, this field belongs to each instance, so a new AES key is
      * generated each time an AppConfig is constructed, drawing on the provider's default
      * randomness. The key is not written anywhere by this class, so it lasts only as long as the
      * object holding it. The static constants never need an instance, and reading them does not
      * create a key.
      */
-    public final SecretKey secretKey = KeyGenerator.getInstance("DES").generateKey();
+    public final SecretKey secretKey = KeyGenerator.getInstance("AES").generateKey();
     /**
      * A static field declared after the instance field secretKey. It is still initialized during
      * class loading, before any instance exists, so its position relative to secretKey does not
