@@ -235,10 +235,15 @@ class AutoUpdatePrepare
                 File inputFile = new File(filePath);
                 input = new BufferedReader(new FileReader(inputFile));
             }
-            for(String line = null; (line = input.readLine()) != null;)
-                contents.append(line);
-
-            input.close();
+            try
+            {
+                for(String line = null; (line = input.readLine()) != null;)
+                    contents.append(line).append('\n');
+            }
+            finally
+            {
+                input.close();
+            }
             return contents.toString();
         }
         catch(Throwable t)
@@ -264,13 +269,27 @@ class AutoUpdatePrepare
         File outputDir = new File(outputFile.getParent());
         if(!outputDir.exists())
             outputDir.mkdirs();
-        OutputStream output = new FileOutputStream(outputFile);
-        byte buffer[] = new byte[1024];
-        int totalRead = 0;
-        while((totalRead = ((InputStream) (input)).read(buffer)) > 0)
-            output.write(buffer, 0, totalRead);
-        ((InputStream) (input)).close();
-        output.close();
+        OutputStream output = null;
+        try
+        {
+            output = new FileOutputStream(outputFile);
+            byte buffer[] = new byte[1024];
+            int totalRead = 0;
+            while((totalRead = ((InputStream) (input)).read(buffer)) > 0)
+                output.write(buffer, 0, totalRead);
+        }
+        finally
+        {
+            try
+            {
+                ((InputStream) (input)).close();
+            }
+            finally
+            {
+                if(output != null)
+                    output.close();
+            }
+        }
     }
 
     private Vector findChangedFiles()
