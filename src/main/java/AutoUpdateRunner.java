@@ -18,8 +18,11 @@ class AutoUpdateRunner implements Runnable {
 	try {
 
 	    AutoUpdater.getFrame().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-	    prepare.performUpdate();  
-	    AutoUpdater.getFrame().setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+	    try {
+	        prepare.performUpdate();  
+	    } finally {
+	        AutoUpdater.getFrame().setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+	    }
  
 	    //record that we where here
 	    switch(AutoUpdater.getMode(updater)){
