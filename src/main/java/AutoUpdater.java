@@ -1,5 +1,7 @@
 import java.awt.Cursor;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JDialog;
 import javax.swing.JFrame;
@@ -118,7 +120,7 @@ public class AutoUpdater
             else {
               String launchString = buildLaunchCommand(autoUpdatePrepare.getApplicationPath())[0];
 
-              Runtime.getRuntime().exec(launchString);
+              Runtime.getRuntime().exec(splitCommand(launchString));
             }
 
             // The current VM exits right after launching, without waiting on the new process.
@@ -126,8 +128,10 @@ public class AutoUpdater
           }
         }
       } catch (Exception e) {
-        // Failures on this path are only printed, and no dialog is shown.
+        // Failures on this path are printed and reported in a dialog.
         System.out.println(e.getMessage());
+        String updateMessage = "<html><body>An Error Occurred while Updating<br>" + e.getMessage() + "</body></html>";
+        TitledMessageDialog titledMessageDialog = new TitledMessageDialog(frame, true, "AutoUpdate", updateMessage, 1);
       }
     }
   }
@@ -195,6 +199,34 @@ public class AutoUpdater
     return runCommand;
   }
 
+  /**
+   * Splits a command line on spaces outside double quotes, dropping the quotes.
+   */
+  static String[] splitCommand(String command) {
+    List<String> parts = new ArrayList<String>();
+    StringBuilder current = new StringBuilder();
+    boolean quoted = false;
+    boolean inToken = false;
+    for (char c : command.toCharArray()) {
+      if (c == '"') {
+        quoted = !quoted;
+        inToken = true;
+      } else if (c == ' ' && !quoted) {
+        if (inToken) {
+          parts.add(current.toString());
+          current.setLength(0);
+          inToken = false;
+        }
+      } else {
+        current.append(c);
+        inToken = true;
+      }
+    }
+    if (inToken)
+      parts.add(current.toString());
+    return parts.toArray(new String[0]);
+  }
+
   private void checkOnStart()
   {
     // The prompt's owner is a new JFrame, not the shared static frame.
@@ -210,9 +242,8 @@ public class AutoUpdater
 
   public static final void main(String[] paramArrayOfString)
   {
-    // Mode 1, then a second pass after the one the constructor already ran.
+    // Mode 1; the constructor already runs the update pass.
     AutoUpdater autoUpdater = new AutoUpdater(1);
-    autoUpdater.runUpdate(true);
   }
 
   /**
