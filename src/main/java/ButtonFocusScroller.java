@@ -31,12 +31,14 @@ class ButtonFocusScroller
     // pixels.
     if (evt.getOppositeComponent() instanceof JComboBox) {
       DonationPanel.rowScrollPane.getViewport().setViewPosition(new Point(0,
-          DonationPanel.rowScrollPane.getVerticalScrollBar().getValue()+30));
+          Math.min(DonationPanel.rowScrollPane.getVerticalScrollBar().getValue()+30,
+              DonationPanel.rowScrollPane.getVerticalScrollBar().getMaximum()
+                  - DonationPanel.rowScrollPane.getVerticalScrollBar().getVisibleAmount())));
       stupidButton.setIcon(AppConfig.closeIdleIcon);
     }
     else if(evt.getOppositeComponent() instanceof JTextField){
       DonationPanel.rowScrollPane.getViewport().setViewPosition(new Point(0,
-          DonationPanel.rowScrollPane.getVerticalScrollBar().getValue()-30));
+          Math.max(0, DonationPanel.rowScrollPane.getVerticalScrollBar().getValue()-30)));
     stupidButton.setIcon(AppConfig.closeIdleIcon);
     }
     DonationPanel.rowScrollPane.validate();
