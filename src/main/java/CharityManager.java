@@ -266,7 +266,13 @@ public static final Object getMaxOrganizationKey(Document xmlDoc)
 		if (NodeListTemp.getLength() != 0)
 		{	ArrTemp = new Object[NodeListTemp.getLength()];
 			for (int i = 0; i < NodeListTemp.getLength(); i++)
-				ArrTemp[i] = new Integer(Integer.parseInt( NodeListTemp.item(i).getNodeValue()));
+			{	try
+				{	ArrTemp[i] = new Integer(Integer.parseInt( NodeListTemp.item(i).getNodeValue()));
+				}
+				catch (NumberFormatException nfe)
+				{	ArrTemp[i] = new Integer(max); //A key that is not an integer counts as 0
+				}
+			}
 		    Arrays.sort(ArrTemp, Collections.reverseOrder());
 		} 
 		else	
