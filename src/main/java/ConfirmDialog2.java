@@ -28,10 +28,10 @@ import javax.swing.border.LineBorder;
 public class ConfirmDialog2 extends JDialog implements ActionListener, MouseMotionListener, MouseListener, FocusListener, KeyListener {
 
   /**
-   * Starts as "Yes". Only the No and Close buttons change it, so any exit that does not go through
-   * them still reports "Yes".
+   * Starts as "No". Only the Yes button changes it, so any exit that does not go through it
+   * reports "No".
    */
-  private String answer = "Yes";
+  private String answer = "No";
   public JFrame parentFrame;
   /**
    * pressX and pressY hold the mouse-down point in title-strip coordinates. dialogHeight and
@@ -273,7 +273,7 @@ public class ConfirmDialog2 extends JDialog implements ActionListener, MouseMoti
 
   /* this method handles actions when yes, no or close buttons are clicked */
   public final void handleButtonAction(JButton button) {
-    // Close and No both record "No", and Yes keeps the default. Button names are distinct, so at
+    // Close and No both record "No", and Yes records "Yes". Button names are distinct, so at
     // most one branch runs.
     if (button.getName().equals("Close")) {
       answer = "No";
@@ -281,6 +281,7 @@ public class ConfirmDialog2 extends JDialog implements ActionListener, MouseMoti
     }
 
     if (button.getName().equals("Yes")) {
+      answer = "Yes";
       dispose();
     }
 
