@@ -1423,6 +1423,10 @@ public final boolean modifyAccount(){
 
 						//Show the dialog
 						fd.show();
+						if (fd.getFile() != null) {
+							file = new File (fd.getDirectory()+""+System.getProperty("file.separator")+""+fd.getFile());
+							fileChecker = file.getPath();
+						}
 					}
 				} while ((fd == null || fd.getFile() != null) && (chooser == null || result != 1));
 
@@ -1670,6 +1674,8 @@ public final boolean modifyAccount(){
 	
 
 		}catch(Exception exc) {
+			logger.error("Exception in saveAs() " + exc);
+			new TitledMessageDialog(instance,true,"Error Message","Unable to save the file.",1);
 			return false;
 		}
 
@@ -2142,6 +2148,8 @@ public final boolean confirmClose(){
     * to, including the tab pane.
     */
    public final void mouseReleased(MouseEvent e) {
+		if (tabbedPane == null)
+			return;
 		if (tabbedPane.getSelectedIndex() == 0) {
 			homeLabel.setIcon(AppConfig.homeAIcon);
 			enterLabel.setIcon(AppConfig.enterIIcon);
@@ -2226,6 +2234,9 @@ public final boolean confirmClose(){
 								enterLabel.setIcon(AppConfig.enterAIcon);
 							}
 
+							feedbackPanel.removeAll();
+							feedbackPanel.add(feedbackLabel);
+							feedbackPanel.repaint();
 							tabbedPane.getSelectedComponent().repaint();
 							tabbedPane.repaint();
 							return;
