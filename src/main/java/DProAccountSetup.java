@@ -234,7 +234,7 @@ class DProAccountSetup extends JPanel implements ActionListener,
 
 	public final void mousePressed(MouseEvent e) {
 		if (e.getSource() == nextButton || e.getSource() == importNextButton) {
-			nextButton.setIcon(AppConfig.nextDownIcon);
+			((JButton) e.getSource()).setIcon(AppConfig.nextDownIcon);
 		}
 
 		if (e.getSource() == welcomeHelpButton) {
@@ -437,9 +437,16 @@ class DProAccountSetup extends JPanel implements ActionListener,
 			importNextButton.requestFocusInWindow();
 			contentPanel.repaint();
 		} catch (Exception e) {
-			// Any failure here, such as a document with no 2006 Year element, only logs a line,
-			// and the import panel is not added.
+			// Any failure here, such as a document with no 2006 Year element, logs a line, shows
+			// a message and returns to the welcome page. The import panel is not added.
 			logger.info("Exception while importing");
+			DPro.accountState = 1;
+			if (welcomePanel != null) {
+				welcomePanel.setVisible(true);
+			}
+			new TitledMessageDialog(DPro.instance, true, "Error Message",
+					"<html><body><center>The selected file could not be imported.</center></body></html>",
+					1);
 		}
 
 	}
@@ -1011,6 +1018,11 @@ class DProAccountSetup extends JPanel implements ActionListener,
 								openDialog.setFilenameFilter(filter);
 								openDialog.setModal(true);
 								openDialog.show();
+								if (openDialog.getFile() != null) {
+									importFile = new File(openDialog.getDirectory()
+											+ System.getProperty("file.separator")
+											+ openDialog.getFile());
+								}
 
 							}
 
@@ -1047,9 +1059,16 @@ class DProAccountSetup extends JPanel implements ActionListener,
 							resetNonCashSubCategories(AccountStore.document);
 
 							showImportPage();
-							welcomePanel.setVisible(false);
+							if (DPro.accountState == 2) {
+								welcomePanel.setVisible(false);
+							}
 						}
 					} catch (Exception exp) {
+						logger.error("Exception while importing", exp);
+						welcomePanel.setVisible(true);
+						new TitledMessageDialog(DPro.instance, true, "Error Message",
+								"<html><body><center>The selected file could not be imported.</center></body></html>",
+								1);
 					}
 				}
 			}
@@ -1187,6 +1206,7 @@ class DProAccountSetup extends JPanel implements ActionListener,
 				// Over-long text is cut when focus leaves the field. A first or last name of 20 or
 				// more characters keeps its first 19.
 				firstNameField.setText(firstNameField.getText().substring(0, 19));
+				firstNameField.setEditable(true);
 			}
 		}
 		if (e.getSource() == lastNameField) {
@@ -1194,6 +1214,7 @@ class DProAccountSetup extends JPanel implements ActionListener,
 				Toolkit.getDefaultToolkit().beep();
 
 				lastNameField.setText(lastNameField.getText().substring(0, 19));
+				lastNameField.setEditable(true);
 			}
 		}
 		if (e.getSource() == middleInitialField) {
@@ -1518,9 +1539,13 @@ class DProAccountSetup extends JPanel implements ActionListener,
 			}
 
 		} catch (Exception e) {
+			logger.error("Exception while saving account", e);
+			new TitledMessageDialog(DPro.instance, true, "Error Message",
+					"<html><body><center>The account could not be saved.</center></body></html>",
+					1);
+			return false;
 		}
-		// This returns true on every path except a cancelled dialog, including after an exception
-		// caught above.
+		// This returns true on every path except a cancelled dialog or an exception caught above.
 		return true;
 	}
 
@@ -1589,11 +1614,11 @@ class DProAccountSetup extends JPanel implements ActionListener,
 			hasChanges = true;
 		}
 		
-		// Each name field is compared trimmed against the stored value. Any difference in any of
-		// the four fields marks the form as changed.
-		if  (!accountData.get("fName").toString().equals(firstNameField.getText().trim()) 
+		// Each name field is compared trimmed against the stored value, with first and last name
+		// escaped as on store. Any difference in any of the four fields marks the form as changed.
+		if  (!accountData.get("fName").toString().equals(DProUtility.escapeXml(firstNameField.getText().trim())) 
 		  || !accountData.get("mName").toString().equals(middleInitialField.getText().trim()) 
-		  || !accountData.get("lName").toString().equals(lastNameField.getText().trim())
+		  || !accountData.get("lName").toString().equals(DProUtility.escapeXml(lastNameField.getText().trim()))
 		  || !accountData.get("suffix").toString().equals(suffixField.getText().trim())
 		  ) {
 			hasChanges = true;
