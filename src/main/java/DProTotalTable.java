@@ -1,4 +1,5 @@
 import java.awt.Component;
+import java.util.Collections;
 import java.util.Vector;
 
 import javax.swing.JComponent;
@@ -122,8 +123,8 @@ public class DProTotalTable extends JTable
         }
         else
         {
-            data.add("$0.00");
-            data.add("$0.00");
+            data.add(new Vector(Collections.singletonList("$0.00")));
+            data.add(new Vector(Collections.singletonList("$0.00")));
         }
         
         if(data.size() > 0)
