@@ -669,16 +669,15 @@ public class DProUtility {
 	 */
 	public static final String  findAttributeValue(String key, Vector dateValue) {
 			// Scans "name=value" strings as built by getAttributePairs. A string matches when key
-			// occurs anywhere in it, in the name or the value, so "desc" also matches a
+			// occurs anywhere in its name, not in the value, so "desc" also matches a
 			// "description=..." pair. Matching is case-sensitive. The text after the first "=" is
 			// returned, and a later match overwrites an earlier one. No match, or an empty vector,
 			// gives "".
 			String returnVal = "";
 			int i = 0, k=0;
 			for ( i=0 ;i < dateValue.size(); i++) {	
-				k =0;
-				if (dateValue.elementAt(i).toString().indexOf(key) >=0) {
-					k = dateValue.elementAt(i).toString().indexOf("=");
+				k = dateValue.elementAt(i).toString().indexOf("=");
+				if (k >= 0 && dateValue.elementAt(i).toString().substring(0, k).indexOf(key) >=0) {
 						returnVal = dateValue.elementAt(i).toString().substring(k+1);
 				}
 			}				
@@ -1470,6 +1469,10 @@ public final static String buildItemizedDetailTable(Vector keyList, String taxKe
 																		">"+cdo+"</font></td>"+
 																		"<td valign='top' >&nbsp;</td></tr>";															
 															}															
+																	if (!(expen.equals("Mileage") || expen.equals("Katrina Mileage")))
+																		tableSource = tableSource +"<td align='right' valign='top' ><font style='font-family:arial; font-size: 10px;'"+
+																		">"+TaxCalculator.formatCurrency(o1)+"</font></td>"+
+																		"<td valign='top' >&nbsp;</td></tr>";
 																	// Recurring OPE adds totalAmount to the grand total
 																	// whatever its type.
 																	cashAmount.add(o1);
@@ -1940,7 +1943,7 @@ public static final String buildScheduleARows(Document Document) {
 				onedate = DateUtility.toMonthDayYearFormat(onedate);			
 				xmlField = xmlField + "<field name=\"f1-"+fieldIndexK+"\"><value>"+onedate+"</value></field>";			
 				
-				String evtDoacq = findAttributeValue("evtDoacq",entry);
+				String evtDoacq = escapeXml(findAttributeValue("evtDoacq",entry));
 				fieldIndexK++;
 				// "Not Necessary" in any of these three fields writes an empty value but still
 				// consumes its field number, which keeps later numbers aligned.
@@ -1952,13 +1955,13 @@ public static final String buildScheduleARows(Document Document) {
 						evtDoacq = DateUtility.toMonthDayYearFormat(evtDoacq);
 					xmlField = xmlField + "<field name=\"f1-"+(fieldIndexK)+"\"><value>"+evtDoacq+"</value></field>";
 				} 
-				String evtHowacq = findAttributeValue("evtHowacq",entry);
+				String evtHowacq = escapeXml(findAttributeValue("evtHowacq",entry));
 				fieldIndexK++;
 				if (evtHowacq.equals("Not Necessary")) {
 					xmlField = xmlField + "<field name=\"f1-"+(fieldIndexK)+"\"><value>"+""+"</value></field>";
 				} else
 					xmlField = xmlField + "<field name=\"f1-"+(fieldIndexK)+"\"><value>"+evtHowacq+"</value></field>";
-				String evtBasis = findAttributeValue("evtBasis",entry);
+				String evtBasis = escapeXml(findAttributeValue("evtBasis",entry));
 				
 				fieldIndexK++;							
 				// K moves by 8 per entry from 13, so the basis field falls on 16, 24, 32, 40 and
@@ -2076,15 +2079,8 @@ public static final String buildScheduleARows(Document Document) {
 		  String s1 ="";
 		  String s2 ="";
 		  if (s==null) return "";
-		  // Each loop replaces every occurrence of one reference. i is that reference's length: 5,
-		  // 4, 4, 6 and 5 in turn. Null gives "".
-		  while (s.indexOf("&amp;") > -1) {
-		      i=5;
-		      k=s.indexOf("&amp;");
-		      s1=s.substring(0,k );
-		      s2=s.substring( k+i   ,s.length());
-		      s=s1+'&'+ s2;
-		  }
+		  // Each loop replaces every occurrence of one reference. i is that reference's length: 4,
+		  // 4, 6, 5 and 5 in turn. Null gives "".
 		  while (s.indexOf("&lt;") > -1) {
 		      i=4;
 		      k=s.indexOf("&lt;");
@@ -2112,6 +2108,14 @@ public static final String buildScheduleARows(Document Document) {
 		      s1=s.substring(0,k );
 		      s2=s.substring( k+i   ,s.length());
 		      s=s1+'\''+ s2;
+		  }
+		  k=s.indexOf("&amp;");
+		  while (k > -1) {
+		      i=5;
+		      s1=s.substring(0,k );
+		      s2=s.substring( k+i   ,s.length());
+		      s=s1+'&'+ s2;
+		      k=s.indexOf("&amp;", k+1);
 		  }
 		    return s;
 	}
@@ -2184,6 +2188,7 @@ public static final String buildScheduleARows(Document Document) {
         		if(node.getNodeType() == Node.ELEMENT_NODE) {
         			Element screenEle = (Element)node;   
         			ent1 = (Element) xmlFile.createElement(nodeName);       			
+        			e = hashTable.keys();
         			for(i=0;i <hashTable.size();i++) {
         				String	key = (String)e.nextElement();
         				 attr = xmlFile.createAttribute(key);
@@ -2674,9 +2679,12 @@ final public static  Document deleteNodes(Document xmlFile  , String nodeName) {
 					byte[] b = html.getBytes();				
 					
 					FileOutputStream fwt = new FileOutputStream(ff); 
+					try {
 					fwt.write(b, 0, b.length);
 					fwt.flush();
+					} finally {
 					fwt.close();
+					}
 				
 				logger.info("Printing path of HELP : "+path);
 			} // if ends
