@@ -52,9 +52,10 @@ class DateFocusHandler extends MouseAdapter {
                 String chosendate = NonCashPanel.getDateChooser(panel).showPicker(panel.selectedDate, false);
                 NonCashPanel.getContributionDateField().setText(chosendate);
             } catch (Exception e) {
-                // If parsing fails, the chooser opens empty and its result is discarded, so the
-                // field keeps its text.
-                NonCashPanel.getDateChooser(panel).showPicker((Date) null, false);
+                // If parsing fails, the chooser opens empty and its result is written to the
+                // field.
+                String chosendate = NonCashPanel.getDateChooser(panel).showPicker((Date) null, false);
+                NonCashPanel.getContributionDateField().setText(chosendate);
             }
         } else {
             String chosendate = NonCashPanel.getDateChooser(panel).showPicker((Date) null, false);
