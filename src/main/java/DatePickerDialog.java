@@ -430,9 +430,9 @@ public class DatePickerDialog extends JDialog implements ItemListener, MouseList
 		final int value3 = this.calendar.get(1);
 		// Changing a combo fires itemStateChanged, which relays out the grid. Month and year must
 		// be set before selectDay so firstDayOffset matches.
-		this.yearCombo.setSelectedIndex(value3 - 1900);
+		this.yearCombo.setSelectedIndex(Math.min(value3, DatePickerDialog.maxYear) - 1900);
 		this.monthCombo.setSelectedIndex(value2 - 0);
-		this.selectDay(value);
+		this.selectDay(Math.min(value, this.daysInMonth));
 		this.confirmed = false;
 		// Blocks here because the dialog is modal.
 		this.show();
