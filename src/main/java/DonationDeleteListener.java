@@ -108,12 +108,13 @@ class DonationDeleteListener implements ActionListener {
 	      		// The list is rebuilt from scratch. Each entry is a Vector of description, amount
 	      		// text and the month combo's selected item.
 	      		nonCashPanel.stockItems = new Vector();
+	      		int removeAt = -1;
 	      		
 	      		for(int row = 0; row < NonCashPanel.getAcquireFields(nonCashPanel).length; row++)
 		      	{
 		      		// Rows with a blank or placeholder description or a blank amount are left out.
-		      		// rowIndex is then applied to this filtered list, and an index past its end
-		      		// makes Vector.remove throw ArrayIndexOutOfBoundsException.
+		      		// rowIndex counts every row, so the clicked row's position in this filtered
+		      		// list is recorded as it is added.
 		      		if(NonCashPanel.getAcquireFields(nonCashPanel)[row].getText().trim().equals("[Enter Description]") || NonCashPanel.getAcquireFields(nonCashPanel)[row].getText().trim().equals("") || NonCashPanel.getNameFields(nonCashPanel)[row].getText().trim().equals(""))
 		      			continue;
 		      		Vector rowData = new Vector();
@@ -125,10 +126,13 @@ class DonationDeleteListener implements ActionListener {
 					amountText = amountText.replaceAll("\\$", "");
 		      		rowData.add(amountText);
 		      		rowData.add(NonCashPanel.getMonthCombos(nonCashPanel)[row].getSelectedItem());
+		      		if(row == rowIndex)
+		      			removeAt = nonCashPanel.stockItems.size();
 		      		nonCashPanel.stockItems.add(rowData);
 		      	}
 	      		
-	      		nonCashPanel.stockItems.remove(rowIndex);
+	      		if(removeAt != -1)
+	      			nonCashPanel.stockItems.remove(removeAt);
 	      		NonCashPanel.instance.validate();
 	      		nonCashPanel.categoryTree.expandPath(NonCashPanel.getEditingPath(nonCashPanel));
 	      		// A positive height is set first so the switch to 0 is a real property change.
