@@ -108,7 +108,7 @@ class DonationDeleteListener2 implements ActionListener {
             return;
           }
           else {
-            if (descString.length() > 0) {
+            if (NonCashPanel.getDescFields(this.panel)[k].getText().trim().length() > 0) {
 
               if (! (DProUtility.isNumeric(descString))) {
                 new TitledMessageDialog(DPro.instance, true, "Error Message",
@@ -178,20 +178,24 @@ class DonationDeleteListener2 implements ActionListener {
           oneRow.add(merDesc);
           oneRow.add(NonCashPanel.getFrequencyCombos(this.panel)[toBeRemoved].getSelectedItem());
           oneRow.add(this.panel.categoryTree.getSelectionPath());
-          // A stored row at the same index under the same category is removed, and the fresh copy
-          // is appended at the end.
+          // A stored row at the same index under the same category is replaced in place; otherwise
+          // the fresh copy is appended at the end.
+          boolean replaced = false;
           if (this.panel.rows.size() > toBeRemoved) {
             Vector existingRow = (Vector) this.panel.rows.get(toBeRemoved);
             if ( ( (TreePath) existingRow.get(5)).toString().equals(this.panel.categoryTree.getSelectionPath().toString())) {
-              this.panel.rows.remove(toBeRemoved);
+              this.panel.rows.set(toBeRemoved, oneRow);
+              replaced = true;
             }
           }
-          this.panel.rows.add(oneRow);
+          if (!replaced) {
+            this.panel.rows.add(oneRow);
+          }
 
         }
       }
 
-      // j indexes rows as they stand after the rebuild above, not the field arrays.
+      // j indexes rows, which the rebuild above keeps in the same order as the field arrays.
       this.panel.rows.remove(j);
 
       panel.instance.validate();
