@@ -1456,7 +1456,7 @@ public class DonationFieldVerifier extends InputVerifier {
 
 					// Outside mode, blank or zero expenses pass only when an "ML" sibling is
 					// nonzero. The "ML" prefix also matches "MLRec" siblings. Each match must be a
-					// JTextField whose text parses as a double once commas are removed.
+					// JTextField whose text is blank or parses as a double once commas are removed.
 					if (mode == false) {
 						if ((tempString2.length() == 0)
 								|| Double.parseDouble(tempString2) == 0) {
@@ -1472,7 +1472,7 @@ public class DonationFieldVerifier extends InputVerifier {
 												"\\,", "");
 									}
 
-									if (Double.parseDouble(tempString3) == 0) {
+									if (tempString3.length() == 0 || Double.parseDouble(tempString3) == 0) {
 										component.setInputVerifier(null);
 										TitledMessageDialog msgDialog = new TitledMessageDialog(
 												window,
@@ -1588,7 +1588,7 @@ public class DonationFieldVerifier extends InputVerifier {
 													.replaceAll("\\,", "");
 										}
 
-										if (Double.parseDouble(tempString3) == 0) {
+										if (tempString3.length() == 0 || Double.parseDouble(tempString3) == 0) {
 											component.setInputVerifier(null);
 											TitledMessageDialog msgDialog = new TitledMessageDialog(
 													window,
