@@ -1256,9 +1256,9 @@ public class DonationPanel extends JPanel
                 newRow.add(this.dateField.getText());
                 newRow.add(paymentMethodBoxUI.getSelectedItem());
 
-                newRow.add(this.amountField.getText().replaceAll("$", ""));
+                newRow.add(this.amountField.getText().replaceAll("\\$", ""));
 
-                newRow.add(this.benefitField.getText().replaceAll("$", ""));
+                newRow.add(this.benefitField.getText().replaceAll("\\$", ""));
 
                 newRow.add(this.rowId);
                 newRow.add("");
@@ -2165,7 +2165,6 @@ public class DonationPanel extends JPanel
             // This keeps the order of rows in step with the row-panel names, which carry the row
             // index.
             Vector tempVector = (Vector) this.rows.elementAt(rowIndex);
-            this.rows.removeElementAt(rowIndex);
 
             // A row becomes "Recurring" if it has a start date but no one-time date, or if it was
             // already recurring.
@@ -2238,6 +2237,7 @@ public class DonationPanel extends JPanel
                 tempVector.add("");
                 tempVector.add("");
             }
+            this.rows.removeElementAt(rowIndex);
             this.rows.add(rowIndex, tempVector);
         } catch (Exception e)
         {
