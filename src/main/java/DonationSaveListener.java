@@ -111,7 +111,7 @@ class DonationSaveListener implements java.awt.event.ActionListener {
                                                 return;
                                         }
 
-                                        if (doneVal.length() > 0) {
+                                        if (NonCashPanel.getAmountFields(panel)[i].getText().trim().length() > 0) {
                                                 if (!DProUtility.isNumeric(doneVal)) {
                                                     new TitledMessageDialog(DPro.instance, true, "Error Message", "<html><body>"
                                                             + "There are some incorrect characters in the <br>"
@@ -197,7 +197,7 @@ class DonationSaveListener implements java.awt.event.ActionListener {
                                         tempCurrent.add(NonCashPanel.getMilesFields(panel)[i].getText());
                                         tempCurrent.add(NonCashPanel.getDateFields(panel)[i].getText());
                                         String doneVal = NonCashPanel.getAmountFields(panel)[i].getText();
-                                        if (doneVal.indexOf("\\$") != -1) {
+                                        if (doneVal.indexOf("$") != -1) {
                                                 doneVal = doneVal.replaceAll("\\$", "");
                                         }
                                         tempCurrent.add(doneVal);
