@@ -97,8 +97,8 @@ class DonationSubmitListener implements ActionListener {
             String unformattedDesc = 
                     NonCashPanel.getDescFields(this.panel)[i].getText().trim().replaceAll("\\$", "").replaceAll(",", "");
             // An empty value is an error only when the description or quantity is filled in. Text
-            // made only of "$" or "," strips to empty but is not raw-empty, so neither this branch
-            // nor the next one runs.
+            // made only of "$" or "," strips to empty but is not raw-empty, so it is handled by the
+            // next branch.
             if((unformattedDesc.length() == 0) && 
                     (NonCashPanel.getCostBasisFields(this.panel)[i].getText().trim().length() > 0 &&
                     !NonCashPanel.getCostBasisFields(this.panel)[i].getText().trim().equals("[Enter Description]") || 
@@ -111,7 +111,7 @@ class DonationSubmitListener implements ActionListener {
 				                return;	
             }
             
-               else if(unformattedDesc.length() > 0) {
+               else if(NonCashPanel.getDescFields(this.panel)[i].getText().trim().length() > 0) {
                     
                         // Rejects any text that DProUtility.isNumeric does not accept.
                         if(!DProUtility.isNumeric(unformattedDesc)) {
@@ -205,7 +205,7 @@ class DonationSubmitListener implements ActionListener {
 	            data.add(NonCashPanel.getQuantityFields(this.panel)[k].getText());
 	            data.add(NonCashPanel.getTypeCombos(this.panel)[k].getSelectedItem());
 	            String fieldText = NonCashPanel.getDescFields(this.panel)[k].getText();
-	            if(fieldText.indexOf("\\$") != -1) {
+	            if(fieldText.indexOf("$") != -1) {
 	                fieldText = fieldText.replaceAll("\\$", "");
 	            }					            
 	            data.add(fieldText);
