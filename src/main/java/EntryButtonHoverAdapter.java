@@ -34,7 +34,7 @@ class EntryButtonHoverAdapter
   }
 
   public final void mouseClicked(MouseEvent event) {
-    DonationPanel.getFinishButton(this.panel).setIcon(AppConfig.finDownIcon);
+    DonationPanel.getFinishButton(this.panel).setIcon(AppConfig.finOverIcon);
   }
 
   private final DonationPanel panel;
