@@ -94,10 +94,10 @@ public class ExpensesAndMileage {
       String tempVal = String.valueOf(numericArray[i]);
       for (int j = 0; j < rows.size(); j++) {
         Vector tempRow = (Vector) rows.elementAt(j);
-        // A row is taken when any of its cells equals the key text, not only the numeric column.
+        // A row is taken when its numeric column holds the key value.
         // Removing it and breaking makes rows with equal keys each be taken once, in their
         // original order.
-        if (tempRow.contains(tempVal)) {
+        if (Integer.parseInt(tempRow.elementAt(numericColumn).toString()) == numericArray[i]) {
           newRows.add(rows.elementAt(j));
           rows.removeElementAt(j);
           break;
@@ -112,7 +112,8 @@ public class ExpensesAndMileage {
    * descending, since sortKeys returns null for anything else. Columns 1, 3, 5 and 6 get typed
    * keys, and every other column is compared as text. With zero or one row the same vector comes
    * back untouched. Otherwise each row placed in the result is removed from rows, and a row whose
-   * cell does not equal the text rebuilt from its key is not placed.
+   * cell does not equal the text rebuilt from its key is not placed, except that an empty miles
+   * or expenses cell matches a key of 0.0.
    */
   public static final Vector sortRowsByColumn(Vector rows, int c, String type) {
     if (rows.size() <= 1) {
@@ -180,7 +181,9 @@ public class ExpensesAndMileage {
 
         for (int j = 0; j < rows.size(); j++) {
           Vector tempRow = (Vector) rows.elementAt(j);
-          if ( ( (String) tempRow.elementAt(c)).equals(compareVal)) {
+          String cell = (String) tempRow.elementAt(c);
+          if (cell.equals(compareVal)
+              || (cell.length() == 0 && ((Double) objValue[h]).doubleValue() == 0.0)) {
             newRows.add(rows.elementAt(j));
             rows.removeElementAt(j);
             break;
@@ -210,7 +213,9 @@ public class ExpensesAndMileage {
             replaceAll("\\$", "");
         for (int j = 0; j < rows.size(); j++) {
           Vector tempRow = (Vector) rows.elementAt(j);
-          if ( ( (String) tempRow.elementAt(c)).equals(compareVal)) {
+          String cell = (String) tempRow.elementAt(c);
+          if (cell.equals(compareVal)
+              || (cell.length() == 0 && ((Double) objValue[h]).doubleValue() == 0.0)) {
             newRows.add(rows.elementAt(j));
             rows.removeElementAt(j);
             break;
