@@ -1502,13 +1502,13 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 		String miles = (String)((Vector)rows.elementAt(selectedRow)).elementAt(3);
 		String expenses = (String)((Vector)rows.elementAt(selectedRow)).elementAt(5);
 		
+		if (miles.length() == 0)
+			miles = "0.0";
+		
 		int recurInterval = 0;
 		String extra = (String)((Vector)rows.elementAt(selectedRow)).elementAt(10);
 		if (extra.length() > 0 && Double.parseDouble(miles.replaceAll("\\,","")) > 0.0)
 			recurInterval = Integer.parseInt(extra);
-		
-		if (miles.length() == 0)
-			miles = "0.0";
 		
 		if (expenses.length() == 0)
 			expenses = "0.0";
@@ -1717,8 +1717,8 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 					selIndex = 5;
 				focusField(Integer.parseInt(recurCase), selIndex);
 				if (lastFocusEvent != null) {
-					// Scrolls by the regular row height; for example, row 4 scrolls to y 120.
-					int viewY = Integer.parseInt(((JComponent)lastFocusEvent.getSource()).getParent().getName()) * 30;
+					// Scrolls by the regular row pitch; for example, row 4 scrolls to y 132.
+					int viewY = Integer.parseInt(((JComponent)lastFocusEvent.getSource()).getParent().getName()) * 33;
 					scrollPane.getViewport().setViewPosition(new Point(0,viewY));
 					scrollPane.validate();
 				}
@@ -1940,7 +1940,11 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 						if (!((Vector)rows.elementAt(row)).equals((Vector)savedRows.elementAt(row))) {
 							savedRows.remove(row);
 							rowKeys.put(data.elementAt(6), startDate);
-							savedRows.add((Vector)rows.elementAt(row));
+							savedRows.add(row, ((Vector)rows.elementAt(row)).clone());
+							// A row written by an earlier silent check is replaced, not added twice.
+							NodeList root = DPro.currentDocument.document.getElementsByTagName("OPE");
+							for (int y = 0; y < root.getLength(); y++)
+								ExpensesAndMileage.removeRecurringEventById(root.item(y), (String)data.elementAt(6));
 							ExpensesAndMileage.addRecurringEntry((Vector)rows.elementAt(row));
 						}
 						success = true;
@@ -2046,7 +2050,11 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 						if (!((Vector)rows.elementAt(row)).equals((Vector)savedRows.elementAt(row))) {
 							savedRows.remove(row);
 							rowKeys.put(data.elementAt(6), date);
-							savedRows.add((Vector)data);
+							savedRows.add(row, ((Vector)data).clone());
+							// A row written by an earlier silent check is replaced, not added twice.
+							NodeList root = DPro.currentDocument.document.getElementsByTagName("OPE");
+							for (int y = 0; y < root.getLength(); y++)
+								ExpensesAndMileage.removeEntriesById(root.item(y), (String)data.elementAt(6));
 							ExpensesAndMileage.addEntry((Vector)data);
 						}
 						success = true;
@@ -2642,7 +2650,8 @@ public class ExpensesAndMileagePanel extends JPanel implements ActionListener, F
 		// row.
 		JScrollBar sb = (JScrollBar)scrollPane.getVerticalScrollBar();
 		sb.setValue(sb.getMinimum());
-		scrollPane.getViewport().setViewPosition(new Point(0,scrollTarget-130));
+		if (scrollTarget > 0)
+			scrollPane.getViewport().setViewPosition(new Point(0,scrollTarget-130));
 	}
 	
 	/**
