@@ -184,6 +184,7 @@ public class ExportToTaxCut extends JPanel implements ActionListener, MouseListe
     					innerHtmlContent += DProUtility.buildNoncashSummaryTable(map); 
     					
     					htmlContent += innerHtmlContent;
+    					innerHtmlContent = "";
     					
     				}
     			}
@@ -284,6 +285,7 @@ public class ExportToTaxCut extends JPanel implements ActionListener, MouseListe
     						htmlContent += innerHtmlContent;    					
     					else
     						htmlContent += innerHtmlContent;
+    					innerHtmlContent = "";
     				} 				
     			}
     		}
