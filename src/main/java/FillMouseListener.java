@@ -37,7 +37,7 @@ class FillMouseListener extends MouseAdapter {
 	}
 
 	public final void mouseClicked(MouseEvent actionEvent) {
-		((JButton) actionEvent.getSource()).setIcon(AppConfig.helpDownIcon);
+		((JButton) actionEvent.getSource()).setIcon(AppConfig.helpIdleIcon);
 	}
 	
 }
