@@ -14,11 +14,12 @@ public class FontLoader {
 		
 		try {
 			File file = new File(filePath);
-			FileInputStream inputStream = new FileInputStream(file);
+			try (FileInputStream inputStream = new FileInputStream(file)) {
 			// create and initialize input stream object
 			
 			loadedFont = Font.createFont(Font.TRUETYPE_FONT, inputStream);
 			// create and initialize font object
+			}
 			
 			loadedFont = loadedFont.deriveFont(fontStyle, pointSize);
 			// customize font, set the style and point size
