@@ -8,6 +8,7 @@ import java.awt.event.MouseListener;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Vector;
 
 import javax.swing.Icon;
@@ -156,6 +157,7 @@ public class Form8283Panel extends JPanel implements ActionListener, MouseListen
 
                 submitButton = createButton(AppConfig.form8283IdleIcon, 710);
                 submitButton.addActionListener(this);
+                submitButton.setActionCommand("createForm");
                 submitButton.addFocusListener(new FocusIconListener32(this));
                 submitButton.addMouseListener(new IconHoverListener2(this));
                 formPanel.add(submitButton);
@@ -216,6 +218,7 @@ public class Form8283Panel extends JPanel implements ActionListener, MouseListen
         if (tabName.equals("ExportToTaxCut")) {
             continueButton = createButton(AppConfig.nextIdleIcon, 710);
             continueButton.addActionListener(this);
+            continueButton.setActionCommand("continue");
             continueButton.addFocusListener(new ButtonFocusIconListener2(this));
             continueButton.addMouseListener(new ButtonHoverListener6(this));
             formPanel.add(continueButton);
@@ -237,6 +240,7 @@ public class Form8283Panel extends JPanel implements ActionListener, MouseListen
             formPanel.add(surveyLink);
         }
         add(formPanel);
+        validate();
         repaint();
         parentPanel.repaint();
     }
@@ -313,11 +317,19 @@ public class Form8283Panel extends JPanel implements ActionListener, MouseListen
             }
         } catch (Exception e) {
             e.printStackTrace();
+            new TitledMessageDialog(frame, true, "Error Message",
+                    "<html><body>Form 8283 could not be created completely. Please check your entries and try again.</body></html>", 1);
         }
         File[] written = dir.listFiles(new Form8283CopyFilter(this));
         if (written == null)
             written = new File[0];
-        Arrays.sort(written);
+        Arrays.sort(written, new Comparator() {
+            // "Copy 2" before "Copy 10": the names differ only in the copy number.
+            public int compare(Object a, Object b) {
+                String x = ((File) a).getName(), y = ((File) b).getName();
+                return x.length() != y.length() ? x.length() - y.length() : x.compareTo(y);
+            }
+        });
         showForms(written);
     }
 
@@ -403,9 +415,9 @@ public class Form8283Panel extends JPanel implements ActionListener, MouseListen
     }
 
     public final void actionPerformed(ActionEvent ae) {
-        if (ae.getSource() == submitButton) {
+        if ("createForm".equals(ae.getActionCommand())) {
             createForms();
-        } else if (ae.getSource() == continueButton) {
+        } else if ("continue".equals(ae.getActionCommand())) {
             ExportToTaxCut.instance.showReadyToExport();
         } else if (ae.getSource() == saveButton) {
             new InfoDialog2(DPro.instance, false);
