@@ -169,7 +169,7 @@ class ItemTableBuilder extends Thread {
                                     append("<tr><td width=\"180\"><table " +
                                            " border=\"0\"><tr><td><font size=\"3\">").
                                     append(categoryNodeNum).
-                                    append("<font></td></tr></table></td>").
+                                    append("</font></td></tr></table></td>").
                                     append(emptyItemCells).append("</tr>");
                         }
 
