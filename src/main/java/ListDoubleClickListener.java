@@ -29,7 +29,8 @@ class ListDoubleClickListener extends MouseAdapter {
      * and hides the dialog.
      */
     public final void mousePressed(MouseEvent event) {
-        if (event.getClickCount() == 2 && SwingUtilities.isLeftMouseButton(event)) {
+        if (event.getClickCount() == 2 && SwingUtilities.isLeftMouseButton(event)
+                && !((JLabel)event.getSource()).getText().equals(" ")) {
             DatePickerDialog2.setConfirmed(this.dialog, true);
             this.dialog.hide();
         }
