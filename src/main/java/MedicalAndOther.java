@@ -684,7 +684,7 @@ public class MedicalAndOther{
        for (int n = 0; n < tempDocList.getLength (); n++)
        {
          // Only the first node with this ZX is removed.
-         if (((tempDocList.item (n).getAttributes ().getNamedItem ("ZX").getNodeValue ()).equals (categName)))
+         if (tempDocList.item (n).getNodeType () == Node.ELEMENT_NODE && ((tempDocList.item (n).getAttributes ().getNamedItem ("ZX").getNodeValue ()).equals (categName)))
          {
            (Nodelist.item (i)).removeChild (tempDocList.item(n));
            return;
