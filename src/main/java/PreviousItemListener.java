@@ -10,8 +10,9 @@ class PreviousItemListener implements ActionListener {
 	}
 
 	public final void actionPerformed(ActionEvent l) {
-		// On the first page this passes -1, which JComboBox treats as no selection.
-		previewPage.setSelectedIndex(previewPage.getSelectedIndex() - 1);
+		// On the first page the selection stays where it is.
+		if (previewPage.getSelectedIndex() > 0)
+			previewPage.setSelectedIndex(previewPage.getSelectedIndex() - 1);
 	}
 
 	private final PrintPreview preview;
