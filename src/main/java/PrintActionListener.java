@@ -17,7 +17,7 @@ class PrintActionListener implements ActionListener {
   public final void actionPerformed(ActionEvent e) {
     // start new print job
     try {          
-      // If print throws, both flags stay set and the window stays open. Only a message is written.
+      // If print throws, both flags stay set and the window stays open. An error message is shown.
       printPreview.print();
       PrintPreview.isOpen = false;            // set flag to reflect printing status
       PrintDialog.shown = false;                        // print dialog box status
@@ -26,6 +26,7 @@ class PrintActionListener implements ActionListener {
     } 
     catch (Exception ex) {
       System.out.println("Error Printing Document");
+      new TitledMessageDialog(DPro.instance, true, "Error Message", "Error Printing Document", 1);
     }        
   }
 }
