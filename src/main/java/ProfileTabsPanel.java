@@ -23,6 +23,8 @@ public class ProfileTabsPanel extends JPanel implements ChangeListener, MouseLis
     private JLabel medLabel;
     private JLabel mangLabel;
 
+    private GlobalFocusListener focusListener;
+
     public static JTabbedPane sharedTabs;
     public static NonCashPanel nonCashTab;
 
@@ -162,8 +164,12 @@ public class ProfileTabsPanel extends JPanel implements ChangeListener, MouseLis
                 mangLabel.setIcon(AppConfig.mangAIcon);
                 break;
         }
+        if (focusListener == null) {
+            focusListener = new GlobalFocusListener(this);
+        }
+        sharedTabs.getSelectedComponent().removeFocusListener(focusListener);
         sharedTabs.getSelectedComponent().addFocusListener(
-            new GlobalFocusListener(this)
+            focusListener
         );
        
         DPro.instance.mainPanel.repaint();
