@@ -13,6 +13,7 @@ class RoundTripField extends JTextField
 //**********************************************************************************************
 public RoundTripField( int columns, String text, String label)
 {
+    super(columns);
     this.columns   = columns;
     // Only these two exact, case-sensitive spellings set the flag; a null text throws
     // NullPointerException.
