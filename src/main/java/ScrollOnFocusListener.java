@@ -34,7 +34,7 @@ class ScrollOnFocusListener extends FocusAdapter {
                 } else
                 if (focusEvent.getOppositeComponent() instanceof JTextField) {
                         ExpensesAndMileagePanel.scrollPane.getViewport().setViewPosition(new Point(0,
-                        ExpensesAndMileagePanel.scrollPane.getVerticalScrollBar().getValue() - 30));
+                        Math.max(0, ExpensesAndMileagePanel.scrollPane.getVerticalScrollBar().getValue() - 30)));
                 }
                 ExpensesAndMileagePanel.scrollPane.validate();
         }
