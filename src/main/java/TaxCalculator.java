@@ -254,8 +254,8 @@ public class TaxCalculator {
 
   /**
    * Each RecurringEvent adds totalAmount minus totalBenefit. Each Event adds, per Entry, amount
-   * minus benefit. Both are floored at zero. A missing attribute stops the scan with the total so
-   * far.
+   * minus benefit. Both are floored at zero. A missing Entry amount or benefit counts as zero; any
+   * other missing attribute stops the scan with the total so far.
    */
   public static final double sumCashContributions(Document doc, String sProgramYear){
     Double retVal = new Double(1);
@@ -295,11 +295,11 @@ public class TaxCalculator {
               double dAmount = 0,
                      dBenefit = 0,
                      dTotal = 0;
-              if(DProUtility.isNumeric(nlEntries.item(j).getAttributes().getNamedItem("amount").getNodeValue())){
+              if(nlEntries.item(j).getAttributes().getNamedItem("amount") != null && DProUtility.isNumeric(nlEntries.item(j).getAttributes().getNamedItem("amount").getNodeValue())){
 
                  dAmount = Double.parseDouble( nlEntries.item(j).getAttributes().getNamedItem("amount").getNodeValue().replaceAll(",","") );
               }
-              if(DProUtility.isNumeric(nlEntries.item(j).getAttributes().getNamedItem("benefit").getNodeValue())){
+              if(nlEntries.item(j).getAttributes().getNamedItem("benefit") != null && DProUtility.isNumeric(nlEntries.item(j).getAttributes().getNamedItem("benefit").getNodeValue())){
 
                   dBenefit = Double.parseDouble( nlEntries.item(j).getAttributes().getNamedItem("benefit").getNodeValue().replaceAll(",","") );
               }
@@ -448,7 +448,7 @@ public class TaxCalculator {
             for (int i = 0; i < nlOtherDeductions.getLength(); i++) {
                 // Check category of item, if it is medical/dental add it to the total
                 String sCat = nlOtherDeductions.item(i).getAttributes().
-                                        getNamedItem("category").getNodeValue();
+                                        getNamedItem("category").getNodeValue().trim();
                 String sMedCat = "Medical/Dental";
                 String sTotal = "0.0";
                 if (sCat.equals(sMedCat)) {
@@ -575,10 +575,9 @@ public class TaxCalculator {
 
        if(strFrequency.equalsIgnoreCase("Bi-Monthly")){
          int dayOfMonth = cStart.get(Calendar.DATE);
-         // Starting after the 15th outside February alternates between day d-15 and day d.
+         // Starting after the 15th alternates between day d-15 and day d.
          // Example: the 20th yields the 20th, the 5th of the next month, the 20th, and so on.
-         if (cStart.get(Calendar.DATE) > 15 && cStart.get(Calendar.MONTH) !=
-             Calendar.FEBRUARY) {
+         if (cStart.get(Calendar.DATE) > 15) {
            while (!cStart.after(cEnd)) {
              noDays = noDays + 1;
              strDt = String.valueOf(cStart.get(Calendar.DATE));
@@ -626,13 +625,20 @@ public class TaxCalculator {
              strDate1 = strMth + "/" + strDt + "/" + strYr;
              vDates.add(strDate1);
 
-             cStart.add(Calendar.DATE, 15);
+             if ( (noDays % 2) != 0)
+               cStart.set(Calendar.DATE, Math.min(dayOfMonth + 15,
+                          cStart.getActualMaximum(Calendar.DAY_OF_MONTH)));
+             else {
+               cStart.set(Calendar.DATE, 1);
+               cStart.add(Calendar.MONTH, 1);
+               cStart.set(Calendar.DATE, dayOfMonth);
+             }
            }
          }
          else {
-           // Odd counts step 15 days. Even counts step 16 days, counting the extra day added
-           // below. From the 5th of a 31-day month this gives the 5th, the 20th, then the 5th of
-           // the next month.
+           // Odd counts step to 15 days after the start day, clamped to the month's end. Even
+           // counts step to the start day of the next month. From the 5th this gives the 5th, the
+           // 20th, then the 5th of the next month.
            while (!cStart.after(cEnd)) {
              noDays = noDays + 1;
              if ( (noDays % 2) == 0) {
@@ -646,7 +652,9 @@ public class TaxCalculator {
 
                  strDate1 = strMth + "/" + strDt + "/" + strYr;
                  vDates.add(strDate1);
-                 cStart.add(Calendar.DATE, 1);
+                 cStart.set(Calendar.DATE, 1);
+                 cStart.add(Calendar.MONTH, 1);
+                 cStart.set(Calendar.DATE, dayOfMonth);
 
                }
              }
@@ -663,7 +671,9 @@ public class TaxCalculator {
 
              }
 
-             cStart.add(Calendar.DATE, 15);
+             if ( (noDays % 2) != 0)
+               cStart.set(Calendar.DATE, Math.min(dayOfMonth + 15,
+                          cStart.getActualMaximum(Calendar.DAY_OF_MONTH)));
            }
          }
 
