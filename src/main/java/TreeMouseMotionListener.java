@@ -28,8 +28,8 @@ class TreeMouseMotionListener implements MouseMotionListener {
 			nonCashPanel.categoryTree.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 		} else {
 			if (nonCashPanel.categoryTree.isEditing()) {
-				// Paths are compared by reference, not with equals.
-				if (path != nonCashPanel.categoryTree.getEditingPath()) {
+				// Paths are compared by value with equals.
+				if (!path.equals(nonCashPanel.categoryTree.getEditingPath())) {
 					nonCashPanel.categoryTree.setCursor(new Cursor(Cursor.HAND_CURSOR));
 				} else {
 					nonCashPanel.categoryTree.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
