@@ -52,10 +52,10 @@ public class UDM {
           	StringBuffer strbuffer = new StringBuffer();
           	BufferedReader bufferedreader = new BufferedReader(new FileReader(filepath));
           	String buffer;
-          	// readLine drops line terminators, so lines are joined with no separator before
+          	// readLine drops line terminators, so a newline is appended after each line before
           	// parsing.
           	while ((buffer = bufferedreader.readLine()) != null)
-          		strbuffer.append(buffer);
+          		strbuffer.append(buffer).append('\n');
 
           	bufferedreader.close();
 
