@@ -91,7 +91,7 @@ public class UpdateCheckDialog extends JDialog implements ActionListener, MouseM
         // handleButtonClick goes by these names, not by the icons, so keep the names and the
         // checks there in step.
         jButton.setName("Yes");
-        jButton.setBounds(40, 5, AppConfig.updateIdleIcon.getIconWidth(), AppConfig.yesIdleGifIcon.getIconHeight());
+        jButton.setBounds(40, 5, AppConfig.updateIdleIcon.getIconWidth(), AppConfig.updateIdleIcon.getIconHeight());
         jButton.setOpaque(false);
         jButton.setBorder(null);
         jButton.setContentAreaFilled(false);
