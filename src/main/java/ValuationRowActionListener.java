@@ -87,7 +87,7 @@ class ValuationRowActionListener implements ActionListener {
 					return;
 				}
 
-				if (fixValue.length() > 0) {
+				if (NonCashPanel.getAmountFields(nonCashPanel)[i].getText().trim().length() > 0) {
 
 					if (!DProUtility.isNumeric(fixValue)) {
 						new TitledMessageDialog(DPro.instance,true, "Error Message", "<html><body>There are some incorrect characters in the <br>Donation Value field.  <br>Use only numbers in this field.</body></html>",2);
@@ -149,7 +149,7 @@ class ValuationRowActionListener implements ActionListener {
 				artItem.add(NonCashPanel.getMilesFields(nonCashPanel)[i].getText());
 				artItem.add(NonCashPanel.getDateFields(nonCashPanel)[i].getText());
 				String cashValue = NonCashPanel.getAmountFields(nonCashPanel)[i].getText();
-				if (cashValue.indexOf("\\$") != -1)
+				if (cashValue.indexOf("$") != -1)
 					cashValue = cashValue.replaceAll("\\$", "");
 				artItem.add(cashValue);
 
