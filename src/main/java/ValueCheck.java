@@ -105,7 +105,7 @@ public class ValueCheck extends JPanel implements ActionListener,
 		HTMLEditorKit kit = new HTMLEditorKit();
 		// The pane is read-only. HTMLEditorKit only delivers hyperlink events while the pane is
 		// not editable.
-		detailPane.setEnabled(false);
+		detailPane.setEnabled(true);
 		detailPane.setEditable(false);
 		detailPane.setEditorKit(kit);
 		detailPane.setBorder(new EmptyBorder(5, 5, 5, 5));
