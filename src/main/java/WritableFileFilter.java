@@ -23,7 +23,7 @@ public class WritableFileFilter implements FilenameFilter
         // A name with no dot is rejected, even when it is a directory.
         if(!ext.equals(""))
         {
-            File temp = new File(name);
+            File temp = new File(dir, name);
             
             if(ext.equals(extension) || temp.isDirectory())
                 result = true;
