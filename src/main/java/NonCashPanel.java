@@ -6519,7 +6519,7 @@ public final void mouseReleased(MouseEvent evt) {}
                                             valuationAmountFields[x].requestFocusInWindow();
                                         }
                                         return false;
-                                    } else if (fMV.length() > 0) {
+                                    } else if (valuationAmountFields[x].getText().trim().length() > 0) {
                                         if (!DProUtility.isNumeric(fMV)) {
                                             if (dialogAlso) {
                                                     TitledMessageDialog tmd = new TitledMessageDialog(DPro.instance, true, "Error Message",
