@@ -24,10 +24,12 @@ class FocusIconScrollListener extends FocusAdapter
     {
         ((JButton)event.getSource()).setIcon(AppConfig.closeIdleIcon);
         if(event.getOppositeComponent() instanceof JComboBox)
-            ExpensesAndMileagePanel.scrollPane.getViewport().setViewPosition(new Point(0, ExpensesAndMileagePanel.scrollPane.getVerticalScrollBar().getValue() + 30));
+            ExpensesAndMileagePanel.scrollPane.getViewport().setViewPosition(new Point(0, Math.min(ExpensesAndMileagePanel.scrollPane.getVerticalScrollBar().getValue() + 30,
+                ExpensesAndMileagePanel.scrollPane.getVerticalScrollBar().getMaximum()
+                    - ExpensesAndMileagePanel.scrollPane.getVerticalScrollBar().getVisibleAmount())));
         else
         if(event.getOppositeComponent() instanceof JTextField)
-            ExpensesAndMileagePanel.scrollPane.getViewport().setViewPosition(new Point(0, ExpensesAndMileagePanel.scrollPane.getVerticalScrollBar().getValue() - 30));
+            ExpensesAndMileagePanel.scrollPane.getViewport().setViewPosition(new Point(0, Math.max(0, ExpensesAndMileagePanel.scrollPane.getVerticalScrollBar().getValue() - 30)));
         ExpensesAndMileagePanel.scrollPane.validate();
     }
 }
