@@ -38,7 +38,7 @@ class ButtonHoverAdapter4
   }
 
   public final void mouseClicked(MouseEvent event) {
-    ExpensesAndMileagePanel.getFinishRecurringButton(this.panel).setIcon(AppConfig.finDownIcon);
+    ExpensesAndMileagePanel.getFinishRecurringButton(this.panel).setIcon(AppConfig.finOverIcon);
 
   }
   private final ExpensesAndMileagePanel panel;

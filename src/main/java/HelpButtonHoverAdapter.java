@@ -29,8 +29,8 @@ class HelpButtonHoverAdapter extends MouseAdapter {
     }
 	
    	/**
-   	 * Press shows the down icon and release the over icon. mouseClicked fires after release, so a
-   	 * completed click shows the down icon until exit.
+   	 * Press shows the down icon and release the over icon. mouseClicked fires after release and
+   	 * shows the over icon too.
    	 */
    	public final void mousePressed(MouseEvent me) {
 		((JButton)me.getSource()).setIcon(AppConfig.helpDownIcon);
@@ -41,6 +41,6 @@ class HelpButtonHoverAdapter extends MouseAdapter {
     }
 	
     public final void mouseClicked(MouseEvent me) {
-		((JButton)me.getSource()).setIcon(AppConfig.helpDownIcon);
+		((JButton)me.getSource()).setIcon(AppConfig.helpOverIcon);
     }
 }

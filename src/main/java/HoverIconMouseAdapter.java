@@ -41,6 +41,6 @@ class HoverIconMouseAdapter extends MouseAdapter {
         }
 
         public final void mouseClicked(java.awt.event.MouseEvent mouseEvent) {
-                ((JButton) mouseEvent.getSource()).setIcon(AppConfig.helpDownIcon);
+                ((JButton) mouseEvent.getSource()).setIcon(AppConfig.helpOverIcon);
         }
 }
