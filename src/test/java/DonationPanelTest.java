@@ -203,6 +203,14 @@ public class DonationPanelTest {
 	}
 
 	@Test
+	public void rowLeftWithAZeroAmountKeepsItsPlace() {
+		// what the row's fields hand over when one of them changes
+		field("AD0").setText("0");
+		DonationPanel.refreshField(field("AD0"));
+		assertEquals("3 4 7 8", rowIds());
+	}
+
+	@Test
 	public void sortArrowSortsTheRowsOneWayThenTheOther() {
 		click(panel, "AmountDonatedArrow");
 		assertEquals("8 4 7 3", rowIds());
