@@ -49,8 +49,8 @@ class AutoUpdateRunner implements Runnable {
 	    if (updater.autoUpdate==false)
 	    {
 		new InfoDialog2(DPro.instance, false); 
-		// On Mac the whole launch command array is run; elsewhere only its first element, as one
-		// command line.
+		// On Mac the whole launch command array is run; elsewhere only its first element, split
+		// into its arguments.
 		if (System.getProperty("os.name").toLowerCase().lastIndexOf("mac") != -1)
 	        {
 		    Runtime.getRuntime().exec(AutoUpdater.getLaunchCommand(prepare.getApplicationPath()));
@@ -59,7 +59,7 @@ class AutoUpdateRunner implements Runnable {
 		{
 		    String cmdLine = AutoUpdater.getLaunchCommand(prepare.getApplicationPath())[0];
 		    Runtime rt=Runtime.getRuntime();
-		    rt.exec(cmdLine);
+		    rt.exec(AutoUpdater.splitCommand(cmdLine));
 		}
 		System.exit(0);
 		AutoUpdater.getDialog(updater).dispose();
