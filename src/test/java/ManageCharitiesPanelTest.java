@@ -1,8 +1,12 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.EventQueue;
+import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.util.Vector;
 
 import javax.swing.JButton;
@@ -118,6 +122,25 @@ public class ManageCharitiesPanelTest {
 		assertEquals("Dallas, TX", charity.getAttribute("addr"));
 		assertEquals("5.0", charity.getAttribute("miles"));
 		assertEquals("Red Cross|Food Bank|Hope House|", column(0));
+	}
+
+	@Test
+	public void deleteConfirmationClosedByTheWindowKeepsTheCharity() throws Exception {
+		// the window's close key (as Alt+F4) on the confirmation, from another thread while it waits
+		new Thread(() -> {
+			for (int i = 0; i < 100; i++) {
+				for (Window w : Window.getWindows())
+					if (w instanceof ConfirmDialog2 && w.isShowing()) {
+						EventQueue.invokeLater(() -> w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING)));
+						return;
+					}
+				try { Thread.sleep(50); } catch (InterruptedException e) { return; }
+			}
+		}).start();
+		((JButton) Accounts.find(ManageCharitiesPanel.scrollPane, "2", JButton.class)).doClick();
+
+		assertEquals("Red Cross|Food Bank|", column(0));
+		assertNotNull(XPathAPI.selectSingleNode(account.document, "//Organization[@name='Food Bank']"));
 	}
 
 	@Test
