@@ -370,4 +370,14 @@ public class NonCashPanelTest {
 		assertFalse(panel.validateInput(false));
 		assertEquals(1, count(account.document, "//NonCash/Contribution/Event"));
 	}
+
+	@Test
+	public void calendarOfAnEmptyDateAcquiredOpens() throws Exception {
+		// the picker is modal: closed again once shown
+		final DatePickerDialog picker = NonCashPanel.getPickerDialog(panel);
+		javax.swing.Timer close = new javax.swing.Timer(500, e -> picker.setVisible(false));
+		close.setRepeats(false);
+		close.start();
+		assertEquals("", picker.pickDate(null, false));
+	}
 }
