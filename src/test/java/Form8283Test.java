@@ -8,6 +8,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Vector;
 
+import javax.swing.JButton;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -99,6 +100,16 @@ public class Form8283Test {
 		Element user = (Element) account.document.getElementsByTagName("UsrAcc").item(0);
 		assertEquals("123-45-6789", user.getAttribute("ssn"));
 		assertEquals("New Town", ((Element) account.document.getElementsByTagName("Organization").item(0)).getAttribute("addr"));
+	}
+
+	@Test
+	public void createFormStillWorksOnTheExportPageOnceReviewAndFinishBuiltItsOwn() throws Exception {
+		Accounts.open(sixDonations());
+		Form8283Panel export = new Form8283Panel(null, null, new JPanel(), "ExportToTaxCut");
+		JButton create = Form8283Panel.submitButton;
+		new Form8283Panel(null, null, new JPanel(), "ReviewAndFinish");
+		create.doClick();
+		assertTrue(Form8283Panel.getHeaderLabel(export).getText().contains("Multiple Form 8283s Required"));
 	}
 
 	@Test
