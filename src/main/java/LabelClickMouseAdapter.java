@@ -31,9 +31,10 @@ class LabelClickMouseAdapter extends MouseAdapter
 
   public final void mousePressed(MouseEvent mouseEvent)
   {
-    // A left double-click confirms and hides the dialog. It is caught on press, so it acts before
-    // the second mouseClicked.
-    if ((mouseEvent.getClickCount() == 2) && (SwingUtilities.isLeftMouseButton(mouseEvent)))
+    // A left double-click on a day confirms and hides the dialog. It is caught on press, so it acts
+    // before the second mouseClicked.
+    if ((mouseEvent.getClickCount() == 2) && (SwingUtilities.isLeftMouseButton(mouseEvent))
+        && !((JLabel)mouseEvent.getSource()).getText().equals(" "))
     {
       DatePickerDialog.setConfirmed(this.datePickerDialog, true);
       this.datePickerDialog.hide();
