@@ -54,4 +54,11 @@ public class ScheduleATest {
 		// gambling loss and other
 		assertEquals("$100.00", line(rows, 27));
 	}
+
+	@Test
+	public void aDescriptionNamingTheAmountLeavesTheAmount() {
+		String rows = DProUtility.buildScheduleARows(DProUtility.parseXmlDocument(
+			ACCOUNT.replace("description=\"Delivery\"", "description=\"Delivery, gas amount\"")));
+		assertEquals("$1446.68", line(rows, 15));
+	}
 }
