@@ -6,6 +6,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.FocusEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -214,6 +215,25 @@ public class StartTest {
 		edt(() -> window.initTabs());
 		assertEquals(4, window.tabbedPane.getTabCount());
 		assertTrue(window.tabbedPane.isShowing());
+	}
+
+	// Job 1: a name typed one key past 20 characters is cut to 19 when the field is left, and both
+	// name fields can still be edited.
+	@Test
+	public void aNameCutToItsLimitStaysEditable() throws Exception {
+		start();
+		edt(() -> DProAccountSetup.instance.nextButton.doClick());
+		for (JTextField field : new JTextField[] { DProAccountSetup.instance.firstNameField,
+				(JTextField) DProAccountSetup.setupPanel.getComponent(9) }) {
+			edt(() -> {
+				field.setText("Abcdefghijklmnopqrst");
+				field.setCaretPosition(20);
+				DProAccountSetup.instance.keyPressed(new KeyEvent(field, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_U, 'u'));
+				DProAccountSetup.instance.focusLost(new FocusEvent(field, FocusEvent.FOCUS_LOST));
+			});
+			assertEquals("Abcdefghijklmnopqrs", field.getText());
+			assertTrue(field.isEditable());
+		}
 	}
 
 	// The welcome page follows a resize of the window: the status bar goes to the new bottom.
