@@ -720,12 +720,10 @@ public class NonCashPanel extends JPanel implements ItemListener, ActionListener
 		int counter = 0;
 		for (int i = 0; i < vector.size(); i++) {
 			int count2 = 0;
-			// The match is a substring test, so any entry containing s anywhere, including in its
-			// value, counts; the last match wins.
-			if (vector.elementAt(i).toString().indexOf(s) >= 0) {
-				// Text after the first "=" is returned, e.g. "evtFMV=25.00" gives "25.00"; an
-				// entry without "=" is returned whole because indexOf gives -1.
-				int count3 = vector.elementAt(i).toString().indexOf("=");
+			// The match is a substring test on the name before the first "=", not on the value;
+			// the last match wins. Text after the "=" is returned, e.g. "evtFMV=25.00" gives "25.00".
+			int count3 = vector.elementAt(i).toString().indexOf("=");
+			if (count3 >= 0 && vector.elementAt(i).toString().substring(0, count3).indexOf(s) >= 0) {
 				str = vector.elementAt(i).toString().substring(count3 + 1);
 			}
 		}
