@@ -162,6 +162,20 @@ public class ExpensesAndMileagePanelTest {
 	}
 
 	@Test
+	public void rowEditedAfterASilentCheckIsWrittenWithTheEdit() throws Exception {
+		clickBottom(0);
+		choose("CN4", "Red Cross");
+		type("DT4", "04/20/2006");
+		type("EX4", "3.50");
+		// the silent check print preview runs writes the row
+		assertTrue(ExpensesAndMileagePanel.isCurrentRowValid());
+		type("EX4", "4.50");
+		Document saved = save();
+		assertEquals(1, XPathAPI.selectNodeList(saved, "//Entry[@ZX='5']").getLength());
+		assertEquals("4.50", node(saved, "//Entry[@ZX='5']").getAttribute("expenses"));
+	}
+
+	@Test
 	public void finishedRecurringEntryIsWrittenWithItsTotal() throws Exception {
 		clickBottom(1);
 		choose("CNRec4", "Goodwill");
