@@ -28,6 +28,15 @@ public class TaxCalculatorTest {
 	}
 
 	@Test
+	public void biMonthlyScheduleKeepsTwoDaysAMonth() {
+		Vector result = TaxCalculator.scheduleDates("01/15/2006", "12/31/2006", "Bi-Monthly");
+		Vector dates = (Vector) result.get(1);
+		assertEquals("24", result.get(0));
+		assertEquals("02/28/2006", dates.get(3));
+		assertEquals("12/30/2006", dates.get(23));
+	}
+
+	@Test
 	public void startAfterEndGivesNoDates() {
 		assertEquals("0", TaxCalculator.scheduleDates("03/01/2006", "02/01/2006", "Daily").get(0));
 	}
