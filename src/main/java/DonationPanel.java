@@ -1462,8 +1462,9 @@ public class DonationPanel extends JPanel
             focusField(Integer.parseInt(focusRowId), tempFieldId);
 
             if (lastFocusEvent != null) {
-                // The scroll offset is the focused row index times 30, so row 4 scrolls to 120.
-                int totalHeight = Integer.parseInt(((JComponent) lastFocusEvent.getSource()).getParent().getName()) * 30;
+                // The scroll offset is the focused row index times the row pitch of 33, so row 4
+                // scrolls to 132.
+                int totalHeight = Integer.parseInt(((JComponent) lastFocusEvent.getSource()).getParent().getName()) * 33;
                 this.rowScrollPane.getViewport().setViewPosition(new Point(0, totalHeight));
                 this.rowScrollPane.validate();
             }
