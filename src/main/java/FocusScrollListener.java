@@ -37,7 +37,7 @@ class FocusScrollListener implements FocusListener {
             NonCashPanel.scrollPane.getViewport().setViewPosition(new Point(0, NonCashPanel.scrollPane.getVerticalScrollBar().getValue() + 20));
           }
           if(currentFocus < oppositeFocus) { 
-            NonCashPanel.scrollPane.getViewport().setViewPosition(new Point(0, NonCashPanel.scrollPane.getVerticalScrollBar().getValue() - 20));
+            NonCashPanel.scrollPane.getViewport().setViewPosition(new Point(0, Math.max(0, NonCashPanel.scrollPane.getVerticalScrollBar().getValue() - 20)));
           }
           NonCashPanel.scrollPane.validate();
         }

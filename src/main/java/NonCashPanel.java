@@ -8605,7 +8605,7 @@ public final void mouseReleased(MouseEvent evt) {}
 				}
 				if (((JTextField) e.getOppositeComponent()).getName().equals("AWquantity")) {
 					childScrollPane.getViewport()
-							.setViewPosition(new Point(0, childScrollPane.getVerticalScrollBar().getValue() - 20));
+							.setViewPosition(new Point(0, Math.max(0, childScrollPane.getVerticalScrollBar().getValue() - 20)));
 				}
 				childScrollPane.validate();
 			}
