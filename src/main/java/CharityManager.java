@@ -501,12 +501,12 @@ public static final double getCharityTotal(Document xmlDoc, String organizationN
 								double totalAmount = 0.0;
 								double totalBenefit = 0.0;
 								double payment = 0.0;
-								if (DProUtility.isNumeric(
+								if (contributions.item(j).getAttributes().getNamedItem("amount") != null && DProUtility.isNumeric(
 										contributions.item(j).getAttributes().getNamedItem("amount").getNodeValue()))
 									totalAmount = Double.parseDouble(
 											contributions.item(j).getAttributes().getNamedItem("amount").getNodeValue().replaceAll(",", ""));
 								
-								if (DProUtility.isNumeric(
+								if (contributions.item(j).getAttributes().getNamedItem("benefit") != null && DProUtility.isNumeric(
 										contributions.item(j).getAttributes().getNamedItem("benefit").getNodeValue()))
 									totalBenefit = Double.parseDouble(
 											contributions.item(j).getAttributes().getNamedItem("benefit").getNodeValue().replaceAll(",", ""));
