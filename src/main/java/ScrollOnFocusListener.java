@@ -30,7 +30,9 @@ class ScrollOnFocusListener extends FocusAdapter {
                 // current top position.
                 if (focusEvent.getOppositeComponent() instanceof JComboBox) {
                         ExpensesAndMileagePanel.scrollPane.getViewport().setViewPosition(new Point(0,
-                        ExpensesAndMileagePanel.scrollPane.getVerticalScrollBar().getValue() + 30));
+                        Math.min(ExpensesAndMileagePanel.scrollPane.getVerticalScrollBar().getValue() + 30,
+                            ExpensesAndMileagePanel.scrollPane.getVerticalScrollBar().getMaximum()
+                                - ExpensesAndMileagePanel.scrollPane.getVerticalScrollBar().getVisibleAmount())));
                 } else
                 if (focusEvent.getOppositeComponent() instanceof JTextField) {
                         ExpensesAndMileagePanel.scrollPane.getViewport().setViewPosition(new Point(0,
