@@ -15,15 +15,15 @@ class CharityAddressHelpListener2 extends MouseAdapter {
     }
 
     public final void mouseEntered(MouseEvent mouseEvent) {
-	NonCashPanel.getQuantityLabel(nonCashPanel).setText(AppConfig.charityAddressOptionalHeaderHtml);
-	NonCashPanel.getQuantityLabel(nonCashPanel).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
-	NonCashPanel.getQuantityLabel(nonCashPanel).repaint();
+	NonCashPanel.getCharityAddressLabel(nonCashPanel).setText(AppConfig.charityAddressOptionalHeaderHtml);
+	NonCashPanel.getCharityAddressLabel(nonCashPanel).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
+	NonCashPanel.getCharityAddressLabel(nonCashPanel).repaint();
     }
 
     public final void mouseExited(MouseEvent mouseEvent) {
 	// This restores the plain header text on exit. Unlike entry, it does not call repaint.
-	NonCashPanel.getQuantityLabel(nonCashPanel).setText("<html><body><b>Charity Address</b>&nbsp;(optional)</body></html>");
-	NonCashPanel.getQuantityLabel(nonCashPanel).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+	NonCashPanel.getCharityAddressLabel(nonCashPanel).setText("<html><body><b>Charity Address</b>&nbsp;(optional)</body></html>");
+	NonCashPanel.getCharityAddressLabel(nonCashPanel).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
 
     public final void mouseClicked(MouseEvent mouseEvent) {

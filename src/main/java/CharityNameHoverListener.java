@@ -18,15 +18,15 @@ class CharityNameHoverListener extends MouseAdapter {
 	}
 	
    public final void mouseEntered(MouseEvent me) {
-		NonCashPanel.getHeaderLabel(nonCashPanel).setText(AppConfig.charityNameHeaderHtml);
-		NonCashPanel.getHeaderLabel(nonCashPanel).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
-		NonCashPanel.getHeaderLabel(nonCashPanel).repaint();
+		NonCashPanel.getCharityNameLabel(nonCashPanel).setText(AppConfig.charityNameHeaderHtml);
+		NonCashPanel.getCharityNameLabel(nonCashPanel).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
+		NonCashPanel.getCharityNameLabel(nonCashPanel).repaint();
     }
     public final void mouseExited(MouseEvent me) {
 		// Restores the plain header text and the default cursor; keep it equal to the help dialog
 		// title.
-		NonCashPanel.getHeaderLabel(nonCashPanel).setText("<html><body>Charity Name</body></html>");
-		NonCashPanel.getHeaderLabel(nonCashPanel).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+		NonCashPanel.getCharityNameLabel(nonCashPanel).setText("<html><body>Charity Name</body></html>");
+		NonCashPanel.getCharityNameLabel(nonCashPanel).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
 	/**
 	 * Opens a modal help dialog. The 37-character limit it states is not checked here.

@@ -14,8 +14,8 @@ class CheckboxEnableListener implements java.awt.event.ItemListener {
                 if (itemEvent.getStateChange() == java.awt.event.ItemEvent.DESELECTED) {
 
                 } else {
-                        NonCashPanel.getTaxYearField(panel).setEnabled(false);
-                        NonCashPanel.getErrorLabel(panel).setEnabled(false);
+                        NonCashPanel.getAcquireDateField(panel).setEnabled(false);
+                        NonCashPanel.getAltCalendarLabel(panel).setEnabled(false);
                 }
         }
 }

@@ -31,17 +31,17 @@ class DateFieldHoverListener extends MouseAdapter {
      * closed.
      */
     public final void mouseReleased(MouseEvent me) {
-        if (!NonCashPanel.getTaxYearField(panel).isEnabled()) {
+        if (!NonCashPanel.getAcquireDateField(panel).isEnabled()) {
             return;
         }
-        String dateValue = NonCashPanel.getTaxYearField(panel).getText().trim();
+        String dateValue = NonCashPanel.getAcquireDateField(panel).getText().trim();
         // The placeholder or a date that does not validate opens the picker with nothing chosen.
         if (dateValue.equalsIgnoreCase("mm/dd/yyyy") || DProUtility.validateDate2(dateValue).length() == 0 || DProUtility.validateDate2(dateValue).equals("Invalid Date Range")) {
             dateValue = "";
         }
         try {
             Date date = (dateValue.length() > 0) ? panel.dateFormat.parse(DProUtility.validateDate2(dateValue)) : null;
-            NonCashPanel.getTaxYearField(panel).setText(NonCashPanel.getPickerDialog(panel).pickDate(date, false));
+            NonCashPanel.getAcquireDateField(panel).setText(NonCashPanel.getPickerDialog(panel).pickDate(date, false));
         } catch (Exception e) {
             e.printStackTrace();
         }

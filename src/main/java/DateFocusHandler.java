@@ -17,23 +17,23 @@ class DateFocusHandler extends MouseAdapter {
     }
 
     public final void mouseEntered(MouseEvent me) {
-        NonCashPanel.getStatusLabel(panel).setIcon(NonCashPanel.getIconPlain(panel));
-        NonCashPanel.getStatusLabel(panel).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
+        NonCashPanel.getDateCalendarLabel(panel).setIcon(NonCashPanel.getCalendarIcon1(panel));
+        NonCashPanel.getDateCalendarLabel(panel).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
     }
 
     public final void mouseExited(MouseEvent me) {
-        NonCashPanel.getStatusLabel(panel).setIcon(NonCashPanel.getCalendarIcon(panel));
-        NonCashPanel.getStatusLabel(panel).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+        NonCashPanel.getDateCalendarLabel(panel).setIcon(NonCashPanel.getCalendarIcon(panel));
+        NonCashPanel.getDateCalendarLabel(panel).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
 
     public final void mousePressed(MouseEvent me) {
-        NonCashPanel.getStatusLabel(panel).setIcon(NonCashPanel.getCalendarIconDisabled(panel));
+        NonCashPanel.getDateCalendarLabel(panel).setIcon(NonCashPanel.getAltCalendarIcon(panel));
     }
 
     public final void mouseReleased(MouseEvent me) {
 
 
-        NonCashPanel.getStatusLabel(panel).setIcon(NonCashPanel.getCalendarIconDisabled(panel));
+        NonCashPanel.getDateCalendarLabel(panel).setIcon(NonCashPanel.getAltCalendarIcon(panel));
 
         String dateValue = NonCashPanel.getContributionDateField().getText().trim();
         // The placeholder text, an empty validation result or "Invalid Date Range" all count as no
@@ -49,16 +49,16 @@ class DateFocusHandler extends MouseAdapter {
         if (dateValue.length() > 0) {
             try {
                 panel.selectedDate = panel.dateFormat.parse(dateValue);
-                String chosendate = NonCashPanel.getDateChooser(panel).showPicker(panel.selectedDate, false);
+                String chosendate = NonCashPanel.getCalendarDialog(panel).showPicker(panel.selectedDate, false);
                 NonCashPanel.getContributionDateField().setText(chosendate);
             } catch (Exception e) {
                 // If parsing fails, the chooser opens empty and its result is written to the
                 // field.
-                String chosendate = NonCashPanel.getDateChooser(panel).showPicker((Date) null, false);
+                String chosendate = NonCashPanel.getCalendarDialog(panel).showPicker((Date) null, false);
                 NonCashPanel.getContributionDateField().setText(chosendate);
             }
         } else {
-            String chosendate = NonCashPanel.getDateChooser(panel).showPicker((Date) null, false);
+            String chosendate = NonCashPanel.getCalendarDialog(panel).showPicker((Date) null, false);
             NonCashPanel.getContributionDateField().setText(chosendate);
         }
     }

@@ -14,15 +14,15 @@ class DateMouseAdapter extends MouseAdapter {
     }
 
     public final void mouseEntered(MouseEvent e) {
-	    NonCashPanel.getAmountLabel(this.panel).setText(AppConfig.dateHeaderHtml);
-	    NonCashPanel.getAmountLabel(this.panel).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
-	    NonCashPanel.getAmountLabel(this.panel).repaint();
+	    NonCashPanel.getDateLabel(this.panel).setText(AppConfig.dateHeaderHtml);
+	    NonCashPanel.getDateLabel(this.panel).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
+	    NonCashPanel.getDateLabel(this.panel).repaint();
     }
 
     public final void mouseExited(MouseEvent e) {
         // Restores the plain "Date" markup and the default cursor.
-        NonCashPanel.getAmountLabel(this.panel).setText("<html><body>Date</body></html>");
-        NonCashPanel.getAmountLabel(this.panel).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+        NonCashPanel.getDateLabel(this.panel).setText("<html><body>Date</body></html>");
+        NonCashPanel.getDateLabel(this.panel).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
 
     public final void mouseClicked(MouseEvent e) {

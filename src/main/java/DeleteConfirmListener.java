@@ -28,7 +28,7 @@ public final void actionPerformed(ActionEvent actionevent) {
   if (confirmDialog.getAnswer().equalsIgnoreCase("YES")) {
 
     // The clicked button is passed along so the row it belongs to can be deleted.
-    NonCashPanel.invokeCreateAttribute(nonCashPanel, jbutton);
+    NonCashPanel.invokeDeleteEntry(nonCashPanel, jbutton);
     nonCashPanel.repaint();
     NonCashPanel.contentPanel.repaint();
     // After deleting, focus moves to the charity box so keyboard entry resumes there.

@@ -25,7 +25,7 @@ class DeleteDonationAction implements ActionListener {
                 2);
         String deleteAnswer = deleteDialog.getAnswer();
         if (deleteAnswer.equalsIgnoreCase("YES")) {
-            noncashPanel.categoryTree.expandPath(NonCashPanel.getSelectedPath(noncashPanel));
+            noncashPanel.categoryTree.expandPath(NonCashPanel.getCurrentPath(noncashPanel));
             // A row height of 0 sizes each row from its renderer. Passing through 1 first makes
             // the set to 0 a real change, so the tree fires the event and recomputes row sizes.
             if (noncashPanel.categoryTree.getRowHeight() <= 0) {
@@ -33,14 +33,14 @@ class DeleteDonationAction implements ActionListener {
             }
             noncashPanel.categoryTree.setRowHeight(0);
             noncashPanel.categoryTree.setCellEditor(new CategoryTreeCellEditor(noncashPanel.categoryTree, (DefaultTreeCellRenderer) noncashPanel.cellRenderer, NonCashPanel.instance));
-            ((BasicTreeUI) noncashPanel.categoryTree.getUI()).startEditingAtPath(noncashPanel.categoryTree, NonCashPanel.getSelectedPath(noncashPanel));
-            if (NonCashPanel.isValidPath(noncashPanel.categoryTree.getModel(), NonCashPanel.getSelectedPath(noncashPanel))) {
-                noncashPanel.categoryTree.scrollPathToVisible(NonCashPanel.getSelectedPath(noncashPanel));
+            ((BasicTreeUI) noncashPanel.categoryTree.getUI()).startEditingAtPath(noncashPanel.categoryTree, NonCashPanel.getCurrentPath(noncashPanel));
+            if (NonCashPanel.isValidPath(noncashPanel.categoryTree.getModel(), NonCashPanel.getCurrentPath(noncashPanel))) {
+                noncashPanel.categoryTree.scrollPathToVisible(NonCashPanel.getCurrentPath(noncashPanel));
             }
             NonCashPanel.contentPanel.repaint();
             DPro.instance.repaint();
             // Throws if the miles field array is empty.
-            NonCashPanel.getMilesFields(noncashPanel)[NonCashPanel.getMilesFields(noncashPanel).length - 1].requestFocusInWindow();
+            NonCashPanel.getValuationDescFields(noncashPanel)[NonCashPanel.getValuationDescFields(noncashPanel).length - 1].requestFocusInWindow();
         }
     }
 }

@@ -56,7 +56,7 @@ class DeleteDonationAction2 implements ActionListener {
 			NonCashPanel.contentPanel.repaint();
 			DPro.instance.repaint();
 			// Focuses the last cost basis field; the array must not be empty.
-			NonCashPanel.getCostBasisFields(nonCashPanel)[(NonCashPanel.getCostBasisFields(nonCashPanel)).length-1].requestFocusInWindow();
+			NonCashPanel.getDescriptionFields(nonCashPanel)[(NonCashPanel.getDescriptionFields(nonCashPanel)).length-1].requestFocusInWindow();
 		}
 	}
 }

@@ -55,7 +55,7 @@ class DeleteListener implements ActionListener
             NonCashPanel.contentPanel.repaint();
             DPro.instance.repaint();
             // Focus moves to the last acquire field, so that array must not be empty.
-            NonCashPanel.getAcquireFields(this.nonCashPanel)[NonCashPanel.getAcquireFields(this.nonCashPanel).length - 1].requestFocusInWindow();
+            NonCashPanel.getDonationDescFields(this.nonCashPanel)[NonCashPanel.getDonationDescFields(this.nonCashPanel).length - 1].requestFocusInWindow();
             
         }
     }

@@ -15,9 +15,9 @@ class DescriptionHoverListener extends MouseAdapter {
          * Cursor.HAND_CURSOR.
          */
         public final void mouseEntered(MouseEvent mouseEvent) {
-                NonCashPanel.getCostBasisLabel(panel).setText(AppConfig.descriptionHeaderHtml);
-                NonCashPanel.getCostBasisLabel(panel).setCursor(Cursor.getPredefinedCursor(12));
-                NonCashPanel.getCostBasisLabel(panel).repaint();
+                NonCashPanel.getDescriptionLabel(panel).setText(AppConfig.descriptionHeaderHtml);
+                NonCashPanel.getDescriptionLabel(panel).setCursor(Cursor.getPredefinedCursor(12));
+                NonCashPanel.getDescriptionLabel(panel).repaint();
         }
 
         /**
@@ -25,8 +25,8 @@ class DescriptionHoverListener extends MouseAdapter {
          * Cursor 0 is the default cursor.
          */
         public final void mouseExited(MouseEvent mouseEvent) {
-                NonCashPanel.getCostBasisLabel(panel).setText("<html><body>Description</body></html>");
-                NonCashPanel.getCostBasisLabel(panel).setCursor(Cursor.getPredefinedCursor(0));
+                NonCashPanel.getDescriptionLabel(panel).setText("<html><body>Description</body></html>");
+                NonCashPanel.getDescriptionLabel(panel).setCursor(Cursor.getPredefinedCursor(0));
         }
 
         /**

@@ -29,39 +29,39 @@ class DonationDeleteListener implements ActionListener {
 	      		// The button's name carries its row index and must be a decimal integer, or
 	      		// parseInt throws NumberFormatException.
 	      		int rowIndex = Integer.parseInt(((JButton)actionevent.getSource()).getName());
-	      		for(int i = 0; i < NonCashPanel.getAcquireFields(nonCashPanel).length; i++)
+	      		for(int i = 0; i < NonCashPanel.getDonationDescFields(nonCashPanel).length; i++)
 	      		{
-	      			if(NonCashPanel.getAcquireFields(nonCashPanel)[i] != null)
+	      			if(NonCashPanel.getDonationDescFields(nonCashPanel)[i] != null)
 	      			{
 		      			// A blank description is an error on every row except the last, which
 		      			// serves as the empty entry row.
-		      			if(NonCashPanel.getAcquireFields(nonCashPanel)[i].getText().trim().length() == 0 && i != NonCashPanel.getAcquireFields(nonCashPanel).length - 1)
+		      			if(NonCashPanel.getDonationDescFields(nonCashPanel)[i].getText().trim().length() == 0 && i != NonCashPanel.getDonationDescFields(nonCashPanel).length - 1)
 		      			{
 		      				new TitledMessageDialog(DPro.instance, true, "Error Message", "<html><body>Please enter a description.</body></html>", 1);
-		      				NonCashPanel.getAcquireFields(nonCashPanel)[i].requestFocusInWindow();
+		      				NonCashPanel.getDonationDescFields(nonCashPanel)[i].requestFocusInWindow();
 		      				return;
 		      			}
 		      			// On the last row, a blank or placeholder description is an error only
 		      			// when an amount other than "", "0.00" or "$0.00" was typed.
-		      			if(i == NonCashPanel.getAcquireFields(nonCashPanel).length - 1 && (NonCashPanel.getAcquireFields(nonCashPanel)[i].getText().trim().length() == 0 || NonCashPanel.getAcquireFields(nonCashPanel)[i].getText().trim().equals("[Enter Description]")) && !NonCashPanel.getNameFields(nonCashPanel)[i].getText().trim().equals("") && !NonCashPanel.getNameFields(nonCashPanel)[i].getText().trim().equals("0.00") && !NonCashPanel.getNameFields(nonCashPanel)[i].getText().trim().equals("$0.00"))
+		      			if(i == NonCashPanel.getDonationDescFields(nonCashPanel).length - 1 && (NonCashPanel.getDonationDescFields(nonCashPanel)[i].getText().trim().length() == 0 || NonCashPanel.getDonationDescFields(nonCashPanel)[i].getText().trim().equals("[Enter Description]")) && !NonCashPanel.getDonationAmountFields(nonCashPanel)[i].getText().trim().equals("") && !NonCashPanel.getDonationAmountFields(nonCashPanel)[i].getText().trim().equals("0.00") && !NonCashPanel.getDonationAmountFields(nonCashPanel)[i].getText().trim().equals("$0.00"))
 		      			{
 		      				new TitledMessageDialog(DPro.instance, true, "Error Message", "<html><body>Please enter a description.</body></html>", 1);
-		      				NonCashPanel.getAcquireFields(nonCashPanel)[i].requestFocusInWindow();
+		      				NonCashPanel.getDonationDescFields(nonCashPanel)[i].requestFocusInWindow();
 		      				return;
 		      			}
 	      			}
-		      		if(NonCashPanel.getNameFields(nonCashPanel)[i] != null)
+		      		if(NonCashPanel.getDonationAmountFields(nonCashPanel)[i] != null)
 		      		{
 	
 		      			// Currency signs and grouping commas are dropped before checking, e.g.
 		      			// "$1,250.50" becomes "1250.50".
-		      			String amount = NonCashPanel.getNameFields(nonCashPanel)[i].getText().trim().replaceAll("\\$", "").replaceAll(",", "");
+		      			String amount = NonCashPanel.getDonationAmountFields(nonCashPanel)[i].getText().trim().replaceAll("\\$", "").replaceAll(",", "");
 		      			// A real description, meaning neither blank nor the placeholder, requires
 		      			// an amount.
-		      			if(amount.length() == 0 && !NonCashPanel.getAcquireFields(nonCashPanel)[i].getText().trim().equals("[Enter Description]") && !NonCashPanel.getAcquireFields(nonCashPanel)[i].getText().trim().equals(""))
+		      			if(amount.length() == 0 && !NonCashPanel.getDonationDescFields(nonCashPanel)[i].getText().trim().equals("[Enter Description]") && !NonCashPanel.getDonationDescFields(nonCashPanel)[i].getText().trim().equals(""))
 		      			{
 		      				new TitledMessageDialog(DPro.instance, true, "Error Message", "Please enter Merchandized Fair Market Value.", 1);
-		      				NonCashPanel.getNameFields(nonCashPanel)[i].requestFocusInWindow();
+		      				NonCashPanel.getDonationAmountFields(nonCashPanel)[i].requestFocusInWindow();
 		      				return;
 		      			}	
 		      			if(amount.length() > 0)
@@ -69,14 +69,14 @@ class DonationDeleteListener implements ActionListener {
 		      				if(!DProUtility.isNumeric(amount))
 		      				{
 		      					new TitledMessageDialog(DPro.instance, true, "Error Message", "<html><body>There are some incorrect characters in the <br>Donation Value field.  <br>Use only numbers in this field.</body></html>", 2);
-		      					NonCashPanel.getNameFields(nonCashPanel)[i].requestFocusInWindow();
+		      					NonCashPanel.getDonationAmountFields(nonCashPanel)[i].requestFocusInWindow();
 		      					return;
 		      				}
 		      				// A zero amount is accepted only next to the placeholder description.
-		      				if(Double.parseDouble(amount) == 0.0D && !NonCashPanel.getAcquireFields(nonCashPanel)[i].getText().equals("[Enter Description]"))
+		      				if(Double.parseDouble(amount) == 0.0D && !NonCashPanel.getDonationDescFields(nonCashPanel)[i].getText().equals("[Enter Description]"))
 		      				{
 		      					new TitledMessageDialog(DPro.instance, true, "Error Message", "Please enter Merchandized Fair Market Value.", 1);
-		      					NonCashPanel.getNameFields(nonCashPanel)[i].requestFocusInWindow();
+		      					NonCashPanel.getDonationAmountFields(nonCashPanel)[i].requestFocusInWindow();
 		      					return;
 		      				}
 		      				// A second '.' is rejected, e.g. "12.5.0".
@@ -98,7 +98,7 @@ class DonationDeleteListener implements ActionListener {
 		      				if(DateUtility.checkBelowTenMillion(amount) == 6)
 		      				{
 		      					new TitledMessageDialog(DPro.instance, true, "Error Message", "<html><body>DeductionPro does not accept amounts over $10 million.</body></html>", 1);
-		      					NonCashPanel.getNameFields(nonCashPanel)[i].requestFocusInWindow();
+		      					NonCashPanel.getDonationAmountFields(nonCashPanel)[i].requestFocusInWindow();
 		      					return;
 		      				}
 		      			}
@@ -110,22 +110,22 @@ class DonationDeleteListener implements ActionListener {
 	      		nonCashPanel.stockItems = new Vector();
 	      		int removeAt = -1;
 	      		
-	      		for(int row = 0; row < NonCashPanel.getAcquireFields(nonCashPanel).length; row++)
+	      		for(int row = 0; row < NonCashPanel.getDonationDescFields(nonCashPanel).length; row++)
 		      	{
 		      		// Rows with a blank or placeholder description or a blank amount are left out.
 		      		// rowIndex counts every row, so the clicked row's position in this filtered
 		      		// list is recorded as it is added.
-		      		if(NonCashPanel.getAcquireFields(nonCashPanel)[row].getText().trim().equals("[Enter Description]") || NonCashPanel.getAcquireFields(nonCashPanel)[row].getText().trim().equals("") || NonCashPanel.getNameFields(nonCashPanel)[row].getText().trim().equals(""))
+		      		if(NonCashPanel.getDonationDescFields(nonCashPanel)[row].getText().trim().equals("[Enter Description]") || NonCashPanel.getDonationDescFields(nonCashPanel)[row].getText().trim().equals("") || NonCashPanel.getDonationAmountFields(nonCashPanel)[row].getText().trim().equals(""))
 		      			continue;
 		      		Vector rowData = new Vector();
-		      		rowData.add(NonCashPanel.getAcquireFields(nonCashPanel)[row].getText());
-		      		String amountText = NonCashPanel.getNameFields(nonCashPanel)[row].getText();
+		      		rowData.add(NonCashPanel.getDonationDescFields(nonCashPanel)[row].getText());
+		      		String amountText = NonCashPanel.getDonationAmountFields(nonCashPanel)[row].getText();
 		      		// Only '$' is removed here. Commas are kept, so "$1,250.50" is stored as
 		      		// "1,250.50".
 		      		if(amountText.indexOf("$") != -1)
 					amountText = amountText.replaceAll("\\$", "");
 		      		rowData.add(amountText);
-		      		rowData.add(NonCashPanel.getMonthCombos(nonCashPanel)[row].getSelectedItem());
+		      		rowData.add(NonCashPanel.getDonationYesNoCombos(nonCashPanel)[row].getSelectedItem());
 		      		if(row == rowIndex)
 		      			removeAt = nonCashPanel.stockItems.size();
 		      		nonCashPanel.stockItems.add(rowData);
@@ -134,7 +134,7 @@ class DonationDeleteListener implements ActionListener {
 	      		if(removeAt != -1)
 	      			nonCashPanel.stockItems.remove(removeAt);
 	      		NonCashPanel.instance.validate();
-	      		nonCashPanel.categoryTree.expandPath(NonCashPanel.getEditingPath(nonCashPanel));
+	      		nonCashPanel.categoryTree.expandPath(NonCashPanel.getCurrentPath(nonCashPanel));
 	      		// A positive height is set first so the switch to 0 is a real property change.
 	      		// That makes the tree measure every row from its renderer again.
 	      		if(nonCashPanel.categoryTree.getRowHeight() <= 0)
@@ -143,10 +143,10 @@ class DonationDeleteListener implements ActionListener {
 	      		// A fresh editor is installed before editing restarts, so the editor is built
 	      		// against the rebuilt item list.
 	      		nonCashPanel.categoryTree.setCellEditor(new CategoryTreeCellEditor(nonCashPanel.categoryTree, (DefaultTreeCellRenderer)nonCashPanel.cellRenderer, NonCashPanel.instance));
-	      		((BasicTreeUI)nonCashPanel.categoryTree.getUI()).startEditingAtPath(nonCashPanel.categoryTree, NonCashPanel.getEditingPath(nonCashPanel));
+	      		((BasicTreeUI)nonCashPanel.categoryTree.getUI()).startEditingAtPath(nonCashPanel.categoryTree, NonCashPanel.getCurrentPath(nonCashPanel));
 	      		// Scrolling happens only when the editing path still exists in the model.
-	      		if(NonCashPanel.isValidPath(nonCashPanel.categoryTree.getModel(), NonCashPanel.getEditingPath(nonCashPanel)))
-	      			nonCashPanel.categoryTree.scrollPathToVisible(NonCashPanel.getEditingPath(nonCashPanel));
+	      		if(NonCashPanel.isValidPath(nonCashPanel.categoryTree.getModel(), NonCashPanel.getCurrentPath(nonCashPanel)))
+	      			nonCashPanel.categoryTree.scrollPathToVisible(NonCashPanel.getCurrentPath(nonCashPanel));
 	      		NonCashPanel.contentPanel.repaint();
 	      		DPro.instance.repaint();
 	      	  }

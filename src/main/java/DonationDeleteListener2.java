@@ -37,32 +37,32 @@ class DonationDeleteListener2 implements ActionListener {
       // The delete button's name carries the index of the row to remove. A non-numeric name throws
       // NumberFormatException here.
       int j = Integer.parseInt(deleteButton.getName());
-      for (int k = 0; k < NonCashPanel.getCostBasisFields(this.panel).length; k++) {
+      for (int k = 0; k < NonCashPanel.getDescriptionFields(this.panel).length; k++) {
 
-        if (NonCashPanel.getCostBasisFields(this.panel)[k] != null) {
+        if (NonCashPanel.getDescriptionFields(this.panel)[k] != null) {
           // Every row except the last must have text in its cost-basis field, which is the one the
           // message calls the description. The last row is the blank entry row and is checked only
           // once something was typed into it.
-          if (NonCashPanel.getCostBasisFields(this.panel)[k].getText().trim().length() == 0 && k !=
-              NonCashPanel.getCostBasisFields(this.panel).length - 1) {
+          if (NonCashPanel.getDescriptionFields(this.panel)[k].getText().trim().length() == 0 && k !=
+              NonCashPanel.getDescriptionFields(this.panel).length - 1) {
             new TitledMessageDialog(DPro.instance, true, "Error Message",
                 "<html><body>Please enter a description.</body></html>", 1);
 
-            NonCashPanel.getCostBasisFields(this.panel)[k].requestFocusInWindow();
+            NonCashPanel.getDescriptionFields(this.panel)[k].requestFocusInWindow();
             return;
           }
           else if (k ==
-              NonCashPanel.getCostBasisFields(this.panel).length - 1 && (NonCashPanel.getCostBasisFields(this.panel)[k].getText().trim().length() == 0 || NonCashPanel.getCostBasisFields(this.panel)[k].getText().trim().equals("[Enter Description]")) && (NonCashPanel.getQuantityFields(this.panel)[k].getText().trim().length() > 0 || NonCashPanel.getDescFields(this.panel)[k].getText().trim().length() > 0)) {
+              NonCashPanel.getDescriptionFields(this.panel).length - 1 && (NonCashPanel.getDescriptionFields(this.panel)[k].getText().trim().length() == 0 || NonCashPanel.getDescriptionFields(this.panel)[k].getText().trim().equals("[Enter Description]")) && (NonCashPanel.getQuantityFields(this.panel)[k].getText().trim().length() > 0 || NonCashPanel.getAmountFields(this.panel)[k].getText().trim().length() > 0)) {
             // Reached for the last row when the description is empty or still the placeholder
             // while a quantity or value was entered.
             new TitledMessageDialog(DPro.instance, true, "Error Message", "<html><body>Please enter a description.</body></html>", 1);
-            NonCashPanel.getCostBasisFields(this.panel)[k].requestFocusInWindow();
+            NonCashPanel.getDescriptionFields(this.panel)[k].requestFocusInWindow();
             return;
           }
         }
         if (NonCashPanel.getQuantityFields(this.panel)[k] != null) {
           // Quantity follows the same rule: required on every row but the last.
-          if (NonCashPanel.getQuantityFields(this.panel)[k].getText().trim().length() == 0 && k != NonCashPanel.getCostBasisFields(this.panel).length - 1) {
+          if (NonCashPanel.getQuantityFields(this.panel)[k].getText().trim().length() == 0 && k != NonCashPanel.getDescriptionFields(this.panel).length - 1) {
             new TitledMessageDialog(DPro.instance, true, "Error Message",
                 "<html><body>Please enter the quantity of your donation.</body></html>",
                                     1);
@@ -74,12 +74,12 @@ class DonationDeleteListener2 implements ActionListener {
 
             // On the last row, quantity is required once a real description or a value has been
             // entered.
-            if (k == NonCashPanel.getCostBasisFields(this.panel).length - 1 &&
-                ( (NonCashPanel.getCostBasisFields(this.panel)[k].getText().trim().length() >
-                   0 && ! (NonCashPanel.getCostBasisFields(this.panel)[k].getText().trim().equals(
+            if (k == NonCashPanel.getDescriptionFields(this.panel).length - 1 &&
+                ( (NonCashPanel.getDescriptionFields(this.panel)[k].getText().trim().length() >
+                   0 && ! (NonCashPanel.getDescriptionFields(this.panel)[k].getText().trim().equals(
                 "[Enter Description]")))
                  ||
-                 NonCashPanel.getDescFields(this.panel)[k].getText().trim().length() > 0) &&
+                 NonCashPanel.getAmountFields(this.panel)[k].getText().trim().length() > 0) &&
                 NonCashPanel.getQuantityFields(this.panel)[k].getText().trim().
                 length() == 0) {
               new TitledMessageDialog(DPro.instance, true, "Error Message",
@@ -89,43 +89,43 @@ class DonationDeleteListener2 implements ActionListener {
             }
           }
         }
-        if (NonCashPanel.getDescFields(this.panel)[k] != null) {
+        if (NonCashPanel.getAmountFields(this.panel)[k] != null) {
           // Dollar signs and commas are stripped before the numeric checks, so "$1,250.50" is
           // checked as "1250.50".
-          String descString = NonCashPanel.getDescFields(this.panel)[k].getText().trim().
+          String descString = NonCashPanel.getAmountFields(this.panel)[k].getText().trim().
               replaceAll("\\$", "");
           descString = descString.replaceAll(",", "");
 
           // An empty value is an error only when the row has a real description or a quantity.
-          if (descString.length() == 0 && (NonCashPanel.getCostBasisFields(this.panel)[k].getText().
-                                           trim().length() > 0 && !NonCashPanel.getCostBasisFields(this.panel)[k].getText().
+          if (descString.length() == 0 && (NonCashPanel.getDescriptionFields(this.panel)[k].getText().
+                                           trim().length() > 0 && !NonCashPanel.getDescriptionFields(this.panel)[k].getText().
                                            trim().equals("[Enter Description]") || NonCashPanel.getQuantityFields(this.panel)[k].getText().trim().
-                                           length() > 0) && NonCashPanel.getDescFields(this.panel)[k].getText().
+                                           length() > 0) && NonCashPanel.getAmountFields(this.panel)[k].getText().
               trim().length() == 0) {
 
             new TitledMessageDialog(DPro.instance, true, "Error Message","Please enter Merchandized Fair Market Value.",1);
-            NonCashPanel.getDescFields(this.panel)[k].requestFocusInWindow();
+            NonCashPanel.getAmountFields(this.panel)[k].requestFocusInWindow();
             return;
           }
           else {
-            if (NonCashPanel.getDescFields(this.panel)[k].getText().trim().length() > 0) {
+            if (NonCashPanel.getAmountFields(this.panel)[k].getText().trim().length() > 0) {
 
               if (! (DProUtility.isNumeric(descString))) {
                 new TitledMessageDialog(DPro.instance, true, "Error Message",
                     "<html><body>There are some incorrect characters in the <br>Donation Value field.  <br>Use only numbers in this field.</body></html>", 2);
-                NonCashPanel.getDescFields(this.panel)[k].requestFocusInWindow();
+                NonCashPanel.getAmountFields(this.panel)[k].requestFocusInWindow();
                 return;
               }
               if (descString.length() == 0) {
                 new TitledMessageDialog(DPro.instance, true, "Error Message","Please enter Merchandized Fair Market Value.",1);
-                NonCashPanel.getDescFields(this.panel)[k].requestFocusInWindow();
+                NonCashPanel.getAmountFields(this.panel)[k].requestFocusInWindow();
 
                 return;
               }
-              else if (Double.parseDouble(descString) == 0 && !NonCashPanel.getCostBasisFields(this.panel)[k].getText().equals("[Enter Description]")) {
+              else if (Double.parseDouble(descString) == 0 && !NonCashPanel.getDescriptionFields(this.panel)[k].getText().equals("[Enter Description]")) {
                 // A zero value is rejected unless the row's description is still the placeholder.
                 new TitledMessageDialog(DPro.instance, true, "Error Message","Please enter Merchandized Fair Market Value.",1);
-                NonCashPanel.getDescFields(this.panel)[k].requestFocusInWindow();
+                NonCashPanel.getAmountFields(this.panel)[k].requestFocusInWindow();
                 return;
               }
               else {
@@ -147,13 +147,13 @@ class DonationDeleteListener2 implements ActionListener {
                 if(DateUtility.checkBelowTenMillion(descString)==6)
                 {
                 	new TitledMessageDialog(DPro.instance, true, "Error Message","<html><body>DeductionPro does not accept amounts over $10 million.</body></html>", 1);
-                	NonCashPanel.getDescFields(this.panel)[k].requestFocusInWindow();
+                	NonCashPanel.getAmountFields(this.panel)[k].requestFocusInWindow();
                     return;
                 }
 
                 // Rows that pass are rewritten in currency form right away. If a later row fails,
                 // the earlier rows keep their reformatted text.
-                NonCashPanel.getDescFields(this.panel)[k].setText(DProUtility.formatCurrency(descString));
+                NonCashPanel.getAmountFields(this.panel)[k].setText(DProUtility.formatCurrency(descString));
 
               }
             }
@@ -164,19 +164,19 @@ class DonationDeleteListener2 implements ActionListener {
       // Copies each fully filled row into rows as [description, quantity, type, value without $,
       // frequency, selected tree path]. Index 5 must stay the path because the check below reads
       // it.
-      for (int toBeRemoved = 0;toBeRemoved < NonCashPanel.getCostBasisFields(this.panel).length; toBeRemoved++) {
-        if (! (NonCashPanel.getCostBasisFields(this.panel)[toBeRemoved].getText().trim().equals("[Enter Description]")) && !(NonCashPanel.getQuantityFields(this.panel)[toBeRemoved].getText().trim().equals("")) && !(NonCashPanel.getDescFields(this.panel)[toBeRemoved].getText().trim().equals(""))) {
+      for (int toBeRemoved = 0;toBeRemoved < NonCashPanel.getDescriptionFields(this.panel).length; toBeRemoved++) {
+        if (! (NonCashPanel.getDescriptionFields(this.panel)[toBeRemoved].getText().trim().equals("[Enter Description]")) && !(NonCashPanel.getQuantityFields(this.panel)[toBeRemoved].getText().trim().equals("")) && !(NonCashPanel.getAmountFields(this.panel)[toBeRemoved].getText().trim().equals(""))) {
           Vector oneRow = new Vector();
 
-          oneRow.add(NonCashPanel.getCostBasisFields(this.panel)[toBeRemoved].getText());
+          oneRow.add(NonCashPanel.getDescriptionFields(this.panel)[toBeRemoved].getText());
 
           oneRow.add(NonCashPanel.getQuantityFields(this.panel)[toBeRemoved].getText());
-          oneRow.add(NonCashPanel.getTypeCombos(this.panel)[toBeRemoved].getSelectedItem());
+          oneRow.add(NonCashPanel.getConditionBoxes(this.panel)[toBeRemoved].getSelectedItem());
 
-          String merDesc = NonCashPanel.getDescFields(this.panel)[toBeRemoved].getText();
+          String merDesc = NonCashPanel.getAmountFields(this.panel)[toBeRemoved].getText();
           if (merDesc.indexOf("$") != -1) {merDesc = merDesc.replaceAll("\\$", "");}
           oneRow.add(merDesc);
-          oneRow.add(NonCashPanel.getFrequencyCombos(this.panel)[toBeRemoved].getSelectedItem());
+          oneRow.add(NonCashPanel.getAppraisalBoxes(this.panel)[toBeRemoved].getSelectedItem());
           oneRow.add(this.panel.categoryTree.getSelectionPath());
           // A stored row at the same index under the same category is replaced in place; otherwise
           // the fresh copy is appended at the end.

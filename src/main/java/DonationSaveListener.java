@@ -39,93 +39,93 @@ class DonationSaveListener implements java.awt.event.ActionListener {
                         int tempIndex = Integer.parseInt(((JButton)actionEvent.getSource()).getName());
 
                         //// Validate all of the entries ////
-                        for (int i = 0; i < NonCashPanel.getMilesFields(panel).length; i++) {
+                        for (int i = 0; i < NonCashPanel.getValuationDescFields(panel).length; i++) {
                                 // The first failure shows a message, focuses the field and
                                 // returns, so nothing is deleted. Null fields are skipped. The
                                 // last row is a blank entry row: it may stay empty, but once one
                                 // of its fields is filled the others are required.
-                                if (NonCashPanel.getMilesFields(panel)[i] != null) {
+                                if (NonCashPanel.getValuationDescFields(panel)[i] != null) {
                                         // Rows before the last need a non-blank description. The
                                         // last row is exempt here and handled by the next check.
-                                        if (NonCashPanel.getMilesFields(panel)[i].getText().trim().length() != 0 || i == NonCashPanel.getMilesFields(panel).length - 1) {
+                                        if (NonCashPanel.getValuationDescFields(panel)[i].getText().trim().length() != 0 || i == NonCashPanel.getValuationDescFields(panel).length - 1) {
                                         } else {
                                             new TitledMessageDialog(DPro.instance, true, "Error Message",
                                                     "<html><body>Please enter a description.</body></html>", 1);
-                                                NonCashPanel.getMilesFields(panel)[i].requestFocusInWindow();
+                                                NonCashPanel.getValuationDescFields(panel)[i].requestFocusInWindow();
                                                 return;
                                         }
 
                                         // On the last row the placeholder counts as no
                                         // description, so a date or amount next to "[Enter
                                         // Description]" is rejected.
-                                        if (i == NonCashPanel.getMilesFields(panel).length - 1 && (NonCashPanel.getMilesFields(panel)[i].getText().trim().length() == 0
-                                                || NonCashPanel.getMilesFields(panel)[i].getText().trim().equals("[Enter Description]"))
-                                                && (NonCashPanel.getDateFields(panel)[i].getText().trim().length() > 0
-                                                || NonCashPanel.getAmountFields(panel)[i].getText().trim().length() > 0)) {
+                                        if (i == NonCashPanel.getValuationDescFields(panel).length - 1 && (NonCashPanel.getValuationDescFields(panel)[i].getText().trim().length() == 0
+                                                || NonCashPanel.getValuationDescFields(panel)[i].getText().trim().equals("[Enter Description]"))
+                                                && (NonCashPanel.getQuantityArtFields(panel)[i].getText().trim().length() > 0
+                                                || NonCashPanel.getValuationAmountFields(panel)[i].getText().trim().length() > 0)) {
                                             new TitledMessageDialog(DPro.instance, true, "Error Message",
                                                     "<html><body>Please enter a description.</body></html>", 1);
-                                                NonCashPanel.getMilesFields(panel)[i].requestFocusInWindow();
+                                                NonCashPanel.getValuationDescFields(panel)[i].requestFocusInWindow();
                                                 return;
                                         }
                                 } 
-    if (NonCashPanel.getDateFields(panel)[i] != null) {
+    if (NonCashPanel.getQuantityArtFields(panel)[i] != null) {
                                         // This is the description rule applied to quantity. The
-                                        // row count comes from getMilesFields, so the three field
+                                        // row count comes from getValuationDescFields, so the three field
                                         // arrays must have the same length.
-                                        if (NonCashPanel.getDateFields(panel)[i].getText().trim().length() != 0 || i == NonCashPanel.getMilesFields(panel).length - 1) {
+                                        if (NonCashPanel.getQuantityArtFields(panel)[i].getText().trim().length() != 0 || i == NonCashPanel.getValuationDescFields(panel).length - 1) {
                                         } else {
                                             new TitledMessageDialog(DPro.instance, true, "Error Message",
                                                     "<html><body>Please enter the quantity of your donation.</body></html>",
                                                     1);
-                                                NonCashPanel.getDateFields(panel)[i].requestFocusInWindow();
+                                                NonCashPanel.getQuantityArtFields(panel)[i].requestFocusInWindow();
                                                 return;
                                         }
 
                                         // Because && binds tighter than ||, a quantity is required
                                         // when the description is real or when an amount is
                                         // present.
-                                        if (i == NonCashPanel.getMilesFields(panel).length - 1 && (NonCashPanel.getMilesFields(panel)[i].getText().trim().length() > 0
-                                                && !NonCashPanel.getMilesFields(panel)[i].getText().trim().equals("[Enter Description]")
-                                                || NonCashPanel.getAmountFields(panel)[i].getText().trim().length() > 0)
-                                                && NonCashPanel.getDateFields(panel)[i].getText().trim().length() == 0) {
+                                        if (i == NonCashPanel.getValuationDescFields(panel).length - 1 && (NonCashPanel.getValuationDescFields(panel)[i].getText().trim().length() > 0
+                                                && !NonCashPanel.getValuationDescFields(panel)[i].getText().trim().equals("[Enter Description]")
+                                                || NonCashPanel.getValuationAmountFields(panel)[i].getText().trim().length() > 0)
+                                                && NonCashPanel.getQuantityArtFields(panel)[i].getText().trim().length() == 0) {
                                             new TitledMessageDialog(DPro.instance, true, "Error Message",
                                                     "<html><body>Please enter the quantity of your donation.</body></html>", 1);
-                                                NonCashPanel.getDateFields(panel)[i].requestFocusInWindow();
+                                                NonCashPanel.getQuantityArtFields(panel)[i].requestFocusInWindow();
                                                 return;
                                         }
                                 } 
-    if (NonCashPanel.getAmountFields(panel)[i] != null) {
+    if (NonCashPanel.getValuationAmountFields(panel)[i] != null) {
 
                                         // Dollar signs and commas are stripped before checking,
                                         // e.g. "$1,250.00" becomes "1250.00".
-                                        String doneVal = NonCashPanel.getAmountFields(panel)[i].getText().trim().replaceAll("\\$", "").replaceAll(",", "");
+                                        String doneVal = NonCashPanel.getValuationAmountFields(panel)[i].getText().trim().replaceAll("\\$", "").replaceAll(",", "");
                                         // A blank amount is an error only when the row has a real
                                         // description or a quantity. A fully empty row passes.
-                                        if (doneVal.length() == 0 && (NonCashPanel.getMilesFields(panel)[i].getText().trim().length() > 0
-                                                && !NonCashPanel.getMilesFields(panel)[i].getText().trim().equals("[Enter Description]")
-                                                || NonCashPanel.getDateFields(panel)[i].getText().trim().length() > 0)
-                                                && NonCashPanel.getAmountFields(panel)[i].getText().trim().length() == 0) {
+                                        if (doneVal.length() == 0 && (NonCashPanel.getValuationDescFields(panel)[i].getText().trim().length() > 0
+                                                && !NonCashPanel.getValuationDescFields(panel)[i].getText().trim().equals("[Enter Description]")
+                                                || NonCashPanel.getQuantityArtFields(panel)[i].getText().trim().length() > 0)
+                                                && NonCashPanel.getValuationAmountFields(panel)[i].getText().trim().length() == 0) {
                                             new TitledMessageDialog(DPro.instance, true, "Error Message",
                                                     "Please enter Merchandized Fair Market Value.", 1);
-                                                NonCashPanel.getAmountFields(panel)[i].requestFocusInWindow();
+                                                NonCashPanel.getValuationAmountFields(panel)[i].requestFocusInWindow();
                                                 return;
                                         }
 
-                                        if (NonCashPanel.getAmountFields(panel)[i].getText().trim().length() > 0) {
+                                        if (NonCashPanel.getValuationAmountFields(panel)[i].getText().trim().length() > 0) {
                                                 if (!DProUtility.isNumeric(doneVal)) {
                                                     new TitledMessageDialog(DPro.instance, true, "Error Message", "<html><body>"
                                                             + "There are some incorrect characters in the <br>"
                                                             + "Donation Value field.  <br>"
                                                             + "Use only numbers in this field."
                                                             + "</body></html>", 2);
-                                                        NonCashPanel.getAmountFields(panel)[i].requestFocusInWindow();
+                                                        NonCashPanel.getValuationAmountFields(panel)[i].requestFocusInWindow();
                                                         return;
                                                 }
 
                                                 if (doneVal.length() == 0) {
                                                     new TitledMessageDialog(DPro.instance, true, "Error Message",
                                                             "Please enter Merchandized Fair Market Value.", 1);
-                                                        NonCashPanel.getAmountFields(panel)[i].requestFocusInWindow();
+                                                        NonCashPanel.getValuationAmountFields(panel)[i].requestFocusInWindow();
                                                         return;
                                                 }
 
@@ -133,10 +133,10 @@ class DonationSaveListener implements java.awt.event.ActionListener {
                                                 // description is exactly the placeholder. This
                                                 // comparison is not trimmed, unlike the earlier
                                                 // ones.
-                                                if (Double.parseDouble(doneVal) == 0 && !NonCashPanel.getMilesFields(panel)[i].getText().equals("[Enter Description]")) {
+                                                if (Double.parseDouble(doneVal) == 0 && !NonCashPanel.getValuationDescFields(panel)[i].getText().equals("[Enter Description]")) {
                                                     new TitledMessageDialog(DPro.instance, true, "Error Message",
                                                             "Please enter Merchandized Fair Market Value.", 1);
-                                                        NonCashPanel.getAmountFields(panel)[i].requestFocusInWindow();
+                                                        NonCashPanel.getValuationAmountFields(panel)[i].requestFocusInWindow();
                                                         return;
                                                 }
 
@@ -164,14 +164,14 @@ class DonationSaveListener implements java.awt.event.ActionListener {
                                                     new TitledMessageDialog(DPro.instance, true, "Error Message", "<html><body>"
                                                             + "DeductionPro does not accept amounts over $10 million."
                                                             + "</body></html>", 1);
-                                                        NonCashPanel.getAmountFields(panel)[i].requestFocusInWindow();
+                                                        NonCashPanel.getValuationAmountFields(panel)[i].requestFocusInWindow();
                                                         return;
                                                 }
                                                 // The normalized value is written back as currency
                                                 // during validation. Rows that already passed stay
                                                 // reformatted even if a later row fails and nothing
                                                 // is deleted.
-                                                NonCashPanel.getAmountFields(panel)[i].setText(DProUtility.formatCurrency(doneVal));
+                                                NonCashPanel.getValuationAmountFields(panel)[i].setText(DProUtility.formatCurrency(doneVal));
                                         }
 
 
@@ -187,21 +187,21 @@ class DonationSaveListener implements java.awt.event.ActionListener {
                         // the placeholder, rows with a blank quantity or amount, and the clicked
                         // row tempIndex are dropped. Every field is dereferenced here, so all
                         // field arrays must be fully populated.
-                        for (int i = 0; i < NonCashPanel.getMilesFields(panel).length; i++) {
-                                if (!NonCashPanel.getMilesFields(panel)[i].getText().trim().equals("[Enter Description]")
-                                        && !NonCashPanel.getDateFields(panel)[i].getText().trim().equals("")
-                                        && !NonCashPanel.getAmountFields(panel)[i].getText().trim().equals("")
+                        for (int i = 0; i < NonCashPanel.getValuationDescFields(panel).length; i++) {
+                                if (!NonCashPanel.getValuationDescFields(panel)[i].getText().trim().equals("[Enter Description]")
+                                        && !NonCashPanel.getQuantityArtFields(panel)[i].getText().trim().equals("")
+                                        && !NonCashPanel.getValuationAmountFields(panel)[i].getText().trim().equals("")
                                         && tempIndex != i) {
 
                                         tempCurrent = new Vector();
-                                        tempCurrent.add(NonCashPanel.getMilesFields(panel)[i].getText());
-                                        tempCurrent.add(NonCashPanel.getDateFields(panel)[i].getText());
-                                        String doneVal = NonCashPanel.getAmountFields(panel)[i].getText();
+                                        tempCurrent.add(NonCashPanel.getValuationDescFields(panel)[i].getText());
+                                        tempCurrent.add(NonCashPanel.getQuantityArtFields(panel)[i].getText());
+                                        String doneVal = NonCashPanel.getValuationAmountFields(panel)[i].getText();
                                         if (doneVal.indexOf("$") != -1) {
                                                 doneVal = doneVal.replaceAll("\\$", "");
                                         }
                                         tempCurrent.add(doneVal);
-                                        tempCurrent.add(NonCashPanel.getYearCombos(panel)[i].getSelectedItem());
+                                        tempCurrent.add(NonCashPanel.getValuationMethodCombos(panel)[i].getSelectedItem());
 
                                         if (panel.artItems.size() > i) {
                                             panel.artItems.remove(i);
@@ -211,7 +211,7 @@ class DonationSaveListener implements java.awt.event.ActionListener {
                         }
                         NonCashPanel.instance.validate();
 
-                        panel.categoryTree.expandPath(NonCashPanel.getSelectedPath(panel));
+                        panel.categoryTree.expandPath(NonCashPanel.getCurrentPath(panel));
                         // Row height 0 lets each row take its renderer's height. Setting 1 first
                         // makes the switch to 0 a real property change, so row heights are
                         // recomputed even when the height was already 0.
@@ -222,10 +222,10 @@ class DonationSaveListener implements java.awt.event.ActionListener {
                         // A new editor is installed before editing restarts on the selected path.
                         panel.categoryTree.setCellEditor(new CategoryTreeCellEditor(panel.categoryTree, (DefaultTreeCellRenderer)
                          panel.cellRenderer, NonCashPanel.instance));
-                        ((BasicTreeUI) panel.categoryTree.getUI()).startEditingAtPath(panel.categoryTree, NonCashPanel.getSelectedPath(panel));
+                        ((BasicTreeUI) panel.categoryTree.getUI()).startEditingAtPath(panel.categoryTree, NonCashPanel.getCurrentPath(panel));
                         // Scroll only when the selected path still exists in the tree model.
-                        if (NonCashPanel.isValidPath(panel.categoryTree.getModel(), NonCashPanel.getSelectedPath(panel))) {
-                            panel.categoryTree.scrollPathToVisible(NonCashPanel.getSelectedPath(panel));
+                        if (NonCashPanel.isValidPath(panel.categoryTree.getModel(), NonCashPanel.getCurrentPath(panel))) {
+                            panel.categoryTree.scrollPathToVisible(NonCashPanel.getCurrentPath(panel));
                         }
                         NonCashPanel.contentPanel.repaint();
                         DPro.instance.repaint();

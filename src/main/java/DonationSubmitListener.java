@@ -32,31 +32,31 @@ class DonationSubmitListener implements ActionListener {
       // Rows are checked in order, and each row in the order description, quantity, value. The
       // first failure shows a dialog, focuses that field and returns, leaving the stored entries
       // unchanged.
-      for (int i = 0; i < NonCashPanel.getCostBasisFields(this.panel).length; i++) {
+      for (int i = 0; i < NonCashPanel.getDescriptionFields(this.panel).length; i++) {
           // Every row except the last must be complete. The last row is the blank entry row and is
           // checked only once something has been typed into it.
-          if(NonCashPanel.getCostBasisFields(this.panel)[i] != null) {
-              if((NonCashPanel.getCostBasisFields(this.panel)[i].getText().trim().length() == 0) &&
-                      (i != NonCashPanel.getCostBasisFields(this.panel).length - 1)) {
+          if(NonCashPanel.getDescriptionFields(this.panel)[i] != null) {
+              if((NonCashPanel.getDescriptionFields(this.panel)[i].getText().trim().length() == 0) &&
+                      (i != NonCashPanel.getDescriptionFields(this.panel).length - 1)) {
                   new TitledMessageDialog(DPro.instance,
                       true, "Error Message", 
                       "<html><body>Please enter a description.</body></html>", JOptionPane.INFORMATION_MESSAGE);
-                  NonCashPanel.getCostBasisFields(this.panel)[i].requestFocusInWindow();
+                  NonCashPanel.getDescriptionFields(this.panel)[i].requestFocusInWindow();
                   return;
             }
-            else if((i == NonCashPanel.getCostBasisFields(this.panel).length - 1)) {
+            else if((i == NonCashPanel.getDescriptionFields(this.panel).length - 1)) {
                 
                 // In the last row, an empty or placeholder description is an error only if a
                 // quantity or value was typed, so an untouched last row passes.
-                if ((NonCashPanel.getCostBasisFields(this.panel)[i].getText().trim().length() == 0 || 
-                	NonCashPanel.getCostBasisFields(this.panel)[i].getText().trim().equals("[Enter Description]")) && 
+                if ((NonCashPanel.getDescriptionFields(this.panel)[i].getText().trim().length() == 0 || 
+                	NonCashPanel.getDescriptionFields(this.panel)[i].getText().trim().equals("[Enter Description]")) && 
                         (NonCashPanel.getQuantityFields(this.panel)[i].getText().trim().length() > 0 || 
-                        NonCashPanel.getDescFields(this.panel)[i].getText().trim().length() > 0)) {
+                        NonCashPanel.getAmountFields(this.panel)[i].getText().trim().length() > 0)) {
 
                     new TitledMessageDialog(DPro.instance,
                             true, "Error Message", 
                         "<html><body>Please enter a description.</body></html>", JOptionPane.INFORMATION_MESSAGE);
-                    NonCashPanel.getCostBasisFields(this.panel)[i].requestFocusInWindow();
+                    NonCashPanel.getDescriptionFields(this.panel)[i].requestFocusInWindow();
                         return;
                 }
                 
@@ -66,7 +66,7 @@ class DonationSubmitListener implements ActionListener {
         // length.
         if(NonCashPanel.getQuantityFields(this.panel)[i] != null) {
 	            if((NonCashPanel.getQuantityFields(this.panel)[i].getText().trim().length() == 0) &&
-	                    (i != NonCashPanel.getCostBasisFields(this.panel).length - 1)) {
+	                    (i != NonCashPanel.getDescriptionFields(this.panel).length - 1)) {
 	                new TitledMessageDialog(DPro.instance,
 	                        true, "Error Message", 
 	                    "<html><body>Please enter the quantity of your donation.</body></html>", JOptionPane.INFORMATION_MESSAGE);
@@ -74,12 +74,12 @@ class DonationSubmitListener implements ActionListener {
 	                return;
 	            }
             
-            else if(i == NonCashPanel.getCostBasisFields(this.panel).length - 1) {
+            else if(i == NonCashPanel.getDescriptionFields(this.panel).length - 1) {
                 // A last-row quantity is required only when a real description or a value is
                 // present.
-                if(((NonCashPanel.getCostBasisFields(this.panel)[i].getText().trim().length() > 0 &&
-                	!NonCashPanel.getCostBasisFields(this.panel)[i].getText().trim().equals("[Enter Description]")) || 
-                   (NonCashPanel.getDescFields(this.panel)[i].getText().trim().length() > 0)) &&
+                if(((NonCashPanel.getDescriptionFields(this.panel)[i].getText().trim().length() > 0 &&
+                	!NonCashPanel.getDescriptionFields(this.panel)[i].getText().trim().equals("[Enter Description]")) || 
+                   (NonCashPanel.getAmountFields(this.panel)[i].getText().trim().length() > 0)) &&
                    (NonCashPanel.getQuantityFields(this.panel)[i].getText().trim().length() == 0)) { 
 		                        new TitledMessageDialog(DPro.instance,
 		                                true, "Error Message", 
@@ -91,27 +91,27 @@ class DonationSubmitListener implements ActionListener {
             }
        }
              
-            if(NonCashPanel.getDescFields(this.panel)[i] != null) {
+            if(NonCashPanel.getAmountFields(this.panel)[i] != null) {
             // Dollar signs and commas are stripped, so "$1,250.00" becomes "1250.00" before the
             // numeric checks.
             String unformattedDesc = 
-                    NonCashPanel.getDescFields(this.panel)[i].getText().trim().replaceAll("\\$", "").replaceAll(",", "");
+                    NonCashPanel.getAmountFields(this.panel)[i].getText().trim().replaceAll("\\$", "").replaceAll(",", "");
             // An empty value is an error only when the description or quantity is filled in. Text
             // made only of "$" or "," strips to empty but is not raw-empty, so it is handled by the
             // next branch.
             if((unformattedDesc.length() == 0) && 
-                    (NonCashPanel.getCostBasisFields(this.panel)[i].getText().trim().length() > 0 &&
-                    !NonCashPanel.getCostBasisFields(this.panel)[i].getText().trim().equals("[Enter Description]") || 
+                    (NonCashPanel.getDescriptionFields(this.panel)[i].getText().trim().length() > 0 &&
+                    !NonCashPanel.getDescriptionFields(this.panel)[i].getText().trim().equals("[Enter Description]") || 
 		                   (NonCashPanel.getQuantityFields(this.panel)[i].getText().trim().length() > 0)) && 
-		                   (NonCashPanel.getDescFields(this.panel)[i].getText().trim().length() == 0)) {	
+		                   (NonCashPanel.getAmountFields(this.panel)[i].getText().trim().length() == 0)) {	
 				                new TitledMessageDialog(DPro.instance,
 				                        true, "Error Message", 
 				                    "Please enter Merchandized Fair Market Value.", JOptionPane.INFORMATION_MESSAGE);
-				                NonCashPanel.getDescFields(this.panel)[i].requestFocusInWindow();
+				                NonCashPanel.getAmountFields(this.panel)[i].requestFocusInWindow();
 				                return;	
             }
             
-               else if(NonCashPanel.getDescFields(this.panel)[i].getText().trim().length() > 0) {
+               else if(NonCashPanel.getAmountFields(this.panel)[i].getText().trim().length() > 0) {
                     
                         // Rejects any text that DProUtility.isNumeric does not accept.
                         if(!DProUtility.isNumeric(unformattedDesc)) {
@@ -119,7 +119,7 @@ class DonationSubmitListener implements ActionListener {
                                     true, "Error Message", 
                                 "<html><body>There are some incorrect characters in the <br>Donation Value field.  <br>" +
                                 "Use only numbers in this field.</body></html>", JOptionPane.WARNING_MESSAGE);
-                                NonCashPanel.getDescFields(this.panel)[i].requestFocusInWindow();
+                                NonCashPanel.getAmountFields(this.panel)[i].requestFocusInWindow();
                                 return;
                         }
 
@@ -127,17 +127,17 @@ class DonationSubmitListener implements ActionListener {
                             new TitledMessageDialog(DPro.instance,
                                     true, "Error Message", 
                                 "Please enter Merchandized Fair Market Value.", JOptionPane.INFORMATION_MESSAGE);
-                            NonCashPanel.getDescFields(this.panel)[i].requestFocusInWindow();
+                            NonCashPanel.getAmountFields(this.panel)[i].requestFocusInWindow();
                             return;
                         }
                         
-		        else if ( (Double.parseDouble(unformattedDesc) == 0) && (!NonCashPanel.getCostBasisFields(this.panel)[i].getText().equals("[Enter Description]")) ){				    
+		        else if ( (Double.parseDouble(unformattedDesc) == 0) && (!NonCashPanel.getDescriptionFields(this.panel)[i].getText().equals("[Enter Description]")) ){				    
 	                    // A value that parses to zero is rejected unless the description still
 	                    // holds the placeholder.
 	                    new TitledMessageDialog(DPro.instance,
 	                        true, "Error Message", 
 	                    "Please enter Merchandized Fair Market Value.", JOptionPane.INFORMATION_MESSAGE);
-		                 NonCashPanel.getDescFields(this.panel)[i].requestFocusInWindow();
+		                 NonCashPanel.getAmountFields(this.panel)[i].requestFocusInWindow();
 		                return; 
 		        }
 		        else {	
@@ -163,13 +163,13 @@ class DonationSubmitListener implements ActionListener {
 			                    new TitledMessageDialog(DPro.instance,
 			                        true, "Error Message", 
 			                "<html><body>DeductionPro does not accept amounts over $10 million.</body></html>", JOptionPane.INFORMATION_MESSAGE);
-			                NonCashPanel.getDescFields(this.panel)[i].requestFocusInWindow();
+			                NonCashPanel.getAmountFields(this.panel)[i].requestFocusInWindow();
 			                return;			                
 						   }			                
 
                     // Reformatting happens while validating, so rows before a later failing row
                     // keep their reformatted text.
-                    NonCashPanel.getDescFields(this.panel)[i].setText(DProUtility.formatCurrency(unformattedDesc));
+                    NonCashPanel.getAmountFields(this.panel)[i].setText(DProUtility.formatCurrency(unformattedDesc));
 		           }
                   
                 }      
@@ -195,35 +195,35 @@ class DonationSubmitListener implements ActionListener {
         }
       // Only rows with a non-placeholder description, a quantity and a value are stored, so the
       // blank last row is skipped.
-      for (int k = 0; k<NonCashPanel.getCostBasisFields(this.panel).length; k++) {
-      		if(!(NonCashPanel.getCostBasisFields(this.panel)[k].getText().trim().equals("[Enter Description]")) &&
-                !NonCashPanel.getQuantityFields(this.panel)[k].getText().trim().equals("") && !NonCashPanel.getDescFields(this.panel)[k].getText().trim().equals("")) {
+      for (int k = 0; k<NonCashPanel.getDescriptionFields(this.panel).length; k++) {
+      		if(!(NonCashPanel.getDescriptionFields(this.panel)[k].getText().trim().equals("[Enter Description]")) &&
+                !NonCashPanel.getQuantityFields(this.panel)[k].getText().trim().equals("") && !NonCashPanel.getAmountFields(this.panel)[k].getText().trim().equals("")) {
 	            // Entry layout: 0 description, 1 quantity, 2 type, 3 value, 4 frequency, 5
 	            // category path. Line 153 relies on index 5.
 	            Vector data = new Vector();
-	            data.add(NonCashPanel.getCostBasisFields(this.panel)[k].getText());
+	            data.add(NonCashPanel.getDescriptionFields(this.panel)[k].getText());
 	            data.add(NonCashPanel.getQuantityFields(this.panel)[k].getText());
-	            data.add(NonCashPanel.getTypeCombos(this.panel)[k].getSelectedItem());
-	            String fieldText = NonCashPanel.getDescFields(this.panel)[k].getText();
+	            data.add(NonCashPanel.getConditionBoxes(this.panel)[k].getSelectedItem());
+	            String fieldText = NonCashPanel.getAmountFields(this.panel)[k].getText();
 	            if(fieldText.indexOf("$") != -1) {
 	                fieldText = fieldText.replaceAll("\\$", "");
 	            }					            
 	            data.add(fieldText);
-	            data.add(NonCashPanel.getFrequencyCombos(this.panel)[k].getSelectedItem());
+	            data.add(NonCashPanel.getAppraisalBoxes(this.panel)[k].getSelectedItem());
 	            data.add(this.panel.categoryTree.getSelectionPath());
 	            this.panel.rows.add(data);					            
         	}
       }
-      this.panel.categoryTree.expandPath(NonCashPanel.getSelectedPath(this.panel));
+      this.panel.categoryTree.expandPath(NonCashPanel.getCurrentPath(this.panel));
       // A new editor is installed and editing restarted so the selected category node redraws with
       // its editor.
       this.panel.categoryTree.setCellEditor(new CategoryTreeCellEditor(this.panel.categoryTree, 
               (DefaultTreeCellRenderer) this.panel.cellRenderer, NonCashPanel.instance));    
       ( (BasicTreeUI) this.panel.categoryTree.getUI()).
-              startEditingAtPath(this.panel.categoryTree, NonCashPanel.getSelectedPath(this.panel));
+              startEditingAtPath(this.panel.categoryTree, NonCashPanel.getCurrentPath(this.panel));
 	        // Scrolls only when the path still exists in the tree model.
-	        if(NonCashPanel.isValidPath(this.panel.categoryTree.getModel(), NonCashPanel.getSelectedPath(this.panel))) {
-	            this.panel.categoryTree.scrollPathToVisible(NonCashPanel.getSelectedPath(this.panel));
+	        if(NonCashPanel.isValidPath(this.panel.categoryTree.getModel(), NonCashPanel.getCurrentPath(this.panel))) {
+	            this.panel.categoryTree.scrollPathToVisible(NonCashPanel.getCurrentPath(this.panel));
 	        }
 
       NonCashPanel.contentPanel.repaint();
@@ -231,6 +231,6 @@ class DonationSubmitListener implements ActionListener {
       DPro.mainPanel.repaint();      
 
 	  // Set focus to last item
-      (NonCashPanel.getCostBasisFields(this.panel))[(NonCashPanel.getCostBasisFields(this.panel)).length - 1].requestFocusInWindow();
+      (NonCashPanel.getDescriptionFields(this.panel))[(NonCashPanel.getDescriptionFields(this.panel)).length - 1].requestFocusInWindow();
     }
 }

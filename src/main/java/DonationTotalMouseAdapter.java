@@ -18,16 +18,16 @@ class DonationTotalMouseAdapter extends MouseAdapter
   public final void mouseEntered(MouseEvent mouseEvent)
   {
     // The label is fetched through the panel's static accessor on every call, never cached.
-    NonCashPanel.getDonationLabel(this.nonCashPanel).setText(AppConfig.valueHeaderHtml);
-    NonCashPanel.getDonationLabel(this.nonCashPanel).setCursor(Cursor.getPredefinedCursor(12));
-    NonCashPanel.getDonationLabel(this.nonCashPanel).repaint();
+    NonCashPanel.getValueHeaderLabel(this.nonCashPanel).setText(AppConfig.valueHeaderHtml);
+    NonCashPanel.getValueHeaderLabel(this.nonCashPanel).setCursor(Cursor.getPredefinedCursor(12));
+    NonCashPanel.getValueHeaderLabel(this.nonCashPanel).repaint();
   }
 
   public final void mouseExited(MouseEvent mouseEvent)
   {
     // The plain text here must stay in step with the header text restored elsewhere.
-    NonCashPanel.getDonationLabel(this.nonCashPanel).setText("<html><body>Value</body></html>");
-    NonCashPanel.getDonationLabel(this.nonCashPanel).setCursor(Cursor.getPredefinedCursor(0));
+    NonCashPanel.getValueHeaderLabel(this.nonCashPanel).setText("<html><body>Value</body></html>");
+    NonCashPanel.getValueHeaderLabel(this.nonCashPanel).setCursor(Cursor.getPredefinedCursor(0));
   }
 
   public final void mouseClicked(MouseEvent mouseEvent)

@@ -12,11 +12,11 @@ class EnableOnCheckListener implements ItemListener {
         // State 1 is ItemEvent.SELECTED. Checking enables the tax-year field and error label; any
         // other state disables both.
         if (event.getStateChange() == 1) {
-            NonCashPanel.getTaxYearField(this.panel).setEnabled(true);
-            NonCashPanel.getErrorLabel(panel).setEnabled(true);
+            NonCashPanel.getAcquireDateField(this.panel).setEnabled(true);
+            NonCashPanel.getAltCalendarLabel(panel).setEnabled(true);
         } else {
-            NonCashPanel.getTaxYearField(this.panel).setEnabled(false);
-            NonCashPanel.getErrorLabel(panel).setEnabled(false);
+            NonCashPanel.getAcquireDateField(this.panel).setEnabled(false);
+            NonCashPanel.getAltCalendarLabel(panel).setEnabled(false);
         }
 
     }

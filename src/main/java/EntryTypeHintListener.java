@@ -15,15 +15,15 @@ class EntryTypeHintListener
   public final void mouseEntered(MouseEvent l) {
     // Hovering replaces the plain header with the highlighted HTML and a hand cursor, hinting that
     // a click opens help.
-    NonCashPanel.getDescriptionLabel(this.panel).setText(AppConfig.entryTypeHeaderHtml);
-    NonCashPanel.getDescriptionLabel(this.panel).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
-    NonCashPanel.getDescriptionLabel(this.panel).repaint();
+    NonCashPanel.getEntryTypeLabel(this.panel).setText(AppConfig.entryTypeHeaderHtml);
+    NonCashPanel.getEntryTypeLabel(this.panel).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
+    NonCashPanel.getEntryTypeLabel(this.panel).repaint();
   }
 
   public final void mouseExited(MouseEvent l) {
     // This text must match the header's normal label or the header changes after the first hover.
-    NonCashPanel.getDescriptionLabel(this.panel).setText("<html><body>Entry Type</body></html>");
-    NonCashPanel.getDescriptionLabel(this.panel).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+    NonCashPanel.getEntryTypeLabel(this.panel).setText("<html><body>Entry Type</body></html>");
+    NonCashPanel.getEntryTypeLabel(this.panel).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
   }
 
   public final void mouseClicked(MouseEvent l) {

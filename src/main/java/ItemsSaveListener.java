@@ -19,8 +19,8 @@ class ItemsSaveListener implements ActionListener {
 	}
 
 	public final void actionPerformed(ActionEvent actionEvent) {
-		JTextField[] descFields = NonCashPanel.getAcquireFields(nonCashPanel);
-		JTextField[] valueFields = NonCashPanel.getNameFields(nonCashPanel);
+		JTextField[] descFields = NonCashPanel.getDonationDescFields(nonCashPanel);
+		JTextField[] valueFields = NonCashPanel.getDonationAmountFields(nonCashPanel);
 
 		for (int i = 0; i < descFields.length; i++) {
 			String desc = descFields[i].getText().trim();
@@ -62,22 +62,22 @@ class ItemsSaveListener implements ActionListener {
 			Vector stockItem = new Vector();
 			stockItem.add(descFields[i].getText());
 			stockItem.add(valueFields[i].getText().replaceAll("\\$", ""));
-			stockItem.add(NonCashPanel.getMonthCombos(nonCashPanel)[i].getSelectedItem());
+			stockItem.add(NonCashPanel.getDonationYesNoCombos(nonCashPanel)[i].getSelectedItem());
 			nonCashPanel.stockItems.add(stockItem);
 		}
 
 		// start editing the selected tree path
-		nonCashPanel.categoryTree.expandPath(NonCashPanel.getSelectedPath(nonCashPanel));
+		nonCashPanel.categoryTree.expandPath(NonCashPanel.getCurrentPath(nonCashPanel));
 		nonCashPanel.categoryTree.setCellEditor(new CategoryTreeCellEditor(nonCashPanel.categoryTree,
 				(DefaultTreeCellRenderer) nonCashPanel.cellRenderer, NonCashPanel.instance));
 		((BasicTreeUI) nonCashPanel.categoryTree.getUI()).startEditingAtPath(nonCashPanel.categoryTree,
-				NonCashPanel.getSelectedPath(nonCashPanel));
-		if (NonCashPanel.isValidPath(nonCashPanel.categoryTree.getModel(), NonCashPanel.getSelectedPath(nonCashPanel))) {
-			nonCashPanel.categoryTree.scrollPathToVisible(NonCashPanel.getSelectedPath(nonCashPanel));
+				NonCashPanel.getCurrentPath(nonCashPanel));
+		if (NonCashPanel.isValidPath(nonCashPanel.categoryTree.getModel(), NonCashPanel.getCurrentPath(nonCashPanel))) {
+			nonCashPanel.categoryTree.scrollPathToVisible(NonCashPanel.getCurrentPath(nonCashPanel));
 		}
 		NonCashPanel.contentPanel.repaint();
 		DPro.mainPanel.repaint();
 		// Focus returns to the last row's description so the next item can be typed.
-		NonCashPanel.getAcquireFields(nonCashPanel)[NonCashPanel.getAcquireFields(nonCashPanel).length - 1].requestFocusInWindow();
+		NonCashPanel.getDonationDescFields(nonCashPanel)[NonCashPanel.getDonationDescFields(nonCashPanel).length - 1].requestFocusInWindow();
 	}
 }

@@ -8620,19 +8620,19 @@ public final void mouseReleased(MouseEvent evt) {}
 
 	// Static accessors used by the listener classes.
 
-	static final JLabel getHeaderLabel(NonCashPanel panel) {
+	static final JLabel getCharityNameLabel(NonCashPanel panel) {
 		return panel.charityNameLabel;
 	}
 
-	static final JLabel getAmountLabel(NonCashPanel panel) {
+	static final JLabel getDateLabel(NonCashPanel panel) {
 		return panel.dateLabel;
 	}
 
-	static final JLabel getQuantityLabel(NonCashPanel panel) {
+	static final JLabel getCharityAddressLabel(NonCashPanel panel) {
 		return panel.charityAddressLabel;
 	}
 
-	static final JLabel getDescriptionLabel(NonCashPanel panel) {
+	static final JLabel getEntryTypeLabel(NonCashPanel panel) {
 		return panel.entryTypeLabel;
 	}
 
@@ -8640,19 +8640,19 @@ public final void mouseReleased(MouseEvent evt) {}
 		return panel.milesLabel;
 	}
 
-	static final JLabel getDonationLabel(NonCashPanel panel) {
+	static final JLabel getValueHeaderLabel(NonCashPanel panel) {
 		return panel.valueHeaderLabel;
 	}
 
-	static final JLabel getCostBasisLabel(NonCashPanel panel) {
+	static final JLabel getDescriptionLabel(NonCashPanel panel) {
 		return panel.descriptionLabel;
 	}
 
-	static final JLabel getAcquireDateLabel(NonCashPanel panel) {
+	static final JLabel getValuationMethodLabel(NonCashPanel panel) {
 		return panel.valuationMethodLabel;
 	}
 
-	static final JLabel getDateLabel(NonCashPanel panel) {
+	static final JLabel getValueLabel(NonCashPanel panel) {
 		return panel.valueLabel;
 	}
 
@@ -8660,15 +8660,15 @@ public final void mouseReleased(MouseEvent evt) {}
 		return panel.descriptionField;
 	}
 
-	static final JComboBox getStatusCombo(NonCashPanel panel) {
+	static final JComboBox getValuationMethodBox(NonCashPanel panel) {
 		return panel.valuationMethodBox;
 	}
 
-	static final JLabel getNoteLabel(NonCashPanel panel) {
+	static final JLabel getHeaderLabel(NonCashPanel panel) {
 		return panel.headerLabel;
 	}
 
-	static final JLabel getStatusLabel(NonCashPanel panel) {
+	static final JLabel getDateCalendarLabel(NonCashPanel panel) {
 		return panel.dateCalendarLabel;
 	}
 
@@ -8676,11 +8676,11 @@ public final void mouseReleased(MouseEvent evt) {}
 		return panel.calendarIcon;
 	}
 
-	static final ImageIcon getIconPlain(NonCashPanel panel) {
+	static final ImageIcon getCalendarIcon1(NonCashPanel panel) {
 		return panel.calendarIcon1;
 	}
 
-	static final ImageIcon getCalendarIconDisabled(NonCashPanel panel) {
+	static final ImageIcon getAltCalendarIcon(NonCashPanel panel) {
 		return panel.altCalendarIcon;
 	}
 
@@ -8688,7 +8688,7 @@ public final void mouseReleased(MouseEvent evt) {}
 		return dateField;
 	}
 
-	static final DatePickerDialog2 getDateChooser(NonCashPanel panel) {
+	static final DatePickerDialog2 getCalendarDialog(NonCashPanel panel) {
 		return panel.calendarDialog;
 	}
 
@@ -8696,35 +8696,35 @@ public final void mouseReleased(MouseEvent evt) {}
 		return panel.pickerDialog;
 	}
 
-	static final JTextField[] getAcquireFields(NonCashPanel panel) {
+	static final JTextField[] getDonationDescFields(NonCashPanel panel) {
 		return panel.donationDescFields;
 	}
 
-	static final JTextField[] getNameFields(NonCashPanel panel) {
+	static final JTextField[] getDonationAmountFields(NonCashPanel panel) {
 		return panel.donationAmountFields;
 	}
 
-	static final JComboBox[] getMonthCombos(NonCashPanel panel) {
+	static final JComboBox[] getDonationYesNoCombos(NonCashPanel panel) {
 		return panel.donationYesNoCombos;
 	}
 
-	static final JTextField[] getMilesFields(NonCashPanel panel) {
+	static final JTextField[] getValuationDescFields(NonCashPanel panel) {
 		return panel.valuationDescFields;
 	}
 
-	static final JTextField[] getDateFields(NonCashPanel panel) {
+	static final JTextField[] getQuantityArtFields(NonCashPanel panel) {
 		return panel.quantityArtFields;
 	}
 
-	static final JTextField[] getAmountFields(NonCashPanel panel) {
+	static final JTextField[] getValuationAmountFields(NonCashPanel panel) {
 		return panel.valuationAmountFields;
 	}
 
-	static final JComboBox[] getYearCombos(NonCashPanel panel) {
+	static final JComboBox[] getValuationMethodCombos(NonCashPanel panel) {
 		return panel.valuationMethodCombos;
 	}
 
-	static final JTextField[] getCostBasisFields(NonCashPanel panel) {
+	static final JTextField[] getDescriptionFields(NonCashPanel panel) {
 		return panel.descriptionFields;
 	}
 
@@ -8732,31 +8732,23 @@ public final void mouseReleased(MouseEvent evt) {}
 		return panel.quantityFields;
 	}
 
-	static final JTextField[] getDescFields(NonCashPanel panel) {
+	static final JTextField[] getAmountFields(NonCashPanel panel) {
 		return panel.amountFields;
 	}
 
-	static final JComboBox[] getTypeCombos(NonCashPanel panel) {
+	static final JComboBox[] getConditionBoxes(NonCashPanel panel) {
 		return panel.conditionBoxes;
 	}
 
-	static final JComboBox[] getFrequencyCombos(NonCashPanel panel) {
+	static final JComboBox[] getAppraisalBoxes(NonCashPanel panel) {
 		return panel.appraisalBoxes;
-	}
-
-	static final TreePath getSelectedPath(NonCashPanel panel) {
-		return panel.currentPath;
 	}
 
 	static final TreePath getCurrentPath(NonCashPanel panel) {
 		return panel.currentPath;
 	}
 
-	static final TreePath getEditingPath(NonCashPanel panel) {
-		return panel.currentPath;
-	}
-
-	static final TreePath setSelectedPath(NonCashPanel panel, TreePath path) {
+	static final TreePath setCurrentPath(NonCashPanel panel, TreePath path) {
 		panel.currentPath = path;
 		return path;
 	}
@@ -8771,32 +8763,32 @@ public final void mouseReleased(MouseEvent evt) {}
 		return column;
 	}
 
-	static final void invokeCreateAttribute(NonCashPanel panel, JButton button) {
+	static final void invokeDeleteEntry(NonCashPanel panel, JButton button) {
 		panel.deleteEntry(button);
 	}
 
-	static final void invokeCreateElement(NonCashPanel panel, JButton button) {
+	static final void invokeOpenEntry(NonCashPanel panel, JButton button) {
 		panel.openEntry(button);
 	}
 
-	static final boolean invokeIconWidthCheck(NonCashPanel panel, boolean showPopup) {
+	static final boolean invokeValidateCostBasis(NonCashPanel panel, boolean showPopup) {
 		return panel.validateCostBasis(showPopup);
 	}
 
-	static final void invokeFieldLookup(NonCashPanel panel, String amount) {
+	static final void invokeShowSummary(NonCashPanel panel, String amount) {
 		panel.showSummary(amount);
 	}
 
-	static final JPanel getCenterPanel(NonCashPanel panel) {
+	static final JPanel getSummaryPanel(NonCashPanel panel) {
 		return panel.summaryPanel;
 	}
 
-	static final JPanel setCenterPanel(NonCashPanel panel, JPanel centerPanel) {
+	static final JPanel setSummaryPanel(NonCashPanel panel, JPanel centerPanel) {
 		panel.summaryPanel = centerPanel;
 		return centerPanel;
 	}
 
-	static final JPanel getNorthPanel(NonCashPanel panel) {
+	static final JPanel getResultPanel(NonCashPanel panel) {
 		return panel.resultPanel;
 	}
 
@@ -8805,11 +8797,11 @@ public final void mouseReleased(MouseEvent evt) {}
 		return value;
 	}
 
-	static final JTextField getTaxYearField(NonCashPanel panel) {
+	static final JTextField getAcquireDateField(NonCashPanel panel) {
 		return panel.acquireDateField;
 	}
 
-	static final JLabel getErrorLabel(NonCashPanel panel) {
+	static final JLabel getAltCalendarLabel(NonCashPanel panel) {
 		return panel.altCalendarLabel;
 	}
 
@@ -8821,31 +8813,31 @@ public final void mouseReleased(MouseEvent evt) {}
 		initialized = value;
 	}
 
-	static final JButton getClearButton(NonCashPanel panel) {
+	static final JButton getReviewButton(NonCashPanel panel) {
 		return panel.reviewButton;
 	}
 
-	static final JButton getCalendarButton(NonCashPanel panel) {
+	static final JButton getPrintButton(NonCashPanel panel) {
 		return panel.printButton;
 	}
 
-	static final JButton getEditButton(NonCashPanel panel) {
+	static final JButton getDeleteButton(NonCashPanel panel) {
 		return panel.deleteButton;
 	}
 
-	static final JButton getAddButton(NonCashPanel panel) {
+	static final JButton getFinishButton(NonCashPanel panel) {
 		return panel.finishButton;
 	}
 
-	static final JButton getDeleteButton(NonCashPanel panel) {
+	static final JButton getAddItemsButton(NonCashPanel panel) {
 		return panel.addItemsButton;
 	}
 
-	static final JButton getSaveButton(NonCashPanel panel) {
+	static final JButton getBackButton(NonCashPanel panel) {
 		return panel.backButton;
 	}
 
-	static final JButton getCancelButton(NonCashPanel panel) {
+	static final JButton getNewDonationButton(NonCashPanel panel) {
 		return panel.newDonationButton;
 	}
 }

@@ -16,8 +16,8 @@ class SecondaryRadioListener implements ItemListener {
 	public final void itemStateChanged(final ItemEvent ie) {
 		// Only selection disables the fields; deselection changes nothing here.
 		if (ie.getStateChange() == ItemEvent.SELECTED) {
-			NonCashPanel.getTaxYearField(nonCashPanel).setEnabled(false);
-			NonCashPanel.getErrorLabel(nonCashPanel).setEnabled(false);
+			NonCashPanel.getAcquireDateField(nonCashPanel).setEnabled(false);
+			NonCashPanel.getAltCalendarLabel(nonCashPanel).setEnabled(false);
 		}
 	}
 }

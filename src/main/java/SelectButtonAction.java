@@ -18,7 +18,7 @@ class SelectButtonAction implements ActionListener {
 	public final void actionPerformed(ActionEvent ae) {
 		// The source must be a JButton; any other source throws ClassCastException.
 		JButton selectButton = (JButton)ae.getSource();
-        NonCashPanel.invokeCreateElement(nonCashPanel,selectButton);        
+        NonCashPanel.invokeOpenEntry(nonCashPanel,selectButton);        
         // Focus goes back to the charity box only after the element is created.
         NonCashPanel.charityBox.requestFocusInWindow();
     }

@@ -34,9 +34,9 @@ class TreeClickListener implements java.awt.event.MouseListener {
                 // the selected path, just before editing starts.
                 panel.dirty = false;
 
-                if ((row != -1 && NonCashPanel.getSelectedPath(panel) != null) && SwingUtilities.isLeftMouseButton(mouseEvent)) {
+                if ((row != -1 && NonCashPanel.getCurrentPath(panel) != null) && SwingUtilities.isLeftMouseButton(mouseEvent)) {
                         // The node comes from the stored selected path, not from the clicked row.
-                        DefaultMutableTreeNode currentNode = (DefaultMutableTreeNode) (NonCashPanel.getSelectedPath(panel).getLastPathComponent());
+                        DefaultMutableTreeNode currentNode = (DefaultMutableTreeNode) (NonCashPanel.getCurrentPath(panel).getLastPathComponent());
 
                         // Leaves are editable, and so are the three named categories even though
                         // they have children. Names are compared by exact toString text.
@@ -50,23 +50,23 @@ class TreeClickListener implements java.awt.event.MouseListener {
                                         panel.dirty = false;
                                         NonCashPanel.setSelectedRow(panel, mouseEvent.getX());
                                         NonCashPanel.setSelectedColumn(panel, mouseEvent.getY());
-                                        if (panel.updateCategory(NonCashPanel.getSelectedPath(panel))) {
+                                        if (panel.updateCategory(NonCashPanel.getCurrentPath(panel))) {
                                                 panel.dirty = true;
-                                                ((BasicTreeUI) panel.categoryTree.getUI()).startEditingAtPath(panel.categoryTree, NonCashPanel.getSelectedPath(panel));
+                                                ((BasicTreeUI) panel.categoryTree.getUI()).startEditingAtPath(panel.categoryTree, NonCashPanel.getCurrentPath(panel));
                                                 // Scroll only if the path is still valid in the
                                                 // model after updateCategory.
-                                                if (NonCashPanel.isValidPath(panel.categoryTree.getModel(), NonCashPanel.getSelectedPath(panel))) {
-                                                    panel.categoryTree.scrollPathToVisible(NonCashPanel.getSelectedPath(panel));
+                                                if (NonCashPanel.isValidPath(panel.categoryTree.getModel(), NonCashPanel.getCurrentPath(panel))) {
+                                                    panel.categoryTree.scrollPathToVisible(NonCashPanel.getCurrentPath(panel));
                                                 }
                                         }
                                 } else if (currentNode.getChildCount() == 0) {
                                         panel.dirty = false;
                                         panel.categoryTree.setEditable(true);
-                                        if (panel.updateCategory(NonCashPanel.getSelectedPath(panel))) {
+                                        if (panel.updateCategory(NonCashPanel.getCurrentPath(panel))) {
                                                 panel.dirty = true;
-                                                ((BasicTreeUI) panel.categoryTree.getUI()).startEditingAtPath(panel.categoryTree, NonCashPanel.getSelectedPath(panel));
-                                                if (NonCashPanel.isValidPath(panel.categoryTree.getModel(), NonCashPanel.getSelectedPath(panel))) {
-                                                    panel.categoryTree.scrollPathToVisible(NonCashPanel.getSelectedPath(panel));
+                                                ((BasicTreeUI) panel.categoryTree.getUI()).startEditingAtPath(panel.categoryTree, NonCashPanel.getCurrentPath(panel));
+                                                if (NonCashPanel.isValidPath(panel.categoryTree.getModel(), NonCashPanel.getCurrentPath(panel))) {
+                                                    panel.categoryTree.scrollPathToVisible(NonCashPanel.getCurrentPath(panel));
                                                 }
                                         }
                                 }
@@ -84,11 +84,11 @@ class TreeClickListener implements java.awt.event.MouseListener {
                                         && ((DefaultMutableTreeNode) currentNode.getFirstChild()).getUserObject().toString().equals("Other")) {
                                         panel.dirty = false;
                                         panel.categoryTree.setEditable(true);
-                                        if (panel.updateCategory(NonCashPanel.getSelectedPath(panel))) {
+                                        if (panel.updateCategory(NonCashPanel.getCurrentPath(panel))) {
                                                 panel.dirty = true;
-                                                ((BasicTreeUI) panel.categoryTree.getUI()).startEditingAtPath(panel.categoryTree, NonCashPanel.getSelectedPath(panel));
-                                                if (NonCashPanel.isValidPath(panel.categoryTree.getModel(), NonCashPanel.getSelectedPath(panel))) {
-                                                    panel.categoryTree.scrollPathToVisible(NonCashPanel.getSelectedPath(panel));
+                                                ((BasicTreeUI) panel.categoryTree.getUI()).startEditingAtPath(panel.categoryTree, NonCashPanel.getCurrentPath(panel));
+                                                if (NonCashPanel.isValidPath(panel.categoryTree.getModel(), NonCashPanel.getCurrentPath(panel))) {
+                                                    panel.categoryTree.scrollPathToVisible(NonCashPanel.getCurrentPath(panel));
                                                 }
                                         }
                                 }

@@ -11,7 +11,7 @@ class TreeKeyListener implements KeyListener {
      * is "Other". Any other node just expands.
      */
     public final void keyPressed(KeyEvent e) {
-        if(NonCashPanel.getSelectedPath(panel) == null){
+        if(NonCashPanel.getCurrentPath(panel) == null){
             return;
         }
         if(! (e.getKeyCode() == KeyEvent.VK_ENTER
@@ -20,7 +20,7 @@ class TreeKeyListener implements KeyListener {
             return;
         }
         DefaultMutableTreeNode node =
-                (DefaultMutableTreeNode)NonCashPanel.getSelectedPath(panel).getLastPathComponent();
+                (DefaultMutableTreeNode)NonCashPanel.getCurrentPath(panel).getLastPathComponent();
         if(node.getChildCount() == 0
             || node.toString().equals("Other")
             || node.toString().equals("Stocks, Bonds & Mutual Funds")
@@ -34,33 +34,33 @@ class TreeKeyListener implements KeyListener {
 		// startEditingAtPath only edits paths the tree allows, which needs an editable tree.
 		panel.categoryTree.setEditable(true);
 
-                if(panel.updateCategory(NonCashPanel.getSelectedPath(panel))){
+                if(panel.updateCategory(NonCashPanel.getCurrentPath(panel))){
                     panel.dirty = true;
                     ((BasicTreeUI)panel.categoryTree.getUI()).startEditingAtPath(
-                        panel.categoryTree,NonCashPanel.getSelectedPath(panel));
+                        panel.categoryTree,NonCashPanel.getCurrentPath(panel));
                     // Scrolls only when the selected path is still valid in the model.
-                    if(NonCashPanel.isValidPath(panel.categoryTree.getModel(),NonCashPanel.getSelectedPath(panel))){
-                        panel.categoryTree.scrollPathToVisible(NonCashPanel.getSelectedPath(panel));
+                    if(NonCashPanel.isValidPath(panel.categoryTree.getModel(),NonCashPanel.getCurrentPath(panel))){
+                        panel.categoryTree.scrollPathToVisible(NonCashPanel.getCurrentPath(panel));
                     }
                 }
             }else{
                 // The outer test makes this node a leaf here.
                 if(node.getChildCount() == 0){
                     panel.categoryTree.setEditable(true);
-                    panel.categoryTree.expandPath(NonCashPanel.getSelectedPath(panel));
+                    panel.categoryTree.expandPath(NonCashPanel.getCurrentPath(panel));
                     panel.dirty = false;
-                    if(panel.updateCategory(NonCashPanel.getSelectedPath(panel))){
+                    if(panel.updateCategory(NonCashPanel.getCurrentPath(panel))){
                         panel.dirty = true;
                         ((BasicTreeUI)panel.categoryTree.getUI()).startEditingAtPath(
-                            panel.categoryTree,NonCashPanel.getSelectedPath(panel));
-                        if(NonCashPanel.isValidPath(panel.categoryTree.getModel(),NonCashPanel.getSelectedPath(panel))){
-                            panel.categoryTree.scrollPathToVisible(NonCashPanel.getSelectedPath(panel));
+                            panel.categoryTree,NonCashPanel.getCurrentPath(panel));
+                        if(NonCashPanel.isValidPath(panel.categoryTree.getModel(),NonCashPanel.getCurrentPath(panel))){
+                            panel.categoryTree.scrollPathToVisible(NonCashPanel.getCurrentPath(panel));
                         }
                     }
                 }
             }
         }else if(node.getFirstChild().getChildCount() == 0){ // if first child is a leaf
-            panel.categoryTree.expandPath(NonCashPanel.getSelectedPath(panel));
+            panel.categoryTree.expandPath(NonCashPanel.getCurrentPath(panel));
             // A first child with a null user object is only expanded.
             if (((DefaultMutableTreeNode)node.getFirstChild()).getUserObject() != null){
 
@@ -68,13 +68,13 @@ class TreeKeyListener implements KeyListener {
                 panel.dirty = false;
 
                 panel.categoryTree.setEditable(true);
-                if(panel.updateCategory(NonCashPanel.getSelectedPath(panel))){
+                if(panel.updateCategory(NonCashPanel.getCurrentPath(panel))){
                     panel.dirty = true;
     		    ((BasicTreeUI)panel.categoryTree.getUI()).startEditingAtPath(panel.categoryTree,
-			NonCashPanel.getSelectedPath(panel));
+			NonCashPanel.getCurrentPath(panel));
 
-                    if(NonCashPanel.isValidPath(panel.categoryTree.getModel(),NonCashPanel.getSelectedPath(panel))){
-                        panel.categoryTree.scrollPathToVisible(NonCashPanel.getSelectedPath(panel));
+                    if(NonCashPanel.isValidPath(panel.categoryTree.getModel(),NonCashPanel.getCurrentPath(panel))){
+                        panel.categoryTree.scrollPathToVisible(NonCashPanel.getCurrentPath(panel));
                     }
                 }
               }
@@ -82,7 +82,7 @@ class TreeKeyListener implements KeyListener {
         }else{
             // Deeper nodes are only expanded, with dirty cleared.
             panel.dirty = false;
-            panel.categoryTree.expandPath(NonCashPanel.getSelectedPath(panel));
+            panel.categoryTree.expandPath(NonCashPanel.getCurrentPath(panel));
         }
     }
 

@@ -14,6 +14,6 @@ class TreeSelectionHandler implements TreeSelectionListener {
 	}
 
 	public final void valueChanged(TreeSelectionEvent e) {
-		NonCashPanel.setSelectedPath(panel, ((JTree) e.getSource()).getSelectionPath());
+		NonCashPanel.setCurrentPath(panel, ((JTree) e.getSource()).getSelectionPath());
 	}
 }

@@ -18,15 +18,15 @@ class ValuationHoverListener extends MouseAdapter {
 	public final void mouseEntered(final MouseEvent e) {
 		// Hover shows the highlighted header text with a hand cursor. mouseExited puts back the
 		// plain text.
-		NonCashPanel.getAcquireDateLabel(nonCashPanel).setText(AppConfig.valuationMethodHeaderHtml);
-		NonCashPanel.getAcquireDateLabel(nonCashPanel)
+		NonCashPanel.getValuationMethodLabel(nonCashPanel).setText(AppConfig.valuationMethodHeaderHtml);
+		NonCashPanel.getValuationMethodLabel(nonCashPanel)
 		.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
-		NonCashPanel.getAcquireDateLabel(nonCashPanel).repaint();
+		NonCashPanel.getValuationMethodLabel(nonCashPanel).repaint();
 	}
 
 	public final void mouseExited(final MouseEvent e) {
-		NonCashPanel.getAcquireDateLabel(nonCashPanel).setText("<html><body>Valuation Method</body></html>");
-		NonCashPanel.getAcquireDateLabel(nonCashPanel).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+		NonCashPanel.getValuationMethodLabel(nonCashPanel).setText("<html><body>Valuation Method</body></html>");
+		NonCashPanel.getValuationMethodLabel(nonCashPanel).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	}
 
 	public final void mouseClicked(final MouseEvent e) {

@@ -27,84 +27,84 @@ class ValuationRowActionListener implements ActionListener {
 		// something in it is filled, while every other row needs all three fields. The first
 		// failure shows a dialog, focuses the field and returns, so artItems keeps its previous
 		// contents.
-		for (int i = 0; i < NonCashPanel.getMilesFields(nonCashPanel).length; i++) {
+		for (int i = 0; i < NonCashPanel.getValuationDescFields(nonCashPanel).length; i++) {
 
-			if (NonCashPanel.getMilesFields(nonCashPanel)[i] != null) {
-				if (NonCashPanel.getMilesFields(nonCashPanel)[i].getText().trim().length() == 0
-						&& i != NonCashPanel.getMilesFields(nonCashPanel).length - 1) {
+			if (NonCashPanel.getValuationDescFields(nonCashPanel)[i] != null) {
+				if (NonCashPanel.getValuationDescFields(nonCashPanel)[i].getText().trim().length() == 0
+						&& i != NonCashPanel.getValuationDescFields(nonCashPanel).length - 1) {
 					new TitledMessageDialog(DPro.instance,true, "Error Message", "<html><body>Please enter a description.</body></html>",1); 
-					NonCashPanel.getMilesFields(nonCashPanel)[i].requestFocusInWindow();
+					NonCashPanel.getValuationDescFields(nonCashPanel)[i].requestFocusInWindow();
 					return;
 				} else {
-					if (i == NonCashPanel.getMilesFields(nonCashPanel).length - 1) {
+					if (i == NonCashPanel.getValuationDescFields(nonCashPanel).length - 1) {
 						// In the last row the "[Enter Description]" placeholder counts as no
 						// description.
-						if ((NonCashPanel.getMilesFields(nonCashPanel)[i].getText().trim().length() == 0 ||
-							 NonCashPanel.getMilesFields(nonCashPanel)[i].getText().trim().equals("[Enter Description]")) &&
-							((NonCashPanel.getDateFields(nonCashPanel)[i].getText().trim().length() > 0) ||
-							 (NonCashPanel.getAmountFields(nonCashPanel)[i].getText().trim().length() > 0))){
+						if ((NonCashPanel.getValuationDescFields(nonCashPanel)[i].getText().trim().length() == 0 ||
+							 NonCashPanel.getValuationDescFields(nonCashPanel)[i].getText().trim().equals("[Enter Description]")) &&
+							((NonCashPanel.getQuantityArtFields(nonCashPanel)[i].getText().trim().length() > 0) ||
+							 (NonCashPanel.getValuationAmountFields(nonCashPanel)[i].getText().trim().length() > 0))){
 							new TitledMessageDialog(DPro.instance,true, "Error Message", "<html><body>Please enter a description.</body></html>",1); 
-							NonCashPanel.getMilesFields(nonCashPanel)[i].requestFocusInWindow();
+							NonCashPanel.getValuationDescFields(nonCashPanel)[i].requestFocusInWindow();
 							return;
 						}
 					}
 				}
 			}
 
-			if (NonCashPanel.getDateFields(nonCashPanel)[i] != null) {
-				if (NonCashPanel.getDateFields(nonCashPanel)[i].getText().trim().length() == 0
-						&& i != NonCashPanel.getMilesFields(nonCashPanel).length - 1) {
+			if (NonCashPanel.getQuantityArtFields(nonCashPanel)[i] != null) {
+				if (NonCashPanel.getQuantityArtFields(nonCashPanel)[i].getText().trim().length() == 0
+						&& i != NonCashPanel.getValuationDescFields(nonCashPanel).length - 1) {
 					new TitledMessageDialog(DPro.instance,true, "Error Message", "<html><body>Please enter the quantity of your donation.</body></html>",1); 
-					NonCashPanel.getDateFields(nonCashPanel)[i].requestFocusInWindow();
+					NonCashPanel.getQuantityArtFields(nonCashPanel)[i].requestFocusInWindow();
 					return;
 				} else {
-					if (i == NonCashPanel.getMilesFields(nonCashPanel).length - 1) {
-						if (((NonCashPanel.getMilesFields(nonCashPanel)[i].getText().trim().length() > 0 &&
-							  !NonCashPanel.getMilesFields(nonCashPanel)[i].getText().trim().equals("[Enter Description]")) ||
-							 (NonCashPanel.getAmountFields(nonCashPanel)[i].getText().trim().length() > 0))
-								&& NonCashPanel.getDateFields(nonCashPanel)[i].getText().trim().length() == 0) {
+					if (i == NonCashPanel.getValuationDescFields(nonCashPanel).length - 1) {
+						if (((NonCashPanel.getValuationDescFields(nonCashPanel)[i].getText().trim().length() > 0 &&
+							  !NonCashPanel.getValuationDescFields(nonCashPanel)[i].getText().trim().equals("[Enter Description]")) ||
+							 (NonCashPanel.getValuationAmountFields(nonCashPanel)[i].getText().trim().length() > 0))
+								&& NonCashPanel.getQuantityArtFields(nonCashPanel)[i].getText().trim().length() == 0) {
 							new TitledMessageDialog(DPro.instance,true, "Error Message", "<html><body>Please enter the quantity of your donation.</body></html>",1); 
-							NonCashPanel.getDateFields(nonCashPanel)[i].requestFocusInWindow();
+							NonCashPanel.getQuantityArtFields(nonCashPanel)[i].requestFocusInWindow();
 							return;
 						}
 					}
 				}
 			}
 
-			if (NonCashPanel.getAmountFields(nonCashPanel)[i] != null) {
+			if (NonCashPanel.getValuationAmountFields(nonCashPanel)[i] != null) {
 				// Dollar signs and commas are dropped before checking, e.g. "$1,250.50" becomes
 				// "1250.50".
-				String fixValue = NonCashPanel.getAmountFields(nonCashPanel)[i].getText().trim().replaceAll("\\$", "");
+				String fixValue = NonCashPanel.getValuationAmountFields(nonCashPanel)[i].getText().trim().replaceAll("\\$", "");
 				fixValue = fixValue.replaceAll(",", "");
 
 				if (fixValue.length() == 0
-						&& ((NonCashPanel.getMilesFields(nonCashPanel)[i].getText().trim().length() > 0 &&
-						     !NonCashPanel.getMilesFields(nonCashPanel)[i].getText().trim().equals("[Enter Description]")) ||
-						   (NonCashPanel.getDateFields(nonCashPanel)[i].getText().trim().length() > 0)) &&
-						   NonCashPanel.getAmountFields(nonCashPanel)[i].getText().trim().length() == 0) {
+						&& ((NonCashPanel.getValuationDescFields(nonCashPanel)[i].getText().trim().length() > 0 &&
+						     !NonCashPanel.getValuationDescFields(nonCashPanel)[i].getText().trim().equals("[Enter Description]")) ||
+						   (NonCashPanel.getQuantityArtFields(nonCashPanel)[i].getText().trim().length() > 0)) &&
+						   NonCashPanel.getValuationAmountFields(nonCashPanel)[i].getText().trim().length() == 0) {
 					new TitledMessageDialog(DPro.instance,true, "Error Message", "Please enter Merchandized Fair Market Value.",1);
-					NonCashPanel.getAmountFields(nonCashPanel)[i].requestFocusInWindow();
+					NonCashPanel.getValuationAmountFields(nonCashPanel)[i].requestFocusInWindow();
 					return;
 				}
 
-				if (NonCashPanel.getAmountFields(nonCashPanel)[i].getText().trim().length() > 0) {
+				if (NonCashPanel.getValuationAmountFields(nonCashPanel)[i].getText().trim().length() > 0) {
 
 					if (!DProUtility.isNumeric(fixValue)) {
 						new TitledMessageDialog(DPro.instance,true, "Error Message", "<html><body>There are some incorrect characters in the <br>Donation Value field.  <br>Use only numbers in this field.</body></html>",2);
-						NonCashPanel.getAmountFields(nonCashPanel)[i].requestFocusInWindow();
+						NonCashPanel.getValuationAmountFields(nonCashPanel)[i].requestFocusInWindow();
 						return;
 					} else {
 						if (fixValue.length() == 0) {
 							new TitledMessageDialog(DPro.instance,true, "Error Message", "Please enter Merchandized Fair Market Value.",1);
-							NonCashPanel.getAmountFields(nonCashPanel)[i].requestFocusInWindow();
+							NonCashPanel.getValuationAmountFields(nonCashPanel)[i].requestFocusInWindow();
 							return;
 						}
 						// A zero value is accepted only while the description still holds the
 						// placeholder.
 						if (Double.parseDouble(fixValue) == 0
-								&& !NonCashPanel.getMilesFields(nonCashPanel)[i].getText().equals("[Enter Description]")) {
+								&& !NonCashPanel.getValuationDescFields(nonCashPanel)[i].getText().equals("[Enter Description]")) {
 							new TitledMessageDialog(DPro.instance,true, "Error Message", "Please enter Merchandized Fair Market Value.",1);
-							NonCashPanel.getAmountFields(nonCashPanel)[i].requestFocusInWindow();
+							NonCashPanel.getValuationAmountFields(nonCashPanel)[i].requestFocusInWindow();
 							return;
 						} else {
 							// More than one decimal point is rejected, and this exit does not move
@@ -123,14 +123,14 @@ class ValuationRowActionListener implements ActionListener {
 							if (DateUtility.checkBelowTenMillion(fixValue) == 6) {
 
 								new TitledMessageDialog(DPro.instance,true, "Error Message", "<html><body>DeductionPro does not accept amounts over $10 million.</body></html>",1);
-								NonCashPanel.getAmountFields(nonCashPanel)[i].requestFocusInWindow();
+								NonCashPanel.getValuationAmountFields(nonCashPanel)[i].requestFocusInWindow();
 								return;
 							}
 
 							// The formatted value is written back so the rebuild pass below reads
 							// it.
 							fixValue = DProUtility.formatCurrency(fixValue);
-							NonCashPanel.getAmountFields(nonCashPanel)[i].setText(fixValue);
+							NonCashPanel.getValuationAmountFields(nonCashPanel)[i].setText(fixValue);
 						}
 					}
 				}
@@ -140,20 +140,20 @@ class ValuationRowActionListener implements ActionListener {
 		nonCashPanel.artItems = new Vector<>();
 		// Unlike the pass above, this one assumes every field in all three arrays is non-null. A
 		// row is kept only with a real description and a non-empty quantity and value.
-		for (int i = 0; i < NonCashPanel.getMilesFields(nonCashPanel).length; i++) {
-			if (!NonCashPanel.getMilesFields(nonCashPanel)[i].getText().trim().equals("[Enter Description]") &&
-				!NonCashPanel.getDateFields(nonCashPanel)[i].getText().trim().equals("") &&
-			   !NonCashPanel.getAmountFields(nonCashPanel)[i].getText().trim().equals("")) {
+		for (int i = 0; i < NonCashPanel.getValuationDescFields(nonCashPanel).length; i++) {
+			if (!NonCashPanel.getValuationDescFields(nonCashPanel)[i].getText().trim().equals("[Enter Description]") &&
+				!NonCashPanel.getQuantityArtFields(nonCashPanel)[i].getText().trim().equals("") &&
+			   !NonCashPanel.getValuationAmountFields(nonCashPanel)[i].getText().trim().equals("")) {
 				// Element order is description, quantity, value, selected year.
 				Vector<Object> artItem = new Vector<>();
-				artItem.add(NonCashPanel.getMilesFields(nonCashPanel)[i].getText());
-				artItem.add(NonCashPanel.getDateFields(nonCashPanel)[i].getText());
-				String cashValue = NonCashPanel.getAmountFields(nonCashPanel)[i].getText();
+				artItem.add(NonCashPanel.getValuationDescFields(nonCashPanel)[i].getText());
+				artItem.add(NonCashPanel.getQuantityArtFields(nonCashPanel)[i].getText());
+				String cashValue = NonCashPanel.getValuationAmountFields(nonCashPanel)[i].getText();
 				if (cashValue.indexOf("$") != -1)
 					cashValue = cashValue.replaceAll("\\$", "");
 				artItem.add(cashValue);
 
-				artItem.add(NonCashPanel.getYearCombos(nonCashPanel)[i].getSelectedItem());
+				artItem.add(NonCashPanel.getValuationMethodCombos(nonCashPanel)[i].getSelectedItem());
 
 				if (nonCashPanel.artItems.size() > i) {
 					nonCashPanel.artItems.remove(i);
@@ -163,20 +163,20 @@ class ValuationRowActionListener implements ActionListener {
 		}
 
 		// start editing the selected tree path
-		nonCashPanel.categoryTree.expandPath(NonCashPanel.getSelectedPath(nonCashPanel));
+		nonCashPanel.categoryTree.expandPath(NonCashPanel.getCurrentPath(nonCashPanel));
 		// The editor must be installed before editing starts on the path.
 		nonCashPanel.categoryTree.setCellEditor(new CategoryTreeCellEditor(nonCashPanel.categoryTree,
 				(DefaultTreeCellRenderer) nonCashPanel.cellRenderer, NonCashPanel.instance));
 		((BasicTreeUI) nonCashPanel.categoryTree.getUI()).startEditingAtPath(nonCashPanel.categoryTree,
-				NonCashPanel.getSelectedPath(nonCashPanel));
+				NonCashPanel.getCurrentPath(nonCashPanel));
 		// Scrolling happens only when the selected path still exists in the model.
-		if (NonCashPanel.isValidPath(nonCashPanel.categoryTree.getModel(), NonCashPanel.getSelectedPath(nonCashPanel))) {
-			nonCashPanel.categoryTree.scrollPathToVisible(NonCashPanel.getSelectedPath(nonCashPanel));
+		if (NonCashPanel.isValidPath(nonCashPanel.categoryTree.getModel(), NonCashPanel.getCurrentPath(nonCashPanel))) {
+			nonCashPanel.categoryTree.scrollPathToVisible(NonCashPanel.getCurrentPath(nonCashPanel));
 		}
 		NonCashPanel.contentPanel.repaint();
 		DPro.mainPanel.repaint();
 		// Focus returns to the last row's description so the next item can be typed.
-		NonCashPanel.getMilesFields(nonCashPanel)[NonCashPanel.getMilesFields(nonCashPanel).length - 1].requestFocusInWindow();
+		NonCashPanel.getValuationDescFields(nonCashPanel)[NonCashPanel.getValuationDescFields(nonCashPanel).length - 1].requestFocusInWindow();
 	}
 	
 }

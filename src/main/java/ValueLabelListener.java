@@ -16,14 +16,14 @@ class ValueLabelListener extends MouseAdapter {
          * The label from getDateLabel holds the bulk Value heading.
          */
         public final void mouseEntered(MouseEvent mouseEvent) {
-                NonCashPanel.getDateLabel(panel).setText(AppConfig.valueHeaderHtml);
-                NonCashPanel.getDateLabel(panel).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
-                NonCashPanel.getDateLabel(panel).repaint();
+                NonCashPanel.getValueLabel(panel).setText(AppConfig.valueHeaderHtml);
+                NonCashPanel.getValueLabel(panel).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
+                NonCashPanel.getValueLabel(panel).repaint();
         }
 
         public final void mouseExited(MouseEvent mouseEvent) {
-                NonCashPanel.getDateLabel(panel).setText("<html><body>Value</body></html>");
-                NonCashPanel.getDateLabel(panel).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+                NonCashPanel.getValueLabel(panel).setText("<html><body>Value</body></html>");
+                NonCashPanel.getValueLabel(panel).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         }
 
         public final void mouseClicked(MouseEvent mouseEvent) {

@@ -17,16 +17,16 @@ class ViewButtonActionListener
   public final void actionPerformed(ActionEvent actionEvent)
   {
     // Nothing changes unless this check passes.
-    if (NonCashPanel.invokeIconWidthCheck(this.panel, true))
+    if (NonCashPanel.invokeValidateCostBasis(this.panel, true))
     {
-      if (NonCashPanel.getCenterPanel(this.panel) != null) {
-        NonCashPanel.setCenterPanel(this.panel, (JPanel)null);
+      if (NonCashPanel.getSummaryPanel(this.panel) != null) {
+        NonCashPanel.setSummaryPanel(this.panel, (JPanel)null);
       }
       // The viewport is emptied before the lookup below fills it again.
       NonCashPanel.scrollPane.getViewport().removeAll();
 
       // The clicked button's name is the lookup key, so each view button must have its name set.
-      NonCashPanel.invokeFieldLookup(this.panel, ((JButton)actionEvent.getSource()).getName());
+      NonCashPanel.invokeShowSummary(this.panel, ((JButton)actionEvent.getSource()).getName());
 
       NonCashPanel.bottomPanel.setVisible(true);
 

@@ -41,26 +41,26 @@ public final void actionPerformed( ActionEvent event )
       NonCashPanel.scrollPane.setViewportBorder(new LineBorder(new Color(102,102,102),1));
       NonCashPanel.bottomPanel.setBackground(AppConfig.backgroundBeige);
 
-      NonCashPanel.getClearButton(panel).setVisible(false);
-      NonCashPanel.getCalendarButton(panel).setVisible(true);
-      NonCashPanel.getEditButton(panel).setVisible(true);
-      NonCashPanel.getAddButton(panel).setVisible(true);
-      NonCashPanel.getDeleteButton(panel).setVisible(false);
-      NonCashPanel.getSaveButton(panel).setVisible(false);
-      NonCashPanel.getCancelButton(panel).setVisible(false);
-      NonCashPanel.getCostBasisLabel(panel).setVisible(true);
-      NonCashPanel.getAcquireDateLabel(panel).setVisible(true);
-      NonCashPanel.getDateLabel(panel).setVisible(true);
+      NonCashPanel.getReviewButton(panel).setVisible(false);
+      NonCashPanel.getPrintButton(panel).setVisible(true);
+      NonCashPanel.getDeleteButton(panel).setVisible(true);
+      NonCashPanel.getFinishButton(panel).setVisible(true);
+      NonCashPanel.getAddItemsButton(panel).setVisible(false);
+      NonCashPanel.getBackButton(panel).setVisible(false);
+      NonCashPanel.getNewDonationButton(panel).setVisible(false);
+      NonCashPanel.getDescriptionLabel(panel).setVisible(true);
+      NonCashPanel.getValuationMethodLabel(panel).setVisible(true);
+      NonCashPanel.getValueLabel(panel).setVisible(true);
       NonCashPanel.getDescriptionField(panel).setVisible(true);
       panel.amountField.setVisible(true);
-      NonCashPanel.getStatusCombo(panel).setVisible(true);
+      NonCashPanel.getValuationMethodBox(panel).setVisible(true);
       
    } else { 
      // Runs only once a bottom scroll pane exists: it and the note label are swapped out for the
      // bulk panel.
      if (NonCashPanel.bottomScrollPane!=null) {
          NonCashPanel.detailPanel.remove(NonCashPanel.bottomScrollPane);
-         NonCashPanel.detailPanel.remove(NonCashPanel.getNoteLabel(panel));
+         NonCashPanel.detailPanel.remove(NonCashPanel.getHeaderLabel(panel));
          NonCashPanel.detailPanel.add(NonCashPanel.bulkPanel);
      }
     
@@ -74,19 +74,19 @@ public final void actionPerformed( ActionEvent event )
      NonCashPanel.bottomPanel.setLocation(10, WindowLayout.mainBounds.height-175);
      NonCashPanel.bottomPanel.setBackground(AppConfig.backgroundBeige);
      
-     NonCashPanel.getClearButton(panel).setVisible(true);
-     NonCashPanel.getCalendarButton(panel).setVisible(true);
-     NonCashPanel.getEditButton(panel).setVisible(true);
-     NonCashPanel.getAddButton(panel).setVisible(true);
+     NonCashPanel.getReviewButton(panel).setVisible(true);
+     NonCashPanel.getPrintButton(panel).setVisible(true);
      NonCashPanel.getDeleteButton(panel).setVisible(true);
-     NonCashPanel.getSaveButton(panel).setVisible(false);
-     NonCashPanel.getCancelButton(panel).setVisible(false);
-     NonCashPanel.getCostBasisLabel(panel).setVisible(false);
-     NonCashPanel.getAcquireDateLabel(panel).setVisible(false);
-     NonCashPanel.getDateLabel(panel).setVisible(false);
+     NonCashPanel.getFinishButton(panel).setVisible(true);
+     NonCashPanel.getAddItemsButton(panel).setVisible(true);
+     NonCashPanel.getBackButton(panel).setVisible(false);
+     NonCashPanel.getNewDonationButton(panel).setVisible(false);
+     NonCashPanel.getDescriptionLabel(panel).setVisible(false);
+     NonCashPanel.getValuationMethodLabel(panel).setVisible(false);
+     NonCashPanel.getValueLabel(panel).setVisible(false);
      NonCashPanel.getDescriptionField(panel).setVisible(false);
      panel.amountField.setVisible(false);
-     NonCashPanel.getStatusCombo(panel).setVisible(false);
+     NonCashPanel.getValuationMethodBox(panel).setVisible(false);
    }
 
    NonCashPanel.bottomPanel.repaint();

@@ -17,14 +17,14 @@ implements ActionListener
 	 */
 	public final void actionPerformed(ActionEvent event)
 	{
-			if (NonCashPanel.getNorthPanel(owner)!=null)
+			if (NonCashPanel.getResultPanel(owner)!=null)
 			{
 				owner.detailsShown= true;
 				owner.readOnly= false;
 				// A viewport holds a single view, so it is emptied before the north panel is
 				// added.
 				owner.scrollPane.getViewport().removeAll();
-				owner.scrollPane.getViewport().add(NonCashPanel.getNorthPanel(owner));
+				owner.scrollPane.getViewport().add(NonCashPanel.getResultPanel(owner));
 				owner.scrollPane.setViewportBorder(null);
 				owner.bottomPanel.setVisible(false);
 				NonCashPanel.setBusy(owner, false);

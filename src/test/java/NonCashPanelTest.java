@@ -172,10 +172,10 @@ public class NonCashPanelTest {
 	}
 
 	// The bottom bar's buttons through the panel's accessors (named for the listeners that use them).
-	private void finish() { NonCashPanel.getAddButton(panel).doClick(); }
-	private void addItems() { NonCashPanel.getDeleteButton(panel).doClick(); }
-	private void review() { NonCashPanel.getClearButton(panel).doClick(); }
-	private void newDonation() { NonCashPanel.getCancelButton(panel).doClick(); }
+	private void finish() { NonCashPanel.getFinishButton(panel).doClick(); }
+	private void addItems() { NonCashPanel.getAddItemsButton(panel).doClick(); }
+	private void review() { NonCashPanel.getReviewButton(panel).doClick(); }
+	private void newDonation() { NonCashPanel.getNewDonationButton(panel).doClick(); }
 
 	@Test
 	public void listShowsEachDonationWithItsButtonsAndTheEntryForm() {
@@ -306,7 +306,7 @@ public class NonCashPanelTest {
 		type("donation", "900");
 		finish();
 		assertNull(node(account.document, "//NonCash//Event[@contribDate='01/07/2006']"));
-		assertNotNull(NonCashPanel.getNorthPanel(panel));
+		assertNotNull(NonCashPanel.getResultPanel(panel));
 		type("costBasis", "400");
 		((JButton) find("900.0", JButton.class)).doClick();
 		finish();
@@ -347,7 +347,7 @@ public class NonCashPanelTest {
 		JButton delete = rowButton("41", DeleteConfirmListener.class);
 		// what DeleteConfirmListener does once the question is answered Yes
 		NonCashPanel.action = "Delete";
-		NonCashPanel.invokeCreateAttribute(panel, delete);
+		NonCashPanel.invokeDeleteEntry(panel, delete);
 
 		assertEquals(0, count(account.document, "//NonCash/Contribution"));
 		assertEquals(0, count(account.document, "//OPE//Entry"));
