@@ -19,14 +19,14 @@ class AmountHelpListener implements MouseListener {
 
     public final void mouseEntered(MouseEvent event) {
         MedicalAndOtherPanel.getAmountLabel(this.panel).setText(AppConfig.amountHeaderHtml);
-        MedicalAndOtherPanel.getAmountLabel(this.panel).setCursor(Cursor.getPredefinedCursor(12));
+        MedicalAndOtherPanel.getAmountLabel(this.panel).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
         MedicalAndOtherPanel.getAmountLabel(this.panel).repaint();
     }
 
     public final void mouseExited(MouseEvent event) {
         // Restores the plain label text.
         MedicalAndOtherPanel.getAmountLabel(this.panel).setText("<html><body>Amount</body></html>");
-        MedicalAndOtherPanel.getAmountLabel(this.panel).setCursor(Cursor.getPredefinedCursor(0));
+        MedicalAndOtherPanel.getAmountLabel(this.panel).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
 
     public final void mousePressed(MouseEvent event) {

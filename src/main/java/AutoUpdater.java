@@ -46,14 +46,14 @@ public class AutoUpdater
     {
       AutoUpdatePrepare autoUpdatePrepare = new AutoUpdatePrepare();
       try {
-        // Cursor 3 is the wait cursor. An exception skips the reset below, so both catch blocks
-        // restore cursor 0 themselves.
-        AutoUpdater.getFrame().setCursor(Cursor.getPredefinedCursor(3));
+        // An exception skips the reset below, so both catch blocks restore the default cursor
+        // themselves.
+        AutoUpdater.getFrame().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         // Lets the compiler accept the catch of the undeclared ValidationException
         if (false)
           throw (ValidationException) null;
         boolean updateAvailable = autoUpdatePrepare.checkForUpdate();
-        AutoUpdater.getFrame().setCursor(Cursor.getPredefinedCursor(0));
+        AutoUpdater.getFrame().setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         if (updateAvailable) {
           ConfirmDialog2 confirmDialog = new ConfirmDialog2(frame, true, "Updates", "<html><body>Updates were found. Would you like to install them?</body></html>", 1);
 
@@ -82,7 +82,7 @@ public class AutoUpdater
       }
       catch (ValidationException e) {
         this.statusLabel.setText(messagePrefix + e.getDetail());
-        AutoUpdater.getFrame().setCursor(Cursor.getPredefinedCursor(0));
+        AutoUpdater.getFrame().setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         String updateMessage = "<html><body>An Error Occurred while Updating<br>" + e.getDetail() + "</body></html>";
         e.printStackTrace();
         TitledMessageDialog titledMessageDialog = new TitledMessageDialog(frame, true, "AutoUpdate", updateMessage, 1);
@@ -90,7 +90,7 @@ public class AutoUpdater
       catch (Exception e) {
         e.printStackTrace();
         this.statusLabel.setText(messagePrefix + e.getMessage());
-        AutoUpdater.getFrame().setCursor(Cursor.getPredefinedCursor(0));
+        AutoUpdater.getFrame().setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         e.printStackTrace(System.out);
         String updateMessage = "<html><body>An Error Occurred while Updating<br>" + e.getMessage() + "</body></html>";
         TitledMessageDialog titledMessageDialog = new TitledMessageDialog(frame, true, "AutoUpdate", updateMessage, 1);

@@ -17,12 +17,12 @@ class ButtonHoverAdapter extends MouseAdapter {
         }
 
 	public final void mouseEntered(final MouseEvent event) {
-		((JButton) event.getSource()).setCursor(Cursor.getPredefinedCursor(12));
+		((JButton) event.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 		((JButton) event.getSource()).setIcon(AppConfig.saveOverIcon);
 	}
 
 	public final void mouseExited(final MouseEvent event) {
-		((JButton) event.getSource()).setCursor(Cursor.getPredefinedCursor(0));
+		((JButton) event.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 		((JButton) event.getSource()).setIcon(AppConfig.saveIdleIcon);
 	}
 

@@ -15,13 +15,13 @@ class ButtonHoverListener extends MouseAdapter
 
     public final void mouseEntered(MouseEvent e)
     {
-        ((JButton)e.getSource()).setCursor(Cursor.getPredefinedCursor(12));
+        ((JButton)e.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
         ((JButton)e.getSource()).setIcon(AppConfig.newRecurOverIcon);
     }
 
     public final void mouseExited(MouseEvent e)
     {
         ((JButton)e.getSource()).setIcon(AppConfig.newRecurIdleIcon);
-        ((JButton)e.getSource()).setCursor(Cursor.getPredefinedCursor(0));
+        ((JButton)e.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
 }

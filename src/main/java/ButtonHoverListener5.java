@@ -18,17 +18,14 @@ ButtonHoverListener5(NonCashPanel nonCashPanel) {
   this.nonCashPanel = nonCashPanel;
 }
 
-/**
- * Cursor type 12 is Cursor.HAND_CURSOR and type 0 is Cursor.DEFAULT_CURSOR.
- */
 public final void mouseEntered(MouseEvent mouseevent) {
   ((JButton) mouseevent.getSource()).setIcon(AppConfig.backOverIcon);
-  ((JButton) mouseevent.getSource()).setCursor(Cursor.getPredefinedCursor(12));
+  ((JButton) mouseevent.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 }
 
 public final void mouseExited(MouseEvent mouseevent) {
   ((JButton)mouseevent.getSource()).setIcon(AppConfig.backIdleIcon);
-  ((JButton)mouseevent.getSource()).setCursor(Cursor.getPredefinedCursor(0));
+  ((JButton)mouseevent.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 }
 
 public final void mousePressed(MouseEvent mouseevent) {

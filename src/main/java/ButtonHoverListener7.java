@@ -15,7 +15,7 @@ class ButtonHoverListener7 extends MouseAdapter {
     }
 
     public final void mouseEntered(MouseEvent event) {
-        ((JButton) event.getSource()).setCursor(Cursor.getPredefinedCursor(12));
+        ((JButton) event.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
         ((JButton) event.getSource()).setIcon(AppConfig.printPreviewOverIcon);
     }
 
@@ -32,7 +32,7 @@ class ButtonHoverListener7 extends MouseAdapter {
      * button.
      */
     public final void mouseReleased(MouseEvent event) {
-        ((JButton) event.getSource()).setCursor(Cursor.getPredefinedCursor(0));
+        ((JButton) event.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         ((JButton) event.getSource()).setIcon(AppConfig.printPreviewIdleIcon);
     }
 

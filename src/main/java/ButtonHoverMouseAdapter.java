@@ -18,11 +18,11 @@ class ButtonHoverMouseAdapter extends MouseAdapter
   }
 
   /**
-   * Cursor 12 is the hand cursor, shown while the pointer is over the button.
+   * The hand cursor shows while the pointer is over the button.
    */
   public final void mouseEntered(MouseEvent mouseEvent) 
   {
-    ((JButton)mouseEvent.getSource()).setCursor(Cursor.getPredefinedCursor(12));
+    ((JButton)mouseEvent.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
     ((JButton)mouseEvent.getSource()).setIcon(AppConfig.closeOverIcon);
   }
 
@@ -37,12 +37,12 @@ class ButtonHoverMouseAdapter extends MouseAdapter
   }
 
   /**
-   * Cursor 0 is the default arrow. AWT delivers mouseClicked after mouseReleased, so a full click
+   * AWT delivers mouseClicked after mouseReleased, so a full click
    * ends on the down icon until exit.
    */
   public final void mouseReleased(MouseEvent mouseEvent)
   {
-    ((JButton)mouseEvent.getSource()).setCursor(Cursor.getPredefinedCursor(0));
+    ((JButton)mouseEvent.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     ((JButton)mouseEvent.getSource()).setIcon(AppConfig.closeOverIcon);
   }
 

@@ -29,15 +29,15 @@ class ButtonHoverMouseListener implements MouseListener {
         }
 
         /**
-         * Cursor 12 is Cursor.HAND_CURSOR. Exit restores the default cursor (0).
+         * Exit restores the default cursor.
          */
         public final void mouseEntered(java.awt.event.MouseEvent mouseEvent) {
-                ((JButton) mouseEvent.getSource()).setCursor(Cursor.getPredefinedCursor(12));
+                ((JButton) mouseEvent.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
                 ((JButton) mouseEvent.getSource()).setIcon(AppConfig.helpOverIcon);
         }
 
         public final void mouseExited(java.awt.event.MouseEvent mouseEvent) {
-                ((JButton) mouseEvent.getSource()).setCursor(Cursor.getPredefinedCursor(0));
+                ((JButton) mouseEvent.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
                 ((JButton) mouseEvent.getSource()).setIcon(AppConfig.helpIdleIcon);
         }
 }

@@ -15,7 +15,7 @@ class ButtonIconMouseListener extends MouseAdapter
 
     public final void mouseEntered(MouseEvent e)
     {
-        ((JButton)e.getSource()).setCursor(Cursor.getPredefinedCursor(12));
+        ((JButton)e.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
         ((JButton)e.getSource()).setIcon(AppConfig.printPreviewOverIcon);
     }
 
@@ -31,7 +31,7 @@ class ButtonIconMouseListener extends MouseAdapter
 
     public final void mouseReleased(MouseEvent e)
     {
-        ((JButton)e.getSource()).setCursor(Cursor.getPredefinedCursor(0));
+        ((JButton)e.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         ((JButton)e.getSource()).setIcon(AppConfig.printPreviewIdleIcon);
     }
 

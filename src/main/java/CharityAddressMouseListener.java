@@ -24,13 +24,13 @@ class CharityAddressMouseListener
   public final void mouseEntered(MouseEvent mouseEvent)
   {
     // Hand cursor plus highlighted header text. Exit restores both.
-    this.form8283Panel.charityAddressLabel.setCursor(Cursor.getPredefinedCursor(12));
+    this.form8283Panel.charityAddressLabel.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
     this.form8283Panel.charityAddressLabel.setText(AppConfig.charityAddressHeaderHtml);
   }
 
   public final void mouseExited(MouseEvent mouseEvent)
   {
-    this.form8283Panel.charityAddressLabel.setCursor(Cursor.getPredefinedCursor(0));
+    this.form8283Panel.charityAddressLabel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     // This must match the label's normal text, or hovering leaves it changed.
     this.form8283Panel.charityAddressLabel.setText("<html><body>Charity Address</body></html>");
   }

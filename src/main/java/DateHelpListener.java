@@ -20,13 +20,13 @@ class DateHelpListener implements MouseListener {
 
     public final void mouseEntered(final MouseEvent event) {
 		ExpensesAndMileagePanel.getDateHeader(expensesPanel).setText(AppConfig.dateColumnHtml);
-		ExpensesAndMileagePanel.getDateHeader(expensesPanel).setCursor(Cursor.getPredefinedCursor(12));
+		ExpensesAndMileagePanel.getDateHeader(expensesPanel).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 		ExpensesAndMileagePanel.getDateHeader(expensesPanel).repaint();
 	}
 
     public final void mouseExited(final MouseEvent event) {
 		ExpensesAndMileagePanel.getDateHeader(expensesPanel).setText("<html><body>Date</body></html>");
-		ExpensesAndMileagePanel.getDateHeader(expensesPanel).setCursor(Cursor.getPredefinedCursor(0));
+		ExpensesAndMileagePanel.getDateHeader(expensesPanel).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	}
 
 	public final void mousePressed(final MouseEvent me) {

@@ -352,7 +352,7 @@ public class DatePickerDialog extends JDialog implements ItemListener, MouseList
 	public final void mouseEntered(final MouseEvent mouseEvent) {
 		final Object source = mouseEvent.getSource();
 		if (source instanceof JButton) {
-                        this.setCursor(new Cursor(12));
+                        this.setCursor(new Cursor(Cursor.HAND_CURSOR));
 			this.highlightButton((JButton) source);
 		}
 	}
@@ -360,7 +360,7 @@ public class DatePickerDialog extends JDialog implements ItemListener, MouseList
 	public final void mouseExited(final MouseEvent mouseEvent) {
 		final Object source = mouseEvent.getSource();
 		if (source instanceof JButton) {
-                        this.setCursor(new Cursor(0));
+                        this.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 			this.unhighlightButton((JButton) source);
 		}
 	}

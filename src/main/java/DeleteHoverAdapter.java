@@ -17,14 +17,14 @@ class DeleteHoverAdapter extends MouseAdapter {
 
     public final void mouseEntered(final MouseEvent event) {
         if (event.getSource() instanceof JButton) {
-			((JButton) event.getSource()).setCursor(Cursor.getPredefinedCursor(12));
+			((JButton) event.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 			NonCashPanel.action = "Delete";
         }
     }
 
     public final void mouseExited(final MouseEvent event) {
         if (event.getSource() instanceof JButton) {
-			((JButton) event.getSource()).setCursor(Cursor.getPredefinedCursor(0));
+			((JButton) event.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 			NonCashPanel.action = "";
         }
     }

@@ -16,7 +16,7 @@ class DeleteHoverListener extends MouseAdapter {
 
    public final void mouseEntered(MouseEvent event) {
       if (event.getSource() instanceof JButton) {
-         ((JButton)event.getSource()).setCursor(Cursor.getPredefinedCursor(12));
+         ((JButton)event.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
          // action is static, so this one flag is shared by every NonCashPanel. Exiting clears it
          // to an empty string.
          NonCashPanel.action = "Delete";
@@ -26,7 +26,7 @@ class DeleteHoverListener extends MouseAdapter {
 
    public final void mouseExited(MouseEvent event) {
       if (event.getSource() instanceof JButton) {
-         ((JButton)event.getSource()).setCursor(Cursor.getPredefinedCursor(0));
+         ((JButton)event.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
          NonCashPanel.action = "";
       }
 

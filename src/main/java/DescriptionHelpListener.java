@@ -23,9 +23,8 @@ class DescriptionHelpListener implements MouseListener {
 
 	public final void mouseEntered(MouseEvent mouseevent)
 	  {
-		// Cursor type 12 is Cursor.HAND_CURSOR.
 		ExpensesAndMileagePanel.getDescriptionHeader(expensesPanel).setText(AppConfig.descriptionHeaderAltHtml);
-	    ExpensesAndMileagePanel.getDescriptionHeader(expensesPanel).setCursor(Cursor.getPredefinedCursor(12));
+	    ExpensesAndMileagePanel.getDescriptionHeader(expensesPanel).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 	    ExpensesAndMileagePanel.getDescriptionHeader(expensesPanel).repaint();
 	  }
 
@@ -35,8 +34,7 @@ class DescriptionHelpListener implements MouseListener {
 		// The restored text must match the header's normal text, or the header changes after the
 		// first hover.
 		ExpensesAndMileagePanel.getDescriptionHeader(expensesPanel).setText("<html><body>Description</body></html>");
-	    // Cursor type 0 is Cursor.DEFAULT_CURSOR.
-	    ExpensesAndMileagePanel.getDescriptionHeader(expensesPanel).setCursor(Cursor.getPredefinedCursor(0));
+	    ExpensesAndMileagePanel.getDescriptionHeader(expensesPanel).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	    
 	  }
 

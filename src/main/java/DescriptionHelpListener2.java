@@ -21,14 +21,14 @@ class DescriptionHelpListener2 implements MouseListener {
 
     public final void mouseEntered(MouseEvent event) {
         MedicalAndOtherPanel.getDescriptionLabel(this.panel).setText(AppConfig.descriptionColumnHeaderHtml);
-        MedicalAndOtherPanel.getDescriptionLabel(this.panel).setCursor(Cursor.getPredefinedCursor(12));
+        MedicalAndOtherPanel.getDescriptionLabel(this.panel).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
         MedicalAndOtherPanel.getDescriptionLabel(this.panel).repaint();
     }
 
     public final void mouseExited(MouseEvent event) {
         // Restores the plain label. Keep it matching the title used in mouseClicked.
         MedicalAndOtherPanel.getDescriptionLabel(this.panel).setText("<html><body>Description</body></html>");
-        MedicalAndOtherPanel.getDescriptionLabel(this.panel).setCursor(Cursor.getPredefinedCursor(0));
+        MedicalAndOtherPanel.getDescriptionLabel(this.panel).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
 
     public final void mousePressed(MouseEvent event) {

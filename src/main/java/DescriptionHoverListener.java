@@ -11,22 +11,20 @@ class DescriptionHoverListener extends MouseAdapter {
         }
 
         /**
-         * The label from getCostBasisLabel holds the Description heading. Cursor 12 is
-         * Cursor.HAND_CURSOR.
+         * The label from getDescriptionLabel holds the Description heading.
          */
         public final void mouseEntered(MouseEvent mouseEvent) {
                 NonCashPanel.getDescriptionLabel(panel).setText(AppConfig.descriptionHeaderHtml);
-                NonCashPanel.getDescriptionLabel(panel).setCursor(Cursor.getPredefinedCursor(12));
+                NonCashPanel.getDescriptionLabel(panel).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
                 NonCashPanel.getDescriptionLabel(panel).repaint();
         }
 
         /**
          * The text here must match the heading's normal text, because it replaces the hover HTML.
-         * Cursor 0 is the default cursor.
          */
         public final void mouseExited(MouseEvent mouseEvent) {
                 NonCashPanel.getDescriptionLabel(panel).setText("<html><body>Description</body></html>");
-                NonCashPanel.getDescriptionLabel(panel).setCursor(Cursor.getPredefinedCursor(0));
+                NonCashPanel.getDescriptionLabel(panel).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         }
 
         /**

@@ -3042,14 +3042,14 @@ public class DonationPanel extends JPanel
     }
 
     /**
-     * Cursor 12 is HAND_CURSOR. The hover icon replaces only the idle icon, so an up or down sort
+     * The hover icon replaces only the idle icon, so an up or down sort
      * icon stays visible.
      */
     public final void mouseEntered(MouseEvent event) {
         if ((event.getSource() == this.charityArrow) || (event.getSource() == this.dateArrow) ||
                 (event.getSource() == this.paymentArrow) || (event.getSource() == this.amountArrow) ||
                 (event.getSource() == this.benefitArrow) || (event.getSource() == this.deductionArrow)) {
-            ((JButton) event.getSource()).setCursor(Cursor.getPredefinedCursor(12));
+            ((JButton) event.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 
             if (((JButton) event.getSource()).getIcon() == AppConfig.arrowDisabledIcon)
                 ((JButton) event.getSource()).setIcon(AppConfig.arrowOverIcon);
@@ -3060,7 +3060,7 @@ public class DonationPanel extends JPanel
         if ((event.getSource() == this.charityArrow) || (event.getSource() == this.dateArrow) ||
                 (event.getSource() == this.paymentArrow) || (event.getSource() == this.amountArrow) ||
                 (event.getSource() == this.benefitArrow) || (event.getSource() == this.deductionArrow)) {
-            ((JButton) event.getSource()).setCursor(Cursor.getPredefinedCursor(0));
+            ((JButton) event.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 
             if (((JButton) event.getSource()).getIcon() == AppConfig.arrowOverIcon)
                 ((JButton) event.getSource()).setIcon(AppConfig.arrowDisabledIcon);

@@ -19,7 +19,7 @@ class DonationTotalMouseAdapter extends MouseAdapter
   {
     // The label is fetched through the panel's static accessor on every call, never cached.
     NonCashPanel.getValueHeaderLabel(this.nonCashPanel).setText(AppConfig.valueHeaderHtml);
-    NonCashPanel.getValueHeaderLabel(this.nonCashPanel).setCursor(Cursor.getPredefinedCursor(12));
+    NonCashPanel.getValueHeaderLabel(this.nonCashPanel).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
     NonCashPanel.getValueHeaderLabel(this.nonCashPanel).repaint();
   }
 
@@ -27,7 +27,7 @@ class DonationTotalMouseAdapter extends MouseAdapter
   {
     // The plain text here must stay in step with the header text restored elsewhere.
     NonCashPanel.getValueHeaderLabel(this.nonCashPanel).setText("<html><body>Value</body></html>");
-    NonCashPanel.getValueHeaderLabel(this.nonCashPanel).setCursor(Cursor.getPredefinedCursor(0));
+    NonCashPanel.getValueHeaderLabel(this.nonCashPanel).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
   }
 
   public final void mouseClicked(MouseEvent mouseEvent)

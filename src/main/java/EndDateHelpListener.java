@@ -21,8 +21,7 @@ public final void mouseClicked(MouseEvent mouseevent) {
 
 public final void mouseEntered(MouseEvent mouseevent) {
   MedicalAndOtherPanel.getEndDateLabel(medicalPanel).setText(AppConfig.endDateLabelHtml);
-  // Cursor type 12 is Cursor.HAND_CURSOR.
-  MedicalAndOtherPanel.getEndDateLabel(medicalPanel).setCursor(Cursor.getPredefinedCursor(12));
+  MedicalAndOtherPanel.getEndDateLabel(medicalPanel).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
   MedicalAndOtherPanel.getEndDateLabel(medicalPanel).repaint();
 }
 
@@ -30,7 +29,7 @@ public final void mouseExited(MouseEvent mouseevent) {
   // The restored text must match the header's normal padded text exactly, or the header changes
   // after the first hover.
   MedicalAndOtherPanel.getEndDateLabel(medicalPanel).setText("<html><body>&nbsp;&nbsp;&nbsp;End Date&nbsp;&nbsp;&nbsp;</body></html>");
-  MedicalAndOtherPanel.getEndDateLabel(medicalPanel).setCursor(Cursor.getPredefinedCursor(0));
+  MedicalAndOtherPanel.getEndDateLabel(medicalPanel).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 }
 
 public final void mousePressed(MouseEvent mouseevent) {

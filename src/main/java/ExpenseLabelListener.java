@@ -22,13 +22,13 @@ class ExpenseLabelListener implements MouseListener {
       // The label's text and cursor are swapped on entry and put back on exit. The text on exit
       // must match the label's initial text.
       ExpensesAndMileagePanel.getExpensesLabel(this.panel).setText(AppConfig.expensesHeaderHtml);
-      ExpensesAndMileagePanel.getExpensesLabel(this.panel).setCursor(Cursor.getPredefinedCursor(12));
+      ExpensesAndMileagePanel.getExpensesLabel(this.panel).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
       ExpensesAndMileagePanel.getExpensesLabel(this.panel).repaint();
    }
 
    public final void mouseExited(MouseEvent event) {
       ExpensesAndMileagePanel.getExpensesLabel(this.panel).setText("<html><body>Expenses</body></html>");
-      ExpensesAndMileagePanel.getExpensesLabel(this.panel).setCursor(Cursor.getPredefinedCursor(0));
+      ExpensesAndMileagePanel.getExpensesLabel(this.panel).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
    }
 
    public final void mousePressed(MouseEvent event) {

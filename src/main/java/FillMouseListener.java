@@ -15,11 +15,10 @@ class FillMouseListener extends MouseAdapter {
 	}
 
 	/**
-	 * Cursor type 12 is Cursor.HAND_CURSOR, and 0 on release is Cursor.DEFAULT_CURSOR. Leaving the
-	 * button does not reset the cursor.
+	 * Release restores the default cursor. Leaving the button does not reset it.
 	 */
 	public final void mouseEntered(MouseEvent actionEvent) {
-		((JButton) actionEvent.getSource()).setCursor(Cursor.getPredefinedCursor(12));
+		((JButton) actionEvent.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 		((JButton) actionEvent.getSource()).setIcon(AppConfig.helpOverIcon);
 	}
 
@@ -32,7 +31,7 @@ class FillMouseListener extends MouseAdapter {
 	}
 
 	public final void mouseReleased(MouseEvent actionEvent) {
-		((JButton) actionEvent.getSource()).setCursor(Cursor.getPredefinedCursor(0));
+		((JButton) actionEvent.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 		((JButton) actionEvent.getSource()).setIcon(AppConfig.helpIdleIcon);
 	}
 

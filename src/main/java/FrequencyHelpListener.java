@@ -20,14 +20,14 @@ class FrequencyHelpListener implements MouseListener {
 
     public final void mouseEntered(MouseEvent event) {
         MedicalAndOtherPanel.getFrequencyLabel(this.panel).setText(AppConfig.frequencyLabelHtml);
-        MedicalAndOtherPanel.getFrequencyLabel(this.panel).setCursor(Cursor.getPredefinedCursor(12));
+        MedicalAndOtherPanel.getFrequencyLabel(this.panel).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
         MedicalAndOtherPanel.getFrequencyLabel(this.panel).repaint();
     }
 
     public final void mouseExited(MouseEvent event) {
         // Restores the plain text. Keep it in step with the title passed to HelpDialog above.
         MedicalAndOtherPanel.getFrequencyLabel(this.panel).setText("<html><body>&nbsp;&nbsp;&nbsp;Frequency&nbsp;&nbsp;&nbsp;</body></html>");
-        MedicalAndOtherPanel.getFrequencyLabel(this.panel).setCursor(Cursor.getPredefinedCursor(0));
+        MedicalAndOtherPanel.getFrequencyLabel(this.panel).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
 
     public final void mousePressed(MouseEvent event) {

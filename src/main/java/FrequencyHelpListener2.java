@@ -20,14 +20,14 @@ class FrequencyHelpListener2 implements MouseListener {
 
     public final void mouseEntered(MouseEvent event) {
         DonationPanel.getFrequencyLabel(this.panel).setText(AppConfig.frequencyLabelHtml);
-        DonationPanel.getFrequencyLabel(this.panel).setCursor(Cursor.getPredefinedCursor(12));
+        DonationPanel.getFrequencyLabel(this.panel).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
         DonationPanel.getFrequencyLabel(this.panel).repaint();
     }
 
     public final void mouseExited(MouseEvent event) {
         // Restores the plain text. Keep it in step with the title passed to HelpDialog above.
         DonationPanel.getFrequencyLabel(this.panel).setText("<html><body>&nbsp;&nbsp;&nbsp;Frequency&nbsp;&nbsp;&nbsp;</body></html>");
-        DonationPanel.getFrequencyLabel(this.panel).setCursor(Cursor.getPredefinedCursor(0));
+        DonationPanel.getFrequencyLabel(this.panel).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
 
     public final void mousePressed(MouseEvent event) {

@@ -12,19 +12,19 @@ class HoverIconMouseAdapter extends MouseAdapter {
         }
 
         /**
-         * Cursor 12 is Cursor.HAND_CURSOR. This adapter swaps the help button's icon between idle,
+         * This adapter swaps the help button's icon between idle,
          * over and down states.
          */
         public final void mouseEntered(java.awt.event.MouseEvent mouseEvent) {
-                ((JButton) mouseEvent.getSource()).setCursor(Cursor.getPredefinedCursor(12));
+                ((JButton) mouseEvent.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
                 ((JButton) mouseEvent.getSource()).setIcon(AppConfig.helpOverIcon);
         }
 
         /**
-         * Restores the default cursor (0) and the idle icon, undoing mouseEntered.
+         * Restores the default cursor and the idle icon, undoing mouseEntered.
          */
         public final void mouseExited(java.awt.event.MouseEvent mouseEvent) {
-                        ((JButton) mouseEvent.getSource()).setCursor(Cursor.getPredefinedCursor(0));
+                        ((JButton) mouseEvent.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
                 ((JButton) mouseEvent.getSource()).setIcon(AppConfig.helpIdleIcon);
         }
 

@@ -12,11 +12,11 @@ class IconButtonMouseAdapter2 extends MouseAdapter {
         }
 
         /**
-         * Cursor 12 is Cursor.HAND_CURSOR. The cursor returns to the default (0) only on release,
+         * The cursor returns to the default only on release,
          * not on exit.
          */
         public final void mouseEntered(java.awt.event.MouseEvent mouseEvent) {
-                ((JButton) mouseEvent.getSource()).setCursor(Cursor.getPredefinedCursor(12));
+                ((JButton) mouseEvent.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
                 ((JButton) mouseEvent.getSource()).setIcon(AppConfig.recurOverIcon);
         }
 
@@ -36,7 +36,7 @@ class IconButtonMouseAdapter2 extends MouseAdapter {
          * button.
          */
         public final void mouseReleased(java.awt.event.MouseEvent mouseEvent) {
-                ((JButton) mouseEvent.getSource()).setCursor(Cursor.getPredefinedCursor(0));
+                ((JButton) mouseEvent.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
                 ((JButton) mouseEvent.getSource()).setIcon(AppConfig.recurOverIcon);
         }
 

@@ -18,7 +18,7 @@ class IconHoverAdapter extends MouseAdapter {
     * 12 is Cursor.HAND_CURSOR.
     */
    public final void mouseEntered(MouseEvent event) {
-      ((JButton)event.getSource()).setCursor(Cursor.getPredefinedCursor(12));
+      ((JButton)event.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
       ((JButton)event.getSource()).setIcon(AppConfig.closeOverIcon);
    }
 
@@ -31,10 +31,10 @@ class IconHoverAdapter extends MouseAdapter {
    }
 
    /**
-    * Restores the default cursor (0) but leaves the hover icon. Exiting does not reset the cursor.
+    * Restores the default cursor but leaves the hover icon. Exiting does not reset the cursor.
     */
    public final void mouseReleased(MouseEvent event) {
-      ((JButton)event.getSource()).setCursor(Cursor.getPredefinedCursor(0));
+      ((JButton)event.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
       ((JButton)event.getSource()).setIcon(AppConfig.closeOverIcon);
    }
 

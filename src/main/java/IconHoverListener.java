@@ -17,12 +17,12 @@ class IconHoverListener implements MouseListener {
 
     public final void mouseEntered(final MouseEvent event) {
 		((JButton) event.getSource()).setIcon(AppConfig.deleteDonationOverIcon);
-		((JButton) event.getSource()).setCursor(Cursor.getPredefinedCursor(12));
+		((JButton) event.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 	}
 
     public final void mouseExited(final MouseEvent event) {
 		((JButton) event.getSource()).setIcon(AppConfig.deleteDonationIdleIcon);
-		((JButton) event.getSource()).setCursor(Cursor.getPredefinedCursor(0));
+		((JButton) event.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	}
 
     public final void mousePressed(final MouseEvent event) {

@@ -16,12 +16,12 @@ class IconHoverListener4 implements MouseListener {
    }
 
    public final void mouseEntered(MouseEvent event) {
-      ((JButton)event.getSource()).setCursor(Cursor.getPredefinedCursor(12));
+      ((JButton)event.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
       ((JButton)event.getSource()).setIcon(AppConfig.helpOverIcon);
    }
 
    public final void mouseExited(MouseEvent event) {
-      ((JButton)event.getSource()).setCursor(Cursor.getPredefinedCursor(0));
+      ((JButton)event.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
       ((JButton)event.getSource()).setIcon(AppConfig.helpIdleIcon);
    }
 

@@ -20,14 +20,14 @@ class KatrinaMilesHelpListener implements MouseListener {
 
     public final void mouseEntered(MouseEvent event) {
         ExpensesAndMileagePanel.getKatrinaMilesHeader(this.panel).setText(AppConfig.katrinaMilesHeaderHtml);
-        ExpensesAndMileagePanel.getKatrinaMilesHeader(this.panel).setCursor(Cursor.getPredefinedCursor(12));
+        ExpensesAndMileagePanel.getKatrinaMilesHeader(this.panel).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
         ExpensesAndMileagePanel.getKatrinaMilesHeader(this.panel).repaint();
     }
 
     public final void mouseExited(MouseEvent event) {
         // Restores the two-line header. Keep it in step with the text used in mouseClicked.
         ExpensesAndMileagePanel.getKatrinaMilesHeader(this.panel).setText("<html><body>Katrina<br>Miles</body></html>");
-        ExpensesAndMileagePanel.getKatrinaMilesHeader(this.panel).setCursor(Cursor.getPredefinedCursor(0));
+        ExpensesAndMileagePanel.getKatrinaMilesHeader(this.panel).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
 
     public final void mousePressed(MouseEvent event) {

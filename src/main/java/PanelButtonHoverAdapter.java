@@ -18,13 +18,13 @@ class PanelButtonHoverAdapter extends MouseAdapter
 
   public final void mouseEntered(MouseEvent mouseEvent) {
     // Hand cursor and "over" icon on enter, idle icon and default cursor on exit.
-    ExpensesAndMileagePanel.getPrintButton(this.expensesPanel).setCursor(Cursor.getPredefinedCursor(12));
+    ExpensesAndMileagePanel.getPrintButton(this.expensesPanel).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
     ExpensesAndMileagePanel.getPrintButton(this.expensesPanel).setIcon(AppConfig.printPreviewOverIcon);
   }
 
   public final void mouseExited(MouseEvent mouseEvent)
   {
     ExpensesAndMileagePanel.getPrintButton(this.expensesPanel).setIcon(AppConfig.printPreviewIdleIcon);
-    ExpensesAndMileagePanel.getPrintButton(this.expensesPanel).setCursor(Cursor.getPredefinedCursor(0));
+    ExpensesAndMileagePanel.getPrintButton(this.expensesPanel).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
   }
 }

@@ -20,14 +20,14 @@ class PaymentMethodHelpListener implements MouseListener {
 
     public final void mouseEntered(MouseEvent event) {
         DonationPanel.getPaymentLabel(this.panel).setText(AppConfig.paymentMethodLabelHtml);
-        DonationPanel.getPaymentLabel(this.panel).setCursor(Cursor.getPredefinedCursor(12));
+        DonationPanel.getPaymentLabel(this.panel).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
         DonationPanel.getPaymentLabel(this.panel).repaint();
     }
 
     public final void mouseExited(MouseEvent event) {
         // Restores the plain label. Keep it matching the title used in mouseClicked.
         DonationPanel.getPaymentLabel(this.panel).setText("<html><body>Payment Method</body></html>");
-        DonationPanel.getPaymentLabel(this.panel).setCursor(Cursor.getPredefinedCursor(0));
+        DonationPanel.getPaymentLabel(this.panel).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
 
     public final void mousePressed(MouseEvent event) {

@@ -208,13 +208,13 @@ public class PrintDialog extends JDialog implements ActionListener, MouseMotionL
     */
    public final void setIdleIcon(JButton button) {
       if (button.getIcon().equals(AppConfig.quitOverIcon)) {
-         button.setCursor(new Cursor(0));
+         button.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
          button.setIcon(AppConfig.quitIdleIcon);
       } else if (button.getIcon().equals(AppConfig.updateOverIcon)) {
-         button.setCursor(new Cursor(0));
+         button.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
          button.setIcon(AppConfig.updateIdleIcon);
       } else if (button.getIcon().equals(AppConfig.cancelPrintOverIcon)) {
-         button.setCursor(new Cursor(0));
+         button.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
          button.setIcon(AppConfig.cancelPrintIdleIcon);
       }
 
@@ -225,13 +225,13 @@ public class PrintDialog extends JDialog implements ActionListener, MouseMotionL
     */
    public final void setOverIcon(JButton button) {
       if (button.getIcon().equals(AppConfig.quitIdleIcon)) {
-         button.setCursor(new Cursor(12));
+         button.setCursor(new Cursor(Cursor.HAND_CURSOR));
          button.setIcon(AppConfig.quitOverIcon);
       } else if (button.getIcon().equals(AppConfig.updateIdleIcon)) {
-         button.setCursor(new Cursor(12));
+         button.setCursor(new Cursor(Cursor.HAND_CURSOR));
          button.setIcon(AppConfig.updateOverIcon);
       } else if (button.getIcon().equals(AppConfig.cancelPrintIdleIcon)) {
-         button.setCursor(new Cursor(12));
+         button.setCursor(new Cursor(Cursor.HAND_CURSOR));
          button.setIcon(AppConfig.cancelPrintOverIcon);
       }
 

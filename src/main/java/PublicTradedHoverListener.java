@@ -17,7 +17,7 @@ class PublicTradedHoverListener extends MouseAdapter
     {
         if(e.getSource() instanceof JLabel)
         {
-            ((JLabel)e.getSource()).setCursor(Cursor.getPredefinedCursor(12));
+            ((JLabel)e.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
             ((JLabel)e.getSource()).setText("<html><body><table><tr><td><font face='Arial, Arial, Helvetica' size='3'><b><u>Publicly Traded</u></b></font></td></tr></table></body></html>");
         }
     }
@@ -26,7 +26,7 @@ class PublicTradedHoverListener extends MouseAdapter
     {
         if(e.getSource() instanceof JLabel)
         {
-            ((JLabel)e.getSource()).setCursor(Cursor.getPredefinedCursor(0));
+            ((JLabel)e.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
             ((JLabel)e.getSource()).setText("<html><body><table><tr><td><font face='Arial, Arial, Helvetica' size='3'><b>Publicly Traded</b></font></td></tr></table></body></html>");
         }
     }

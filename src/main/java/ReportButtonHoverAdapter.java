@@ -17,12 +17,9 @@ class ReportButtonHoverAdapter extends MouseAdapter
     this.reports = reports;
   }
 
-  /**
-   * Cursor 12 is the hand cursor.
-   */
   public final void mouseEntered(MouseEvent mouseEvent)
   {
-    ((JButton)mouseEvent.getSource()).setCursor(Cursor.getPredefinedCursor(12));
+    ((JButton)mouseEvent.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
     ((JButton)mouseEvent.getSource()).setIcon(AppConfig.saveOverIcon);
   }
 
@@ -37,12 +34,12 @@ class ReportButtonHoverAdapter extends MouseAdapter
   }
 
   /**
-   * Release shows the idle icon and cursor 0, the default arrow. mouseClicked follows release, so
+   * Release shows the idle icon and the default arrow. mouseClicked follows release, so
    * a full click ends on the down icon until exit.
    */
   public final void mouseReleased(MouseEvent mouseEvent)
   {
-    ((JButton)mouseEvent.getSource()).setCursor(Cursor.getPredefinedCursor(0));
+    ((JButton)mouseEvent.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     ((JButton)mouseEvent.getSource()).setIcon(AppConfig.saveIdleIcon);
   }
 

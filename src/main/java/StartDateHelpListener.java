@@ -20,14 +20,14 @@ class StartDateHelpListener implements MouseListener {
 
     public final void mouseEntered(MouseEvent event) {
         DonationPanel.getStartDateLabel(this.panel).setText(AppConfig.startDateLabelHtml);
-        DonationPanel.getStartDateLabel(this.panel).setCursor(Cursor.getPredefinedCursor(12));
+        DonationPanel.getStartDateLabel(this.panel).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
         DonationPanel.getStartDateLabel(this.panel).repaint();
     }
 
     public final void mouseExited(MouseEvent event) {
         // Restores the plain label. Keep it matching the title used in mouseClicked.
         DonationPanel.getStartDateLabel(this.panel).setText("<html><body>&nbsp;&nbsp;&nbsp;Start Date&nbsp;&nbsp;&nbsp;</body></html>");
-        DonationPanel.getStartDateLabel(this.panel).setCursor(Cursor.getPredefinedCursor(0));
+        DonationPanel.getStartDateLabel(this.panel).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
 
     public final void mousePressed(MouseEvent event) {

@@ -16,7 +16,7 @@ class ToolbarHoverAdapter extends MouseAdapter {
         }
 
         public final void mouseEntered(final MouseEvent me) {
-		((JButton) me.getSource()).setCursor(Cursor.getPredefinedCursor(12));
+		((JButton) me.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 		((JButton) me.getSource()).setIcon(AppConfig.printPreviewOverIcon);
 	}
 
@@ -29,7 +29,7 @@ class ToolbarHoverAdapter extends MouseAdapter {
 	}
 
         public final void mouseReleased(final MouseEvent me) {
-		((JButton) me.getSource()).setCursor(Cursor.getPredefinedCursor(0));
+		((JButton) me.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 		((JButton) me.getSource()).setIcon(AppConfig.printPreviewIdleIcon);
 	}
 

@@ -99,18 +99,18 @@ class TreeClickListener implements java.awt.event.MouseListener {
         }
 
         /**
-         * Cursor 12 is Cursor.HAND_CURSOR, applied only for label sources. It is set on the tree,
+         * The hand cursor is applied only for label sources. It is set on the tree,
          * not on the label.
          */
         public final void mouseEntered(java.awt.event.MouseEvent mouseEvent) {
                 if (mouseEvent.getSource() instanceof JLabel) {
-                        panel.categoryTree.setCursor(Cursor.getPredefinedCursor(12));
+                        panel.categoryTree.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
                 }
         }
 
         public final void mouseExited(java.awt.event.MouseEvent mouseEvent) {
                 if (mouseEvent.getSource() instanceof JLabel) {
-                        panel.categoryTree.setCursor(Cursor.getPredefinedCursor(0));
+                        panel.categoryTree.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
                 }
 
                 // The row selection is dropped on exit, except during an edit, so the path being

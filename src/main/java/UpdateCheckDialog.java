@@ -212,34 +212,34 @@ public class UpdateCheckDialog extends JDialog implements ActionListener, MouseM
         }
     }
     /**
-     * Cursor 0 is the default cursor. Only the three known hover icons are swapped back; any other
+     * Only the three known hover icons are swapped back; any other
      * icon is left unchanged.
      */
     public final void resetButtonIcon(JButton button) {
         if (button.getIcon().equals(AppConfig.quitOverIcon)) {
-            button.setCursor(new Cursor(0));
+            button.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
             button.setIcon(AppConfig.quitIdleIcon);
         } else if (button.getIcon().equals(AppConfig.updateOverIcon)) {
-            button.setCursor(new Cursor(0));
+            button.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
             button.setIcon(AppConfig.updateIdleIcon);
         } else if (button.getIcon().equals(AppConfig.skipOverIcon)) {
-            button.setCursor(new Cursor(0));
+            button.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
             button.setIcon(AppConfig.skipIdleIcon);
         }
     }
     /**
-     * Cursor 12 is the hand cursor. Hover and focus both call this, so a focused button looks the
+     * Hover and focus both call this, so a focused button looks the
      * same as a hovered one.
      */
     public final void highlightButtonIcon(JButton button) {
         if (button.getIcon().equals(AppConfig.quitIdleIcon)) {
-            button.setCursor(new Cursor(12));
+            button.setCursor(new Cursor(Cursor.HAND_CURSOR));
             button.setIcon(AppConfig.quitOverIcon);
         } else if (button.getIcon().equals(AppConfig.updateIdleIcon)) {
-            button.setCursor(new Cursor(12));
+            button.setCursor(new Cursor(Cursor.HAND_CURSOR));
             button.setIcon(AppConfig.updateOverIcon);
         } else if (button.getIcon().equals(AppConfig.skipIdleIcon)) {
-            button.setCursor(new Cursor(12));
+            button.setCursor(new Cursor(Cursor.HAND_CURSOR));
             button.setIcon(AppConfig.skipOverIcon);
         }
     }

@@ -18,7 +18,7 @@ class ValuationMethodLinkListener extends MouseAdapter {
     public final void mouseEntered(MouseEvent event) {
         // Sources other than JLabel get no hover change.
         if (event.getSource() instanceof JLabel) {
-            ((JLabel)event.getSource()).setCursor(Cursor.getPredefinedCursor(12));
+            ((JLabel)event.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
             ((JLabel)event.getSource()).setText("<html><body><table><tr><td><font face='Arial, Arial, Helvetica' size='3'><b><u>" + "Valuation Method" + "</u></b></font></td></tr></table></body></html>");
 
         }
@@ -27,7 +27,7 @@ class ValuationMethodLinkListener extends MouseAdapter {
 
     public final void mouseExited(MouseEvent event) {
         if (event.getSource() instanceof JLabel) {
-            ((JLabel)event.getSource()).setCursor(Cursor.getPredefinedCursor(0));
+            ((JLabel)event.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
             ((JLabel)event.getSource()).setText("<html><body><table><tr><td><font face='Arial, Arial, Helvetica' size='3'><b>" + "Valuation Method" + "</b></font></td></tr></table></body></html>");
 
         }
