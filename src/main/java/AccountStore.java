@@ -160,16 +160,16 @@ class AccountStore {
                 if (atbVal.size() > 0) {
                     ftemp = (String) atbVal.get(0);
                 }
-                // Node type 1 is Node.ELEMENT_NODE. If no bracket matches, nl2 stays null; the
+                // If no bracket matches, nl2 stays null; the
                 // loop below then throws and only the placeholder is returned.
-                if (nd.getNodeName().equals("TaxBracket") && ftemp.equals(filingStatus) && nd.getNodeType() == 1) {
+                if (nd.getNodeName().equals("TaxBracket") && ftemp.equals(filingStatus) && nd.getNodeType() == Node.ELEMENT_NODE) {
                     nl2 = nd.getChildNodes();
                     break;
                 }
             }
             for (int k = 0; k < nl2.getLength(); k++) {
                 Node nd = nl2.item(k);
-                if (nd.getNodeName().equals("Band") && nd.getNodeType() == 1) {
+                if (nd.getNodeName().equals("Band") && nd.getNodeType() == Node.ELEMENT_NODE) {
                     // A Band without lLimit or uLimit throws here. Labels from earlier bands are
                     // kept and later bands are skipped.
                     String lowerlimit = (String) DProUtility.getAttributeValues(nd, "lLimit").get(0);
@@ -264,7 +264,7 @@ class AccountStore {
             NodeList nodes = document.getChildNodes();
             for (int i = 0; i < nodes.getLength(); i++) {
                 Node node = nodes.item(i);
-                if (node.getNodeName().equals("UsrAcc") && node.getNodeType() == 1) {
+                if (node.getNodeName().equals("UsrAcc") && node.getNodeType() == Node.ELEMENT_NODE) {
                     usrAcc = (Element) node;
                     usrAcc.setAttribute("name", DProAccountSetup.accountData.get("name").toString());
                     usrAcc.setAttribute("fName", DProAccountSetup.accountData.get("fName").toString());

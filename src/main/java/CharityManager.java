@@ -453,9 +453,8 @@ public static final double getCharityTotal(Document xmlDoc, String organizationN
 				for (int i = 0; i < p.getLength(); i++) 
 				{  
 				  Node t = p.item(i);
-				  // Type 1 is an element node; text such as whitespace between elements is
-				  // skipped.
-				  if (t.getNodeType() == 1) 
+				  // Text such as whitespace between elements is skipped.
+				  if (t.getNodeType() == Node.ELEMENT_NODE) 
 				  {
 					if (nodeNameParent.equals("NonCash"))
 					{

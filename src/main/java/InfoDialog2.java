@@ -61,8 +61,8 @@ public class InfoDialog2 extends JDialog {
 		saveLabel.setBounds(0, 0, 290, 100);
 		saveLabel.setBorder(new LineBorder(Color.BLACK));
 		blackPanel.add(saveLabel);
-		// 0 is DO_NOTHING_ON_CLOSE, so a window close request is ignored.
-		this.setDefaultCloseOperation(0);
+		// A window close request is ignored.
+		this.setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 		setUndecorated(true);
 		setLocationRelativeTo(owner);
 		this.setVisible(true);
@@ -104,7 +104,7 @@ public class InfoDialog2 extends JDialog {
 		saveLabel.setBounds(0, 0, 290, 100);
 		saveLabel.setBorder(new LineBorder(Color.BLACK));
 		blackPanel.add(saveLabel);
-		this.setDefaultCloseOperation(0);
+		this.setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 		setUndecorated(true);
 		setLocationRelativeTo(owner);
 		this.setVisible(true);

@@ -1101,11 +1101,11 @@ public class NonCashPanel extends JPanel implements ItemListener, ActionListener
 		String contribDate = "";
 		int count = 0;
 		for(int i = 0; i < yearEntries.getLength(); i++){
-			if(yearEntries.item(i).getNodeType() == 1){// element node
+			if(yearEntries.item(i).getNodeType() == Node.ELEMENT_NODE){
 				boolean found = false;
 				NodeList childNodes = yearEntries.item(i).getChildNodes();
 				for(int j = 0; j < childNodes.getLength(); j++){
-					if(childNodes.item(j).getNodeType() == 1){
+					if(childNodes.item(j).getNodeType() == Node.ELEMENT_NODE){
 						found = false;
 						contribDate = DProUtility.getAttributeValues(childNodes.item(j), "contribDate").elementAt(0).toString();
 						NamedNodeMap attributes = childNodes.item(j).getAttributes();
@@ -1129,7 +1129,7 @@ public class NonCashPanel extends JPanel implements ItemListener, ActionListener
 						NodeList remaining = yearEntries.item(i).getChildNodes();
 						boolean noElements = true;
 						for(int k = 0; k < remaining.getLength(); k++){
-							if(remaining.item(k).getNodeType() == 1){
+							if(remaining.item(k).getNodeType() == Node.ELEMENT_NODE){
 								noElements = false;
 							}else{
 								remaining.item(k).getParentNode().removeChild(remaining.item(k));

@@ -140,8 +140,7 @@ public class PrintDialog extends JDialog implements ActionListener, MouseMotionL
          // Must be called before the dialog becomes displayable, which is why setVisible comes
          // later.
          this.setUndecorated(true);
-         // 2 is DISPOSE_ON_CLOSE.
-         this.setDefaultCloseOperation(2);
+         this.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
          // Tab traversal has only noButton to move between.
          Component[] focusOrder = new Component[]{noButton};
          this.setFocusTraversalPolicy(new ButtonFocusPolicy(this, focusOrder));

@@ -50,10 +50,10 @@ public class SystemDB
         for (int i = 0; i < filename.length; ++i) {
             final String name = filename[i];
             final StringBuffer record = new StringBuffer();
-            // The extension runs from the last occurrence of character 46 to the end. A name
+            // The extension runs from the last occurrence of '.' to the end. A name
             // without it makes indexOf return -1, and substring then throws
             // StringIndexOutOfBoundsException.
-            final String extension = name.substring(name.lastIndexOf(46));
+            final String extension = name.substring(name.lastIndexOf('.'));
             String line;
             if (extension.equals(".xml")) {
                 final BufferedReader in = new BufferedReader(new FileReader(name));

@@ -163,8 +163,9 @@ public class UpdateCheckDialog extends JDialog implements ActionListener, MouseM
         // This must run before the dialog first becomes displayable, which is why it comes before
         // setVisible.
         this.setUndecorated(true);
-        // Older Java ignored 3 (EXIT_ON_CLOSE) on a dialog and newer Java refuses it; 0 does the same
-        this.setDefaultCloseOperation(0);
+        // Older Java ignored EXIT_ON_CLOSE on a dialog and newer Java refuses it;
+        // DO_NOTHING_ON_CLOSE does the same.
+        this.setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
         // Tab cycles only between the two bottom buttons. Close is never reached by keyboard
         // traversal.
         Component[] components = new Component[]{jButton, no};
