@@ -255,7 +255,7 @@ class AutoUpdatePrepare
     private void downloadFile(String source, String dest)
         throws IOException
     {
-        Object input = null;
+        InputStream input = null;
         if(source.trim().startsWith("http:"))
         {
             URL url = new URL(source);
@@ -275,14 +275,14 @@ class AutoUpdatePrepare
             output = new FileOutputStream(outputFile);
             byte buffer[] = new byte[1024];
             int totalRead = 0;
-            while((totalRead = ((InputStream) (input)).read(buffer)) > 0)
+            while((totalRead = input.read(buffer)) > 0)
                 output.write(buffer, 0, totalRead);
         }
         finally
         {
             try
             {
-                ((InputStream) (input)).close();
+                input.close();
             }
             finally
             {

@@ -91,7 +91,6 @@ public class ExpensesAndMileage {
     }
     Arrays.sort(numericArray);
     for (int i = 0; i < numericArray.length; i++) {
-      String tempVal = String.valueOf(numericArray[i]);
       for (int j = 0; j < rows.size(); j++) {
         Vector tempRow = (Vector) rows.elementAt(j);
         // A row is taken when its numeric column holds the key value.
