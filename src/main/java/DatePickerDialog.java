@@ -17,6 +17,7 @@ import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
@@ -251,12 +252,12 @@ public class DatePickerDialog extends JDialog implements ItemListener, MouseList
 			this.dayLabels[6][i].setText(" ");
 		}
 		// Day 1 is set so that DAY_OF_WEEK gives the weekday of the month's first day.
-		this.calendar.set(5, 1);
-		this.calendar.set(2, this.monthCombo.getSelectedIndex() + 0);
-		this.calendar.set(1, this.yearCombo.getSelectedIndex() + 1900);
+		this.calendar.set(Calendar.DATE, 1);
+		this.calendar.set(Calendar.MONTH, this.monthCombo.getSelectedIndex() + 0);
+		this.calendar.set(Calendar.YEAR, this.yearCombo.getSelectedIndex() + 1900);
 		// DAY_OF_WEEK runs Sunday=1 to Saturday=7. Subtracting 1 gives a column that matches
 		// dayNames, which starts at "Sun".
-		this.firstDayOffset = this.calendar.get(7) - 1;
+		this.firstDayOffset = this.calendar.get(Calendar.DAY_OF_WEEK) - 1;
 		this.daysInMonth = this.calendar.getActualMaximum(5);
 		for (int j = 0; j < this.daysInMonth; ++j) {
 			this.dayLabels[(j + this.firstDayOffset) / 7 + 1][(j + this.firstDayOffset) % 7].setText(String.valueOf(j + 1));
@@ -421,18 +422,14 @@ public class DatePickerDialog extends JDialog implements ItemListener, MouseList
 			return DateUtility.formatDate(time);
 		}
 		this.calendar.setTime((time != null) ? time : new Date());
-		if (time != null) {
-			final StringBuffer sb = new StringBuffer();
-			sb.append("").append(this.calendar.get(2) + 1).append("/").append(this.calendar.get(5)).append("/").append(this.calendar.get(1)).toString();
-		}
-		final int value = this.calendar.get(5);
-		final int value2 = this.calendar.get(2);
-		final int value3 = this.calendar.get(1);
+		final int day = this.calendar.get(Calendar.DATE);
+		final int month = this.calendar.get(Calendar.MONTH);
+		final int year = this.calendar.get(Calendar.YEAR);
 		// Changing a combo fires itemStateChanged, which relays out the grid. Month and year must
 		// be set before selectDay so firstDayOffset matches.
-		this.yearCombo.setSelectedIndex(Math.min(value3, DatePickerDialog.maxYear) - 1900);
-		this.monthCombo.setSelectedIndex(value2 - 0);
-		this.selectDay(Math.min(value, this.daysInMonth));
+		this.yearCombo.setSelectedIndex(Math.min(year, DatePickerDialog.maxYear) - 1900);
+		this.monthCombo.setSelectedIndex(month - 0);
+		this.selectDay(Math.min(day, this.daysInMonth));
 		this.confirmed = false;
 		// Blocks here because the dialog is modal.
 		this.show();
@@ -440,22 +437,22 @@ public class DatePickerDialog extends JDialog implements ItemListener, MouseList
 		if (!this.confirmed) {
 			return date;
 		}
-		this.calendar.set(5, this.selectedDay());
-		this.calendar.set(2, this.monthCombo.getSelectedIndex() + 0);
-		this.calendar.set(1, this.yearCombo.getSelectedIndex() + 1900);
+		this.calendar.set(Calendar.DATE, this.selectedDay());
+		this.calendar.set(Calendar.MONTH, this.monthCombo.getSelectedIndex() + 0);
+		this.calendar.set(Calendar.YEAR, this.yearCombo.getSelectedIndex() + 1900);
 		// Calendar.MONTH is 0-based, hence the +1. Month and day are zero-padded to two digits, so
 		// March 5, 2004 gives "03/05/2004". The result is also left in formattedDate.
-		if (this.calendar.get(2) + 1 > 0 && this.calendar.get(2) + 1 < 10) {
-			this.formattedDate = new StringBuffer().append("0").append(this.calendar.get(2) + 1).toString();
+		if (this.calendar.get(Calendar.MONTH) + 1 > 0 && this.calendar.get(Calendar.MONTH) + 1 < 10) {
+			this.formattedDate = new StringBuffer().append("0").append(this.calendar.get(Calendar.MONTH) + 1).toString();
 		} else {
-			this.formattedDate = new StringBuffer().append("").append(this.calendar.get(2) + 1).toString();
+			this.formattedDate = new StringBuffer().append("").append(this.calendar.get(Calendar.MONTH) + 1).toString();
 		}
-		if (this.calendar.get(5) > 0 && this.calendar.get(5) < 10) {
-			this.formattedDate = new StringBuffer().append(this.formattedDate).append("/0").append(this.calendar.get(5)).toString();
+		if (this.calendar.get(Calendar.DATE) > 0 && this.calendar.get(Calendar.DATE) < 10) {
+			this.formattedDate = new StringBuffer().append(this.formattedDate).append("/0").append(this.calendar.get(Calendar.DATE)).toString();
 		} else {
-			this.formattedDate = new StringBuffer().append(this.formattedDate).append("/").append(this.calendar.get(5)).toString();
+			this.formattedDate = new StringBuffer().append(this.formattedDate).append("/").append(this.calendar.get(Calendar.DATE)).toString();
 		}
-		this.formattedDate = new StringBuffer().append(this.formattedDate).append("/").append(this.calendar.get(1)).toString();
+		this.formattedDate = new StringBuffer().append(this.formattedDate).append("/").append(this.calendar.get(Calendar.YEAR)).toString();
 		return this.formattedDate;
 	}
 
