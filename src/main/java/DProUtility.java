@@ -1460,19 +1460,11 @@ public final static String buildItemizedDetailTable(Vector keyList, String taxKe
 														   
 													  }
 													  else if  (taxKeys[q].equals("OPE")) {
-														   String expen = findAttributeValue("opeType",dataValue);																	
 														   String		o1 = findAttributeValue("totalAmount",dataValue);						
-															if (expen.equals("Mileage") || expen.equals("Katrina Mileage")) {
-																
 																		String cdo = TaxCalculator.formatCurrency(o1);
 																		tableSource = tableSource +"<td align='right' valign='top' ><font style='font-family:arial; font-size: 10px;'"+
 																		">"+cdo+"</font></td>"+
 																		"<td valign='top' >&nbsp;</td></tr>";															
-															}															
-																	if (!(expen.equals("Mileage") || expen.equals("Katrina Mileage")))
-																		tableSource = tableSource +"<td align='right' valign='top' ><font style='font-family:arial; font-size: 10px;'"+
-																		">"+TaxCalculator.formatCurrency(o1)+"</font></td>"+
-																		"<td valign='top' >&nbsp;</td></tr>";
 																	// Recurring OPE adds totalAmount to the grand total
 																	// whatever its type.
 																	cashAmount.add(o1);
