@@ -391,7 +391,9 @@ final public static void main(String args[]) {
 		 
 			  // A command-line path becomes the current document. UDM.instance is cleared,
 			  // commandArgs gets a one-element array that the constructor and initTabs read, and
-			  // the document is saved with filePath set to that path. Exceptions here are dropped.
+			  // the document is saved with filePath set to that path. A file that can't be read as
+			  // an account is left untouched: a message tells so, and the start goes on as with no
+			  // path.
 			  if (args.length > 0) {
 					 logger.info("--- got the parameter -- " + args[0]);
 
@@ -401,11 +403,18 @@ final public static void main(String args[]) {
 				        UDM.instance = null;
 						commandArgs = cArg;
 						currentDocument = UDM.getInstance(cArg);
+						if (currentDocument.document == null)
+							throw new IllegalArgumentException(args[0] + " is not an account file");
 						currentDocument.filePath = args[0];
 						currentDocument.save();
 					}
 					catch (Exception e) {
-
+						logger.error("The account file could not be opened: " + e);
+						UDM.instance = null;
+						currentDocument = null;
+						commandArgs = null;
+						new TitledMessageDialog(null, true, "Error Message",
+								"<html><body><center>The selected file could not be opened.</center></body></html>", 1);
 					}
 			  }
 				// commandArgs must be set before this call, because the constructor reads it.

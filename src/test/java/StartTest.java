@@ -269,6 +269,41 @@ public class StartTest {
 		}
 	}
 
+	/** Starts the program as DPro.main does with a file named, closing the message boxes it shows. */
+	public static class StartProbe {
+		public static void main(String[] args) throws Exception {
+			AppConfig.detailFilePaths[5] = args[1];
+			System.setProperty("user.home", args[2]);
+			Thread closer = new Thread(() -> {
+				while (true) {
+					for (Window w : Window.getWindows())
+						if (w instanceof TitledMessageDialog && w.isShowing()) {
+							System.out.println("message " + ((TitledMessageDialog) w).getTitle());
+							SwingUtilities.invokeLater(w::dispose);
+						}
+					try { Thread.sleep(200); } catch (InterruptedException e) { return; }
+				}
+			});
+			closer.setDaemon(true);
+			closer.start();
+			DPro.main(new String[] { args[0] });
+			System.out.println("state " + DPro.accountState);
+			System.exit(0);
+		}
+	}
+
+	// Job 2: a file named at the start that isn't an account is left as it was, a message says so,
+	// and the start goes on as with no file named (the welcome page).
+	@Test
+	public void aFileNamedAtTheStartThatIsNoAccountIsLeftAsItWas() throws Exception {
+		File notes = new File(home, "Notes.d06");
+		Files.write(notes.toPath(), "not an account".getBytes("UTF-8"));
+		String out = runJava("StartTest$StartProbe", new ArrayList<String>(), notes.getPath(), sys.getPath(), home.getPath());
+		assertEquals("not an account", new String(Files.readAllBytes(notes.toPath()), "UTF-8"));
+		assertEquals(Arrays.asList("Error Message"), lines(out, "message "));
+		assertEquals(Arrays.asList("1"), lines(out, "state "));
+	}
+
 	// Job 2: the instance lock (instance.txt in the program folder) is taken by the first copy, and
 	// a second copy can't take it, which is what makes it show "another instance" and exit.
 	@Test
