@@ -37,8 +37,8 @@ public class InfoDialog2 extends JDialog {
 	DPro mainFrame = null;
 
 	/**
-	 * Constructs and shows an undecorated {@code InfoDialog2} with the saving animation, then starts its timer and
-	 * worker thread.
+	 * Constructs an undecorated {@code InfoDialog2} with the saving animation, starts its timer and worker
+	 * thread, then shows it.
 	 *
 	 * @param owner Frame
 	 * @param b modality
@@ -65,7 +65,6 @@ public class InfoDialog2 extends JDialog {
 		this.setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 		setUndecorated(true);
 		setLocationRelativeTo(owner);
-		this.setVisible(true);
 		ProgressTimerListener printListener = new ProgressTimerListener(this);
 		// A Swing Timer, so the listener runs on the event dispatch thread every 50 ms.
 		animationTimer = new Timer(tickDelay, printListener);
@@ -75,12 +74,14 @@ public class InfoDialog2 extends JDialog {
 		// Daemon, so the worker never keeps the JVM alive on exit.
 		initThread.setDaemon(true);
 		initThread.start();
+		// Shown last, so a modal dialog blocks only once its timer and worker run.
+		this.setVisible(true);
 
 	}
 	
 	/**
-	 * Constructs and shows an undecorated {@code InfoDialog2} with the saving animation, using the second timer
-	 * listener, then starts its worker thread.
+	 * Constructs an undecorated {@code InfoDialog2} with the saving animation, using the second timer
+	 * listener, starts its worker thread, then shows it.
 	 *
 	 * @param owner Frame
 	 * @param b modality
@@ -107,7 +108,6 @@ public class InfoDialog2 extends JDialog {
 		this.setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 		setUndecorated(true);
 		setLocationRelativeTo(owner);
-		this.setVisible(true);
 		ProgressTimerListener2 printListener2 = new ProgressTimerListener2(this);
 		animationTimer = new Timer(tickDelay, printListener2);
 		animationTimer.start();
@@ -115,6 +115,7 @@ public class InfoDialog2 extends JDialog {
 		InitThread initThread = new InitThread(this);
 		initThread.setDaemon(true);
 		initThread.start();
+		this.setVisible(true);
 		
 		
 

@@ -337,6 +337,25 @@ public class StartTest {
 		assertTrue(saveDialogsClosed());
 	}
 
+	// Job 3: a save dialog made modal blocks only while it saves, then closes itself.
+	@Test
+	public void aModalSaveDialogSavesAndCloses() throws Exception {
+		File file = account("Ann  Lee.d06", ACCOUNT);
+		recentFiles(file.getPath());
+		start();
+		DPro.currentDocument.document.getDocumentElement().setAttribute("suffix", "Jr");
+		SwingUtilities.invokeLater(() -> new InfoDialog2(window, true));
+		edt(() -> { });
+		try {
+			assertTrue(saveDialogsClosed());
+		} finally {
+			for (Window w : Window.getWindows())
+				if (w instanceof InfoDialog2)
+					edt(w::dispose);
+		}
+		assertEquals("Jr", attribute(file, "suffix"));
+	}
+
 	// Job 3: File > Modify Account, a new last name and File > Save: the open account's own file
 	// gets it, not the file a new account was last saved to.
 	@Test
