@@ -731,8 +731,9 @@ public class ExpensesAndMileage {
 
     expenses = expenses.replaceAll("\\$", "").replaceAll("\\,", "");
     miles = miles.replaceAll("\\,", "");
-    // Empty miles count as zero. Expenses get no such default, so they must hold a number here.
+    // Empty miles and expenses count as zero.
     if (miles.length() == 0) miles = "0.00";
+    if (expenses.length() == 0) expenses = "0.00";
 
     double amount = (occurrence * Double.parseDouble(miles));
     double expensesFinal = (occurrence * Double.parseDouble(expenses));

@@ -56,6 +56,9 @@ public class ExpensesAndMileageTest {
 		assertEquals("12.00", weekly.getAttribute("totalAmount"));
 		assertEquals("62.40", recurringEvent("2").getAttribute("totalAmount"));
 		assertEquals(74.4, TaxCalculator.sumExpenseContributions(DPro.currentDocument.document, "2006"), 0.001);
+		// expenses left empty count as none
+		ExpensesAndMileage.addRecurringEntry(recurring("01/06/2006", "30/06/2006", "Weekly", "10", AppConfig.mileageTitle, "", "3"));
+		assertEquals("7.00", recurringEvent("3").getAttribute("totalAmount"));
 	}
 
 	@Test
