@@ -465,8 +465,8 @@ class DProAccountSetup extends JPanel implements ActionListener,
 			}
 
 			// Every key read below ("fName", "mName", "lName", "suffix", "filingstatus", "tbi")
-			// must be present. A missing key throws, and the empty catch leaves the page partly
-			// built.
+			// must be present. A missing key throws, and the catch tells of it and leaves the page
+			// partly built.
 			accountData = AccountStore.getInstance().getAccountValues();
 
 			setupPanel = new JPanel();
@@ -697,6 +697,9 @@ class DProAccountSetup extends JPanel implements ActionListener,
 			setupPanel.validate();
 			repaint();
 		} catch (Exception e) {
+			logger.info("Exception while showing the setup page: " + e);
+			new TitledMessageDialog(DPro.instance, true, "Error Message",
+					"<html><body><center>The account information could not be read.</center></body></html>", 1);
 		}
 	}
 
