@@ -112,8 +112,8 @@ class ItemTableBuilder extends Thread {
 
     /**
      * Keys come from the TreeMap in sorted order. Each value lists child category names, and an
-     * empty list means items sit directly under the category. Any exception returns an empty
-     * buffer, because the result is assembled only at the end.
+     * empty list means items sit directly under the category. Any exception is printed and returns
+     * an empty buffer, because the result is assembled only at the end.
      */
     public final StringBuffer buildItemHtml(TreeMap categories, String merchandizingType) {
         StringBuffer rowBuilder = new StringBuffer();
@@ -252,7 +252,9 @@ class ItemTableBuilder extends Thread {
                     append(repeatHeader).
                     append(rowBuilder).append("</table></body></html>");
 
-        } catch(Exception e) {}
+        } catch(Exception e) {
+            e.printStackTrace();
+        }
         return completeRowHtml;
     }
 
@@ -280,7 +282,9 @@ class ItemTableBuilder extends Thread {
                 names.add( (thingsToPrint.item(i).getAttributes().
                             getNamedItem("name")).getNodeValue());
             }
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         return names;
     }
 
@@ -350,7 +354,9 @@ class ItemTableBuilder extends Thread {
             // A rule row is appended even when no items match. On exception the result is "",
             // because tableHtml is assigned only here.
             tableHtml = htmlRows + "<tr><td width=\"657\" colspan=\"9\"><hr></td></tr>";
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         return tableHtml;
     }
 }
