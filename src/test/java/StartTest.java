@@ -322,7 +322,7 @@ public class StartTest {
 	}
 
 	// Job 3: File > Save writes the open account through the save dialog's worker, and the dialog
-	// closes; a save that fails closes it too.
+	// closes, modal or not; a save that fails closes it too.
 	@Test
 	public void fileSaveWritesTheAccountAndTheDialogCloses() throws Exception {
 		File file = account("Ann  Lee.d06", ACCOUNT);
@@ -332,18 +332,8 @@ public class StartTest {
 		edt(() -> window.saveItem.doClick());
 		assertTrue(saveDialogsClosed());
 		assertEquals("Jr", attribute(file, "suffix"));
-		DPro.currentDocument.filePath = docs.getPath();
-		edt(() -> window.saveItem.doClick());
-		assertTrue(saveDialogsClosed());
-	}
-
-	// Job 3: a save dialog made modal blocks only while it saves, then closes itself.
-	@Test
-	public void aModalSaveDialogSavesAndCloses() throws Exception {
-		File file = account("Ann  Lee.d06", ACCOUNT);
-		recentFiles(file.getPath());
-		start();
-		DPro.currentDocument.document.getDocumentElement().setAttribute("suffix", "Jr");
+		// a save dialog made modal blocks only while it saves, then closes itself
+		DPro.currentDocument.document.getDocumentElement().setAttribute("suffix", "Sr");
 		SwingUtilities.invokeLater(() -> new InfoDialog2(window, true));
 		edt(() -> { });
 		try {
@@ -353,7 +343,10 @@ public class StartTest {
 				if (w instanceof InfoDialog2)
 					edt(w::dispose);
 		}
-		assertEquals("Jr", attribute(file, "suffix"));
+		assertEquals("Sr", attribute(file, "suffix"));
+		DPro.currentDocument.filePath = docs.getPath();
+		edt(() -> window.saveItem.doClick());
+		assertTrue(saveDialogsClosed());
 	}
 
 	// Job 3: File > Modify Account, a new last name and File > Save: the open account's own file
